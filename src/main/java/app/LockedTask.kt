@@ -1,0 +1,21 @@
+package app
+
+import coroutines.CoroutineScope
+import timing.delay
+
+// Waits until the shared mutex is free, runs the action and releases the mutex again.
+class LockedTask(private val action: () -> Unit) {
+    /**
+     * This polls every 10 ms with tryLock rather than suspending on the mutex.
+     */
+    suspend fun CoroutineScope.run() {
+        while(true) {
+            if(DispatchHelper.mutex.tryLock(null)) {
+                break
+            }
+            delay(10)
+        }
+        action()
+        DispatchHelper.mutex.unlock(null)
+    }
+}

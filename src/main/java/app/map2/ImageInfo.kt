@@ -1,0 +1,6 @@
+package app.map2
+
+/**
+ * Plain holder with no check that index is below total.
+ */
+class ImageInfo(val url: String, val index: Int, val total: Int)

@@ -1,0 +1,21 @@
+package app.perf.config;
+
+/**
+ * h() and k() return fixed strings; i() is not overridden here.
+ */
+public final class SdkEnabledFlag extends android.support.v4.media.a_2 {
+   /**
+    * Starts as null; nothing in this class assigns it.
+    */
+   public static SdkEnabledFlag instance;
+
+   @Override
+   public String h() {
+      return "com.google.firebase.perf.SdkEnabled";
+   }
+
+   @Override
+   public String k() {
+      return "fpr_enabled";
+   }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aeonmall.shopping_app.R;
+import com.ellerel.aeonmall.xapp.CmsApi;
+import com.ellerel.aeonmall.xapp.LuckyBagDetailActivity;
+
+/** RecyclerView listener for enabling lazy load of coupons in {@link LuckyBagDetailActivity}. */
+public class LuckyBagScrollListener extends RecyclerView.OnScrollListener {
+
+    public final LuckyBagDetailActivity activity;
+
+    public LuckyBagScrollListener(LuckyBagDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Paging starts only once the list cannot scroll further down and a next page URL exists.
+        if (!recyclerView.canScrollVertically(1)) {
+            if (activity.pagination != null && activity.pagination.getNextPage() != null) {
+                // Mall-type lucky bags always page tickets; other types page according to the
+                // checked tab.
+                if ("mall".equals(activity.campaign.getLuckyBagType())) {
+                    LuckyBagDetailActivity.requestTickets(activity, activity.pagination.getNextPage());
+                } else {
+                    // A checked id other than the two tabs loads nothing.
+                    switch (activity.selectorGroup.getCheckedRadioButtonId()) {
+                        case R.id.btn_tab1:
+                            LuckyBagDetailActivity.requestTickets(activity, activity.pagination.getNextPage());
+                            break;
+                        case R.id.btn_tab2:
+                            String nextUrl = activity.pagination.getNextPage();
+                            // The refreshing flag blocks a second coupon request while one is
+                            // still running, since scroll events repeat at the bottom.
+                            if (nextUrl != null && !activity.swipeLayout.isRefreshing()) {
+                                activity.swipeLayout.setRefreshing(true);
+                                CmsApi.getByUrl(activity, nextUrl, activity.couponListener, true);
+                            }
+                            break;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryAfterRefreshCallback implements HttpRequest.ResponseCallback {
+
+    private final AuthRetryDateCallback3 outer;
+
+    public AuthRetryAfterRefreshCallback(AuthRetryDateCallback3 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // The refresh response is never checked, so the challenge request is always re-sent with
+        // the outer callback's campaign id, date and callback.
+        ApiClient2.postChallengeInMallComplete(outer.context, outer.campaignId, outer.date, outer.callback, false);
+    }
+}

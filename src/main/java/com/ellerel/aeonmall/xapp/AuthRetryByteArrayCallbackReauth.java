@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryByteArrayCallbackReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Resends postPollFinish with the same id, maxWait and data array after credentials
+        // answer; false blocks re-retrying.
+        ApiClient2.postPollFinish(outer.context, outer.id, outer.maxWait, outer.data, outer.callback, false);
+    }
+
+    public final AuthRetryByteArrayCallback outer;
+
+    public AuthRetryByteArrayCallbackReauth(AuthRetryByteArrayCallback outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryCallbackOReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats deleteSelfHandover after credentials answer, whatever their status; false limits
+        // it to one retry.
+        ApiClient2.deleteSelfHandover(outer.context, outer.callback, false);
+    }
+
+    public final AuthRetryCallbackO outer;
+
+    public AuthRetryCallbackOReauth(AuthRetryCallbackO outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryCallbackReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Re-sends postWaonLinkWithMall once credentials answer, whatever their status; false
+        // stops further retries.
+        ApiClient2.postWaonLinkWithMall(outer.context, outer.id, outer.callback, false);
+    }
+
+    public final AuthRetryCallback outer;
+
+    public AuthRetryCallbackReauth(AuthRetryCallback outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryCallbackSimpleMReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Re-sends postSelfHandover after credentials answer, regardless of status; false keeps it
+        // to one retry.
+        ApiClient2.postSelfHandover(outer.context, outer.callback, false);
+    }
+
+    public final AuthRetryCallbackSimpleM outer;
+
+    public AuthRetryCallbackSimpleMReauth(AuthRetryCallbackSimpleM outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryCallbackSimpleYReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Re-requests getTerms once credentials answer, regardless of their status; false stops a
+        // second retry.
+        ApiClient2.getTerms(outer.context, outer.callback, false);
+    }
+
+    public final AuthRetryCallbackSimpleY outer;
+
+    public AuthRetryCallbackSimpleYReauth(AuthRetryCallbackSimpleY outer) {
+        this.outer = outer;
+    }
+}

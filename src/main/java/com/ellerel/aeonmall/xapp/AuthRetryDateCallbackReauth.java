@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryDateCallbackReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Reissues postChallengeInAnywhereComplete with the stored Date after credentials answer;
+        // false allows no second retry.
+        ApiClient2.postChallengeInAnywhereComplete(outer.context, outer.date, outer.callback, false);
+    }
+
+    public final AuthRetryDateCallback outer;
+
+    public AuthRetryDateCallbackReauth(AuthRetryDateCallback outer) {
+        this.outer = outer;
+    }
+}

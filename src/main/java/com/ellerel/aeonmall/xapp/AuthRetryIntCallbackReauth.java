@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryIntCallbackReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats getMallShopAnnouncements for the saved id after credentials answer; false
+        // prevents looping.
+        ApiClient2.getMallShopAnnouncements(outer.context, outer.id, outer.callback, false);
+    }
+
+    public final AuthRetryIntCallback outer;
+
+    public AuthRetryIntCallbackReauth(AuthRetryIntCallback outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryIntStringCallbackReauth implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats getGiftCertificates with the saved id and userId after credentials answer; false
+        // stops further retries.
+        ApiClient2.getGiftCertificates(outer.context, outer.id, outer.userId, outer.callback, false);
+    }
+
+    public final AuthRetryIntStringCallback outer;
+
+    public AuthRetryIntStringCallbackReauth(AuthRetryIntStringCallback outer) {
+        this.outer = outer;
+    }
+}

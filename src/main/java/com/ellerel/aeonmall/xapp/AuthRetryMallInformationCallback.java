@@ -1,0 +1,33 @@
+package com.ellerel.aeonmall.xapp;
+
+import android.content.Context;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+/**
+ * Forwards a mall information response. A 401 with handleAuth set is instead answered by a default
+ * credentials post and a second request.
+ */
+public class AuthRetryMallInformationCallback implements HttpRequest.ResponseCallback {
+    public final boolean handleAuth;
+    public final Context context;
+    public final int id;
+    public final HttpRequest.ResponseCallback callback;
+
+    public AuthRetryMallInformationCallback(boolean handleAuth, Context context, int id, HttpRequest.ResponseCallback callback) {
+        this.handleAuth = handleAuth;
+        this.context = context;
+        this.id = id;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        if (handleAuth && response.statusCode == 401) {
+            CmsApi.postCredentialsDefault(context, new MallInformationReauthRetryCallback(this));
+            return;
+        }
+        if (callback != null) callback.onResponse(response);
+    }
+}

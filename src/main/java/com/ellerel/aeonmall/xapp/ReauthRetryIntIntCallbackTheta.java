@@ -1,0 +1,22 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+/**
+ * 再認証後にリクエストを一度だけ再実行します。
+ */
+public class ReauthRetryIntIntCallbackTheta implements HttpRequest.ResponseCallback {
+    public final AuthRetryCallback2 outer;
+
+    public ReauthRetryIntIntCallbackTheta(AuthRetryCallback2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Resends getPollResult from the fields of outer, ignoring the credentials response, with
+        // false as the final argument.
+        CmsApi.getPollResult(outer.context, outer.id, outer.subId, outer.callback, false);
+    }
+}

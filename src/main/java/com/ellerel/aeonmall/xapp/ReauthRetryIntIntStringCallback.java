@@ -1,0 +1,22 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+/**
+ * 再認証後にリクエストを一度だけ再実行します。
+ */
+public class ReauthRetryIntIntStringCallback implements HttpRequest.ResponseCallback {
+    public final ReauthIntIntStringCallback outer;
+
+    public ReauthRetryIntIntStringCallback(ReauthIntIntStringCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Resends postCodeCampaignTake whatever status the credentials call returned, with false
+        // as the final argument.
+        CmsApi.postCodeCampaignTake(outer.context, outer.id, outer.subId, outer.code, outer.callback, false);
+    }
+}

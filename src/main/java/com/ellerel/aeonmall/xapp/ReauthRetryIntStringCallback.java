@@ -1,0 +1,22 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+/**
+ * 再認証後にリクエストを一度だけ再実行します。
+ */
+public class ReauthRetryIntStringCallback implements HttpRequest.ResponseCallback {
+    public final ReauthIntStringCallback outer;
+
+    public ReauthRetryIntStringCallback(ReauthIntStringCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Reissues getMallShops with the stored id and name, ignoring the credentials response,
+        // and passes false last.
+        CmsApi.getMallShops(outer.context, outer.id, outer.name, outer.callback, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryInt implements HttpRequest.ResponseCallback {
+    public final AuthRetryIntCallback2 owner;
+
+    public ReloginRetryInt(AuthRetryIntCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats the mall lookup with the owner's id, whatever the credentials post returned,
+        // since response is unused.
+        ApiClient2.getMallsByRegion(owner.context, owner.id, owner.callback, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryIntB implements HttpRequest.ResponseCallback {
+    public final AuthRetryIntCallbackB owner;
+
+    public ReloginRetryIntB(AuthRetryIntCallbackB owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats the banner request with only context and callback, whatever the credentials post
+        // returned.
+        ApiClient2.getMallwalkingBanners(owner.context, owner.callback, false);
+    }
+}

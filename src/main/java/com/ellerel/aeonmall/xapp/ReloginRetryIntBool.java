@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryIntBool implements HttpRequest.ResponseCallback {
+    public final AuthRetryIntBoolCallback owner;
+
+    public ReloginRetryIntBool(AuthRetryIntBoolCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Replays with id then flag, in the owner's order. This runs even if re-login failed,
+        // because response is unused.
+        ApiClient2.getCoupons(owner.context, owner.id, owner.flag, owner.callback, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryIntOnly implements HttpRequest.ResponseCallback {
+    public final AuthRetryIntOnlyCallback owner;
+
+    public ReloginRetryIntOnly(AuthRetryIntOnlyCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats the promotion message request with the owner's id, whatever the credentials post
+        // returned.
+        ApiClient2.getPromotionMessages(owner.context, owner.id, owner.callback, false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryIntPair implements HttpRequest.ResponseCallback {
+    public final AuthRetryIntPairCallback owner;
+
+    public ReloginRetryIntPair(AuthRetryIntPairCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // The credentials response is never read, so this replay runs even after a failed
+        // re-login. It reuses the owner's id, subId and callback.
+        ApiClient2.postGiftCertificateUse(owner.context, owner.id, owner.subId,
+                owner.callback, false);
+    }
+}

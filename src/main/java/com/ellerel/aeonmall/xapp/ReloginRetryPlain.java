@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryPlain implements HttpRequest.ResponseCallback {
+    public final AuthRetryPlainCallback owner;
+
+    public ReloginRetryPlain(AuthRetryPlainCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // This runs whatever the credentials post returned, because response is ignored. Only the
+        // owner's callback carries over.
+        ApiClient2.getInstantWinTicketLogs(owner.context, owner.callback, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryPlainB implements HttpRequest.ResponseCallback {
+    public final AuthRetryPlainCallbackB owner;
+
+    public ReloginRetryPlainB(AuthRetryPlainCallbackB owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats the usage request after the credentials post, whatever it returned, passing
+        // along the owner's callback.
+        ApiClient2.getMallwalkingUsages(owner.context, owner.callback, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryPlainId implements HttpRequest.ResponseCallback {
+    public final AuthRetryPlainIdCallback owner;
+
+    public ReloginRetryPlainId(AuthRetryPlainIdCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Repeats the banner request with only context and callback. It runs even if re-login
+        // failed, because response is ignored.
+        ApiClient2.getBanners(owner.context, owner.callback, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerel.aeonmall.xapp;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class ReloginRetryStringInt implements HttpRequest.ResponseCallback {
+    public final AuthRetryStringIntCallback owner;
+
+    public ReloginRetryStringInt(AuthRetryStringIntCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Resends owner.text and owner.id in that argument order. The credentials response is
+        // unused, so it runs even after failure.
+        ApiClient2.searchMalls(owner.context, owner.text, owner.id, owner.callback, false);
+    }
+}

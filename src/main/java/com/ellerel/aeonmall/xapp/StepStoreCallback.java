@@ -1,0 +1,76 @@
+package com.ellerel.aeonmall.xapp;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+import com.ellerel.aeonmall.xapp.models.MWStepData;
+
+import preference.PreferencesHelper;
+import app.map2.PrefsWriter;
+import util.TimeUtils;
+
+import java.util.Date;
+
+/**
+ * Handles the reply to a step upload. Success stores the time and step totals; failure may
+ * schedule a retry broadcast 15 minutes later. The callback runs in both cases.
+ */
+public class StepStoreCallback implements HttpRequest.ResponseCallback {
+    public final Context context;
+    public final MWStepData[] steps;
+    public final StepStoreReceiver.StepCallback callback;
+
+    public StepStoreCallback(Context context, MWStepData[] steps, StepStoreReceiver.StepCallback callback) {
+        this.context = context;
+        this.steps = steps;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        if (response.isSuccess()) {
+            long currentTimeMillis = System.currentTimeMillis();
+            PreferencesHelper.getPreferences(context).edit().putLong("walking.time.STORED_TIME", currentTimeMillis).apply();
+            // Remember the step totals of the second-to-last entry.
+            if (steps != null && steps.length >= 2) {
+                // The last entry's date is saved as the target time, while the totals come from
+                // the entry before it; with fewer than two entries only the store time is written.
+                Date date = steps[steps.length - 1].getDate();
+                if (date != null) {
+                    long time = date.getTime();
+                    PreferencesHelper.getPreferences(context).edit().putLong("walking.time.TARGET_TIME", time).apply();
+                    MWStepData data = steps[steps.length - 2];
+                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", data.getDayTotal()).apply();
+                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", data.getWeekTotal()).apply();
+                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", data.getMonthTotal()).apply();
+                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", data.getYearTotal()).apply();
+                    PrefsWriter.putLong(context, "walking.steps.TOTAL_ALL", data.getTotal());
+                }
+            }
+        } else {
+            // 900000 ms is 15 minutes.
+            long nextCheckTime = System.currentTimeMillis() + 900000L;
+            int days_left = TimeUtils.daysUntil(new Date(nextCheckTime));
+            // The retry is scheduled only when daysUntil returns 1 or less.
+            if (days_left <= 1) {
+                TimeUtils.scheduleCheck(nextCheckTime);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                if (alarmManager != null) {
+                    TimeUtils.scheduleCheck(nextCheckTime);
+                    // With request code 102 and FLAG_UPDATE_CURRENT, a later failure replaces the
+                    // pending alarm instead of adding another.
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, nextCheckTime,
+                            PendingIntent.getBroadcast(context, 102, new Intent(context, StepStoreReceiver.class),
+                                    PendingIntent.FLAG_UPDATE_CURRENT));
+                }
+            }
+        }
+        if (callback != null)
+            callback.onComplete();
+    }
+}

@@ -1,0 +1,65 @@
+package com.ellerel.aeonmall.xapp.models;
+
+import i9.h_2;
+import i9.v_2;
+
+import j9.b_2;
+
+import items.MemoryCache;
+
+/**
+ * Data model for banner data.
+ */
+public class BannerData extends LinkData implements MemoryCache {
+
+    @b_2("id") private int mId;
+    @b_2("image") private ImageData mImage;
+
+    /**
+     * BannerData constructor for unmarshalling by json-mapper.
+     */
+    public BannerData() {}
+
+    /**
+     * Parses banner-data JSON array string.
+     * @param contents banner-data JSON array string
+     * @return parsed banner-data objects
+     */
+    public static BannerData[] parse(String contents) {
+        // Null or empty input returns null without parsing, and a v_2 from the parser also gives
+        // null.
+        if (contents == null || contents.isEmpty()) {
+            return null;
+        }
+        try {
+            // The array is read out of the data field of a wrapping object.
+            return ResponseDataArray.unwrap(new h_2().b(contents, ResponseDataArray.class));
+
+        } catch (v_2 ignore) {
+            return null;
+        }
+    }
+
+    @Override
+    public String getImageUrl() {
+        // Null when the banner has no image object.
+        return (mImage != null) ? mImage.getUrl() : null;
+    }
+
+    public int getId() {
+        return mId;
+    }
+
+    @Override
+    public String getName() {
+        return null;
+    }
+
+    public static class ResponseDataArray {
+        private BannerData[] data;
+
+        public static BannerData[] unwrap(ResponseDataArray response) {
+            return response.data;
+        }
+    }
+}

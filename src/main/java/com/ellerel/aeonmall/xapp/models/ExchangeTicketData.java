@@ -1,0 +1,340 @@
+package com.ellerel.aeonmall.xapp.models;
+
+import app.util.DateUtils;
+
+import i9.h_2;
+import i9.v_2;
+
+import j9.b_2;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import item.CouponItem;
+
+/**
+ * An Json object.
+ *
+ * <p>
+ * {
+ *     "id",
+ *     "title",
+ *     "description",
+ *     "image",
+ *     "ending_at",
+ * }
+ *
+ * </p>
+ */
+public class ExchangeTicketData
+        implements CouponItem, Serializable {
+
+    /**
+     * Same value as CouponData.COUPON_VALID_MINUTES, but defined separately.
+     */
+    public static final int COUPON_VALID_MINUTES = 10;
+
+    @b_2("id")
+    private int mId;
+
+    @b_2("title")
+    private String mTitle;
+
+    @b_2("description")
+    private String mDescription;
+
+    @b_2("image")
+    private ImageData mImage;
+
+    @b_2("ending_at")
+    private String mEndAt;
+
+    @b_2("starting_at")
+    private String mStartAt;
+
+    @b_2("terms")
+    private String mTerms;
+
+    @b_2("price")
+    private int mPrice;
+
+    @b_2("shop_id")
+    private int mShopId;
+
+    @b_2("stock")
+    private int mStock;
+
+    @b_2("users_count")
+    private int mUsersCount;
+
+    /**
+     * False unless the JSON says otherwise. It lets isEnabled stay true after is_finished is set.
+     */
+    @b_2("unlimited")
+    private boolean mUnlimited = false;
+
+    @b_2("is_finished")
+    private boolean mIsFinished;
+
+    @b_2("is_lucky_bag_favorite")
+    private boolean mIsFavorite;
+
+    @b_2("is_owned")
+    private boolean mIsOwned;
+
+    @b_2("is_published")
+    private boolean mIsPublished;
+
+    @b_2("is_sold_out")
+    private boolean mIsSoldOut;
+
+    @b_2("shop")
+    private ShopData mShop;
+
+    @b_2("shops")
+    private ShopData[] mShops;
+
+    @b_2("luckyBagCampaign")
+    private LuckyBagData mLuckyBagCampaign;
+
+    @b_2("published_at")
+    private String mPublishedAt;
+
+    @b_2("unpublished_at")
+    private String mUnpublishedAt;
+
+    @b_2("ongoing_status")
+    private String mStatus;
+
+    @b_2("should_check_if_in_mall")
+    private boolean mCheckInMall = false;
+    /**
+     * Has no JSON key; set through setMallName and used by getName when there is no shop.
+     */
+    private String mMallName = null;
+
+    /**
+     * Outer list whose entries each hold an exchange_tickets array; parseExchangeTicketList reads
+     * only the first entry.
+     */
+    public static class ResponseDataArray2 {
+        private ResponseTicketArray[] data;
+
+        public static ResponseTicketArray[] unwrapTicketArrays(ResponseDataArray2 responseTickets) {
+            return responseTickets.data;
+        }
+    }
+
+    public static class ResponseTicketArray {
+        private ExchangeTicketData[] exchange_tickets;
+
+        public static ExchangeTicketData[] unwrapTickets(ResponseTicketArray responseTickets) {
+            return responseTickets.exchange_tickets;
+        }
+    }
+
+    public static class ResponseData {
+        public ExchangeTicketData[] data;
+        public PaginationLinksData links;
+    }
+
+    public static class ResponseTicketData {
+        private ExchangeTicketData data;
+
+        public static ExchangeTicketData unwrapTicket(ResponseTicketData responseTicket) {
+            return responseTicket.data;
+        }
+    }
+
+    /**
+     * A missing bound leaves that side open, and both bounds are inclusive. With neither date set,
+     * the result is always true.
+     */
+    public boolean isWithinPublishPeriod() {
+        Date publishedDate = DateUtils.parseIsoDate(mPublishedAt);
+        Date unpublishedDate = DateUtils.parseIsoDate(mUnpublishedAt);
+        long currentTimeMillis = System.currentTimeMillis();
+
+        return (publishedDate == null || currentTimeMillis >= publishedDate.getTime())
+                && (unpublishedDate == null || currentTimeMillis <= unpublishedDate.getTime());
+    }
+
+    public static ExchangeTicketData parseExchangeTicket(String json) {
+        if (json != null && !json.isEmpty()) {
+            try {
+                ResponseTicketData response = new h_2().b(json, ResponseTicketData.class);
+                return ResponseTicketData.unwrapTicket(response);
+            } catch (v_2 e) {
+                // Nothing to do.
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Paged list shape ("data" plus "links"), unlike the nested shape read by
+     * parseExchangeTicketList. Only the array is returned.
+     */
+    public static ExchangeTicketData[] parseExchangeTicketData(String json) {
+        if (json != null && !json.isEmpty()) {
+            try {
+                ResponseData response = new h_2().b(json, ResponseData.class);
+                return response.data;
+            } catch (v_2 e) {
+                // Nothing to do.
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Gives null when the outer array has no entries. Any entry after the first is ignored.
+     */
+    public static ExchangeTicketData[] parseExchangeTicketList(String json) {
+        ExchangeTicketData[] resultData = null;
+        if (json != null && !json.isEmpty()) {
+            try {
+                ResponseDataArray2 response = new h_2().b(json, ResponseDataArray2.class);
+                if (ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
+                    resultData = ResponseTicketArray.unwrapTickets(ResponseDataArray2.unwrapTicketArrays(response)[0]);
+                }
+            } catch (v_2 e) {
+                // Nothing to do.
+            }
+        }
+        return resultData;
+    }
+
+    @Override
+    public int getId() {
+        return mId;
+    }
+
+    /**
+     * Unlike CouponData.getName, a shop with a null name yields null rather than the mall name.
+     */
+    @Override
+    public String getName() {
+        return mShop != null ? mShop.getName() : mMallName;
+    }
+
+    @Override
+    public ShopData getShop() {
+        return mShop;
+    }
+
+    @Override
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Override
+    public String getPeriod() {
+        return null;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return mImage != null ? mImage.getUrl() : null;
+    }
+
+    @Override
+    public String getStatus() {
+        return mStatus;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // An unlimited ticket stays enabled even after is_finished is set.
+        return mUnlimited || !mIsFinished;
+    }
+
+    @Override
+    public Date getStartDate() {
+        return DateUtils.parseIsoDate(mStartAt);
+    }
+
+    @Override
+    public Date getEndDate() {
+        return DateUtils.parseIsoDate(mEndAt);
+    }
+
+    /**
+     * The body is the terms text; description is exposed separately.
+     */
+    @Override
+    public String getBody() {
+        return mTerms;
+    }
+
+    /**
+     * Not clamped, so it is negative when users_count exceeds stock. For example, stock 100 and
+     * users_count 30 give 70.
+     */
+    public int getRemainingStock() {
+        return mStock - mUsersCount;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public int getPrice() {
+        return mPrice;
+    }
+
+    public ShopData[] getShops() {
+        return mShops;
+    }
+
+    public String getTerms() {
+        return mTerms;
+    }
+
+    public boolean isFavorite() {
+        return mIsFavorite;
+    }
+
+    public boolean isOwned() {
+        return mIsOwned;
+    }
+
+    public boolean isPublished() {
+        return mIsPublished;
+    }
+
+    public boolean isSoldOut() {
+        return mIsSoldOut;
+    }
+
+    public boolean isUnlimited() { return mUnlimited; }
+
+    public void setFavorite(boolean favorite) {
+        mIsFavorite = favorite;
+    }
+
+    public boolean shouldCheckInMall() { return mCheckInMall; }
+
+    public void setMallName(String mallName) {
+        mMallName = mallName;
+    }
+
+    /**
+     * Replaces the shop parsed from JSON, which changes what getName and getShop return.
+     */
+    public void setShop(ShopData shop) {
+        mShop = shop;
+    }
+
+    public static class LuckyBagData
+            implements Serializable {
+        @b_2("type")
+        private String mType;
+
+        @b_2("url")
+        private String mUrl;
+
+        @b_2("campaign_id")
+        private int mCampaignId;
+    }
+}

@@ -1,0 +1,426 @@
+package es.zaltaren.sdk.v1.messages;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import es.zaltaren.sdk.v1.common.model.types.BeaconFilter;
+import es.zaltaren.sdk.v1.common.model.types.BeaconFilterOrBuilder;
+import es.zaltaren.sdk.v1.common.model.types.DeviceConsumer;
+import es.zaltaren.sdk.v1.common.model.types.MotionMode;
+import es.zaltaren.sdk.v1.common.model.types.Provider;
+import java.util.List;
+import java.util.Objects;
+
+public final class Messages {
+
+    public interface IntervalOrBuilder extends MessageLiteOrBuilder {
+        @Override
+        MessageLite getDefaultInstanceForType();
+
+        int getInterval();
+
+        Interval.IntervalType getType();
+
+        /**
+         * This is the raw wire number, which may have no matching IntervalType constant.
+         */
+        int getTypeValue();
+
+        boolean isInitialized();
+    }
+
+    public interface FeatureOrBuilder extends MessageLiteOrBuilder {
+        boolean getActive();
+
+        @Override
+        MessageLite getDefaultInstanceForType();
+
+        Feature.Features getFeature();
+
+        int getFeatureValue();
+
+        String getSValue();
+
+        ByteString getSValueBytes();
+
+        /**
+         * This reports which member of the value oneof is set; getSValue() is meaningful only for
+         * the string case.
+         */
+        Feature.ValueCase getValueCase();
+
+        boolean isInitialized();
+    }
+
+    public static final class LocationRequest extends
+            GeneratedMessageLite<LocationRequest, LocationRequest.Builder> implements
+            LocationRequestOrBuilder {
+
+        /**
+         * Enum fields such as motionMode_ and provider_ hold wire numbers rather than enum
+         * constants, so unknown values are preserved. Message fields stay null until set, which is
+         * what the has methods report.
+         */
+        private boolean batterySaver_;
+        private DeviceConsumer deviceConsumer_;
+        private int motionMode_;
+        private OutdoorParams outdoorParams_;
+        private int provider_;
+        private PathPositions routeDelimiterOptions_;
+        private float smallDisplacementUpdate_;
+        private Internal.ProtobufList<Feature> features_ = emptyProtobufList();
+        /**
+         * String fields default to "" rather than null, which getSerializedSize relies on when it
+         * calls isEmpty().
+         */
+        private String buildingIdentifier_ = "";
+        private Internal.ProtobufList<Interval> intervals_ = emptyProtobufList();
+        private Internal.ProtobufList<BeaconFilter> beaconFilters_ = emptyProtobufList();
+        private String modelIdentifier_ = "";
+        private String modelTrainingDate_ = "";
+
+        /**
+         * The lists start as the shared value from emptyProtobufList(). They must be made mutable
+         * before set, and index must be in 0..size-1.
+         */
+        private void setIntervals(int index, Interval.Builder builderForValue) {
+            this.ensureIntervalsIsMutable();
+            this.intervals_.set(index, builderForValue.build());
+        }
+
+        private void setIntervals(int index, Interval value) {
+            Objects.requireNonNull(value);
+            this.ensureIntervalsIsMutable();
+            this.intervals_.set(index, value);
+        }
+
+        private void setModelIdentifier(String value) {
+            Objects.requireNonNull(value);
+            this.modelIdentifier_ = value;
+        }
+
+        /**
+         * If the bytes are not valid UTF-8, checkByteStringIsUtf8 throws before the assignment, so
+         * the old value stays.
+         */
+        private void setModelIdentifierBytes(ByteString value) {
+            Objects.requireNonNull(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.modelIdentifier_ = value.toStringUtf8();
+        }
+
+        private void setModelTrainingDate(String value) {
+            Objects.requireNonNull(value);
+            this.modelTrainingDate_ = value;
+        }
+
+        /**
+         * The same UTF-8 check applies here; on failure modelTrainingDate_ is left unchanged.
+         */
+        private void setModelTrainingDateBytes(ByteString value) {
+            Objects.requireNonNull(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.modelTrainingDate_ = value.toStringUtf8();
+        }
+
+        private void setMotionMode(MotionMode value) {
+            Objects.requireNonNull(value);
+            this.motionMode_ = value.getNumber();
+        }
+
+        /**
+         * Any int is accepted without range checks, so numbers the MotionMode enum does not know
+         * are kept as they are.
+         */
+        private void setMotionModeValue(int value) {
+            this.motionMode_ = value;
+        }
+
+        /**
+         * There is no explicit null check; a null builder fails at build(). The message is built
+         * once here, so later changes to the builder are not seen.
+         */
+        private void setOutdoorParams(OutdoorParams.Builder builderForValue) {
+            this.outdoorParams_ = builderForValue.build();
+        }
+
+        private void setOutdoorParams(OutdoorParams value) {
+            Objects.requireNonNull(value);
+            this.outdoorParams_ = value;
+        }
+
+        private void setProvider(Provider value) {
+            Objects.requireNonNull(value);
+            this.provider_ = value.getNumber();
+        }
+
+        /**
+         * Any int is accepted, so unknown provider numbers survive in provider_ and are written as
+         * they are.
+         */
+        private void setProviderValue(int value) {
+            this.provider_ = value;
+        }
+
+        private void setRouteDelimiterOptions(PathPositions.Builder builderForValue) {
+            this.routeDelimiterOptions_ = builderForValue.build();
+        }
+
+        private void setRouteDelimiterOptions(PathPositions value) {
+            Objects.requireNonNull(value);
+            this.routeDelimiterOptions_ = value;
+        }
+
+        private void setSmallDisplacementUpdate(float value) {
+            this.smallDisplacementUpdate_ = value;
+        }
+
+        @Override
+        public final boolean getBatterySaver() {
+            return this.batterySaver_;
+        }
+
+        @Override
+        public final BeaconFilter getBeaconFilters(int index) {
+            return this.beaconFilters_.get(index);
+        }
+
+        @Override
+        public final int getBeaconFiltersCount() {
+            return this.beaconFilters_.size();
+        }
+
+        @Override
+        public final List<BeaconFilter> getBeaconFiltersList() {
+            return this.beaconFilters_;
+        }
+
+        public final BeaconFilterOrBuilder getBeaconFiltersOrBuilder(int index) {
+            return this.beaconFilters_.get(index);
+        }
+
+        /**
+         * This returns the stored list itself rather than a copy, typed through the OrBuilder
+         * view.
+         */
+        public final List<? extends BeaconFilterOrBuilder> getBeaconFiltersOrBuilderList() {
+            return this.beaconFilters_;
+        }
+
+        @Override
+        public final String getBuildingIdentifier() {
+            return this.buildingIdentifier_;
+        }
+
+        /**
+         * A new UTF-8 ByteString is encoded on every call; the String field is what is stored.
+         */
+        @Override
+        public final ByteString getBuildingIdentifierBytes() {
+            return ByteString.copyFromUtf8(this.buildingIdentifier_);
+        }
+
+        @Override
+        public final DeviceConsumer getDeviceConsumer() {
+            // An unset field reads as the shared default instance, never null. Use
+            // hasDeviceConsumer() to tell unset from default.
+            return this.deviceConsumer_ == null ? DeviceConsumer.getDefaultInstance() : this.deviceConsumer_;
+        }
+
+        @Override
+        public final Feature getFeatures(int index) {
+            return this.features_.get(index);
+        }
+
+        @Override
+        public final int getFeaturesCount() {
+            return this.features_.size();
+        }
+
+        @Override
+        public final List<Feature> getFeaturesList() {
+            return this.features_;
+        }
+
+        public final FeatureOrBuilder getFeaturesOrBuilder(int index) {
+            return this.features_.get(index);
+        }
+
+        public final List<? extends FeatureOrBuilder> getFeaturesOrBuilderList() {
+            return this.features_;
+        }
+
+        @Override
+        public final Interval getIntervals(int index) {
+            return this.intervals_.get(index);
+        }
+
+        @Override
+        public final int getIntervalsCount() {
+            return this.intervals_.size();
+        }
+
+        @Override
+        public final java.util.List<Interval> getIntervalsList() {
+            return this.intervals_;
+        }
+
+        public final IntervalOrBuilder getIntervalsOrBuilder(int index) {
+            return this.intervals_.get(index);
+        }
+
+        public final java.util.List<? extends IntervalOrBuilder>
+        getIntervalsOrBuilderList() {
+            return this.intervals_;
+        }
+
+        @Override
+        public final String getModelIdentifier() {
+            return this.modelIdentifier_;
+        }
+
+        @Override
+        public final ByteString getModelIdentifierBytes() {
+            return ByteString.copyFromUtf8(this.modelIdentifier_);
+        }
+
+        @Override
+        public final String getModelTrainingDate() {
+            return this.modelTrainingDate_;
+        }
+
+        @Override
+        public final ByteString getModelTrainingDateBytes() {
+            return ByteString.copyFromUtf8(this.modelTrainingDate_);
+        }
+
+        @Override
+        public final MotionMode getMotionMode() {
+            // forNumber yields null for a number with no constant. That maps to UNRECOGNIZED,
+            // while getMotionModeValue() still returns the raw number set through
+            // setMotionModeValue.
+            MotionMode result = MotionMode.forNumber
+                    (this.motionMode_);
+
+            return result == null ? MotionMode.UNRECOGNIZED : result;
+        }
+
+        @Override
+        public final int getMotionModeValue() {
+            return this.motionMode_;
+        }
+
+        @Override
+        public final OutdoorParams getOutdoorParams() {
+            return this.outdoorParams_ == null ? OutdoorParams.getDefaultInstance() : this.outdoorParams_;
+        }
+
+        @Override
+        public final Provider getProvider() {
+            Provider result = Provider.forNumber(provider_);
+            return result == null ? Provider.UNRECOGNIZED : result;
+
+        }
+
+        @Override
+        public final int getProviderValue() {
+            return this.provider_;
+        }
+
+        @Override
+        public final PathPositions getRouteDelimiterOptions() {
+            // This falls back to the default instance when the field is unset;
+            // hasRouteDelimiterOptions() reports whether it was set.
+            return this.routeDelimiterOptions_ == null ? PathPositions.getDefaultInstance() :
+                    this.routeDelimiterOptions_;
+        }
+
+        // Memoized; -1 means the size has not been computed yet. Default-valued fields are not serialized.
+        @Override
+        public final int getSerializedSize() {
+            // The cached size depends on every field below. Repeated fields always add one entry
+            // per element, even default ones. Singular fields are skipped when they hold their
+            // default.
+            int memoizedSerializedSize = this.memoizedSerializedSize;
+            if (memoizedSerializedSize != -1) {
+                return memoizedSerializedSize;
+            }
+            int beaconIndex = 0;
+            int size = 0;
+            for (int i = 0; i < this.features_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(1, this.features_.get(i));
+            }
+            if (!this.buildingIdentifier_.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(2, getBuildingIdentifier());
+            }
+            // Provider is stored as its raw number, so an unrecognized value still counts here
+            // unless it equals UNKNOWN's number.
+            if (this.provider_ != Provider.UNKNOWN.getNumber()) {
+                size += CodedOutputStream.computeEnumSize(3, this.provider_);
+            }
+            for (int i = 0; i < this.intervals_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(4, this.intervals_.get(i));
+            }
+            // Presence is tested on the field, not the getter, because getOutdoorParams() never
+            // returns null.
+            if (this.outdoorParams_ != null) {
+                size += CodedOutputStream.computeMessageSize(5, getOutdoorParams());
+            }
+            if (this.deviceConsumer_ != null) {
+                size += CodedOutputStream.computeMessageSize(6, getDeviceConsumer());
+            }
+            for (; beaconIndex < this.beaconFilters_.size(); beaconIndex++) {
+                size += CodedOutputStream.computeMessageSize(7, this.beaconFilters_.get(beaconIndex));
+            }
+            // A true bool adds 2 bytes: a one-byte tag for field 8 plus one byte of value.
+            boolean batterySaver_ = this.batterySaver_;
+            if (batterySaver_) {
+                size += CodedOutputStream.computeBoolSize(8, batterySaver_);
+            }
+            float smallDisplacementUpdate_ = this.smallDisplacementUpdate_;
+            // A nonzero float adds 5 bytes: tag plus a fixed 4 bytes. Java's != treats -0.0F as
+            // equal to 0.0F, so negative zero is skipped as well.
+            if (smallDisplacementUpdate_ != 0.0F) {
+                size += CodedOutputStream.computeFloatSize(9, smallDisplacementUpdate_);
+            }
+            if (this.motionMode_ != MotionMode.UNKNOWN_MOTION_MODE.getNumber()) {
+                size += CodedOutputStream.computeEnumSize(10, this.motionMode_);
+            }
+            if (!this.modelIdentifier_.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(11, getModelIdentifier());
+            }
+            if (!this.modelTrainingDate_.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(12, getModelTrainingDate());
+            }
+            if (this.routeDelimiterOptions_ != null) {
+                size += CodedOutputStream.computeMessageSize(13, getRouteDelimiterOptions());
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        public final float getSmallDisplacementUpdate() {
+            return this.smallDisplacementUpdate_;
+        }
+
+        @Override
+        public final boolean hasDeviceConsumer() {
+            return this.deviceConsumer_ != null;
+        }
+
+        @Override
+        public final boolean hasOutdoorParams() {
+            return this.outdoorParams_ != null;
+        }
+
+        @Override
+        public final boolean hasRouteDelimiterOptions() {
+            return this.routeDelimiterOptions_ != null;
+        }
+    }
+
+}

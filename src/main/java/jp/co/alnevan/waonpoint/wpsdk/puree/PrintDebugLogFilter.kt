@@ -1,0 +1,15 @@
+package jp.co.alnevan.waonpoint.wpsdk.puree
+
+import android.util.Log
+import i9.JsonObject
+import p1.PureeFilter
+
+/**
+ * Logs each log at debug level under tag "puree" and passes it on unchanged.
+ */
+class PrintDebugLogFilter : PureeFilter {
+    override fun apply(jsonLog: JsonObject): JsonObject {
+        Log.d("puree", "send puree log: ${jsonLog.toString()}")
+        return jsonLog
+    }
+}
