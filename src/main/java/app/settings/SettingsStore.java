@@ -2,12 +2,9 @@ package app.settings;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.w0_2;
-
 import app.map.IdBuilder;
-import app.map2.PrefsWriter;
-import app.prefs.PreferencesHelper;
-import app.util.ChallengeStarter;
+import android.preference.PreferenceManager;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,43 +37,43 @@ public class SettingsStore {
     // access methods ******************************************************************************
 
     public static void setTutorialPvsSeen(Context context, boolean value) {
-        if (value != PreferencesHelper.getPreferences(context).getBoolean(TUTORIAL_PVS_SEEN_PREFS, false)) {
-            PreferencesHelper.getPreferences(context).edit().putBoolean(TUTORIAL_PVS_SEEN_PREFS, value).apply();
+        if (value != PreferenceManager.getDefaultSharedPreferences(context).getBoolean(TUTORIAL_PVS_SEEN_PREFS, false)) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(TUTORIAL_PVS_SEEN_PREFS, value).apply();
         }
     }
 
     public static long getStartTime(Context context) {
-        return PreferencesHelper.getPreferences(context).getLong(START_TIME_PREFS, 0);
+        return PreferenceManager.getDefaultSharedPreferences(context).getLong(START_TIME_PREFS, 0);
     }
 
     public static long getStoredTime(Context context) {
-        return PreferencesHelper.getPreferences(context).getLong(STORED_TIME_PREFS, 0);
+        return PreferenceManager.getDefaultSharedPreferences(context).getLong(STORED_TIME_PREFS, 0);
     }
 
     public static int getOffsetSteps(Context context) {
-        return PreferencesHelper.getPreferences(context).getInt(OFFSET_STEPS_PREFS, 0);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(OFFSET_STEPS_PREFS, 0);
     }
 
     public static int getStartHour(Context context) {
-        return PreferencesHelper.getPreferences(context).getInt(STEPS_AT_BEGIN_HOUR_PREFS, -1);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(STEPS_AT_BEGIN_HOUR_PREFS, -1);
     }
 
     public static int getStartDate(Context context) {
-        return PreferencesHelper.getPreferences(context).getInt(STEPS_AT_BEGIN_DATE_PREFS, -1);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(STEPS_AT_BEGIN_DATE_PREFS, -1);
     }
 
     /**
      * Only moves forward. A value not greater than the stored one (default 0) is ignored.
      */
     public static void setSilverLatestTime(Context context, long value) {
-        if (value > PreferencesHelper.getPreferences(context).getLong(SILVER_LATEST_PREFS, 0)) {
-            PreferencesHelper.getPreferences(context).edit().putLong(SILVER_LATEST_PREFS, value).apply();
+        if (value > PreferenceManager.getDefaultSharedPreferences(context).getLong(SILVER_LATEST_PREFS, 0)) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(SILVER_LATEST_PREFS, value).apply();
         }
     }
 
     public static void setGoldLatestTime(Context context, long value) {
-        if (value > PreferencesHelper.getPreferences(context).getLong(GOLD_LATEST_PREFS, 0)) {
-            PreferencesHelper.getPreferences(context).edit().putLong(GOLD_LATEST_PREFS, value).apply();
+        if (value > PreferenceManager.getDefaultSharedPreferences(context).getLong(GOLD_LATEST_PREFS, 0)) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(GOLD_LATEST_PREFS, value).apply();
         }
     }
 
@@ -85,7 +82,7 @@ public class SettingsStore {
      * the same day replaces that day's record.
      */
     public static void setStepsAtStart(Context context, long time, int steps, int stepsGold) {
-        Set<String> oldStart = PreferencesHelper.getPreferences(context).getStringSet(SettingsStore.STEPS_AT_START_PREFS, new HashSet<>());
+        Set<String> oldStart = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(SettingsStore.STEPS_AT_START_PREFS, new HashSet<>());
         // Changes go to a copy, not to the set returned by the preferences. The copy is then
         // written back.
         Set<String> newStart = new HashSet<>(oldStart);
@@ -98,19 +95,19 @@ public class SettingsStore {
             if (values.length >= 3) {
                 // 864000000 ms is 10 × 24 × 3600 × 1000, which is ten days.
                 long tenDaysAgo = System.currentTimeMillis() - 864000000;
-                Date first = ChallengeStarter.parseDate("yyyy-MM-dd HH:mm:ss", values[0]);
+                Date first = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", values[0]);
                 // Only records that parse, are newer than ten days and are on a different day from
                 // the given time survive. Short, unparseable, stale or same-day records are
                 // dropped.
-                if (first != null && first.getTime() >= tenDaysAgo && !ChallengeStarter.isSameDay(first, new Date(time))) {
+                if (first != null && first.getTime() >= tenDaysAgo && !DateUtils.isSameDay(first, new Date(time))) {
                     continue;
                 }
             }
             new_.add(item);
         }
         for (String old : new_) newStart.remove(old);
-        newStart.add(ChallengeStarter.formatDate("yyyy-MM-dd HH:mm:ss", time) + "\t" + steps + "\t" + stepsGold);
-        PreferencesHelper.getPreferences(context).edit().putStringSet(SettingsStore.STEPS_AT_START_PREFS, newStart).apply();
+        newStart.add(DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", time) + "\t" + steps + "\t" + stepsGold);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(SettingsStore.STEPS_AT_START_PREFS, newStart).apply();
     }
     public static int getStepsAtStart(Context context, long time) {
         return findStartValue(context, time, 1);
@@ -124,14 +121,14 @@ public class SettingsStore {
      */
     public static int findStartValue(Context context, long time, int counter) {
         if (counter < 1 || counter > 2) return -1;
-        Set<String> starts = PreferencesHelper.getPreferences(context).getStringSet(SettingsStore.STEPS_AT_START_PREFS, new HashSet<>());
+        Set<String> starts = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(SettingsStore.STEPS_AT_START_PREFS, new HashSet<>());
         for (String start : starts) {
             if (start == null) continue;
             String[] start2 = start.split("\t");
             if (start2.length < 3) continue;
             // Returns from the first record on the same day. Set order is unspecified, though
             // setStepsAtStart keeps at most one record per day.
-            if (ChallengeStarter.isSameDay(ChallengeStarter.parseDate("yyyy-MM-dd HH:mm:ss", start2[0]), new Date(time))) {
+            if (DateUtils.isSameDay(DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", start2[0]), new Date(time))) {
                 try {
                     return Integer.parseInt(start2[counter]);
                 } catch (NumberFormatException ex) {
@@ -157,11 +154,11 @@ public class SettingsStore {
         } else {
             if (getMallIdValue(context, i) == null) return;
         }
-        String prefsKey = w0_2.e(BASE_ID_PREFIX, i);
-        PreferencesHelper.getPreferences(context).edit().putString(prefsKey, value).apply();
+        String prefsKey = BASE_ID_PREFIX + i;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(prefsKey, value).apply();
     }
     public static String getMallIdValue(Context context, int i) {
-        return PreferencesHelper.getPreferences(context).getString(w0_2.e(BASE_ID_PREFIX, i), null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(BASE_ID_PREFIX + i, null);
     }
     /**
      * Same rules as setMallId, but under the code key prefix.
@@ -177,22 +174,22 @@ public class SettingsStore {
         } else {
             if (getMallCode(context, i) == null) return;
         }
-        String prefsKey = w0_2.e(CODE_PREFS_FORMAT, i);
-        PreferencesHelper.getPreferences(context).edit().putString(prefsKey, value).apply();
+        String prefsKey = CODE_PREFS_FORMAT + i;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(prefsKey, value).apply();
     }
     public static String getMallCode(Context context, int i) {
-        return PreferencesHelper.getPreferences(context).getString(w0_2.e(CODE_PREFS_FORMAT, i), null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(CODE_PREFS_FORMAT + i, null);
     }
 
     public static void setSelectedMallId(Context context, int value) {
-        PrefsWriter.putInt(context, SELECTED_MALL_PREFS, value);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(SELECTED_MALL_PREFS, value).apply();
     }
     public static int getSelectedMallId(Context context) {
-        return PreferencesHelper.getPreferences(context).getInt(SELECTED_MALL_PREFS, -1);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(SELECTED_MALL_PREFS, -1);
     }
 
     public static void setReviewStatus(Context context, int value) {
-        PrefsWriter.putInt(context, REVIEW_STATUS_PREFS, value);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(REVIEW_STATUS_PREFS, value).apply();
     }
 
     /**
@@ -200,16 +197,16 @@ public class SettingsStore {
      * with the count defaulting to 0. Returns null if neither id is stored.
      */
     public static String getWaonId(Context context) {
-        String fullId = PreferencesHelper.getPreferences(context).getString(SAVE_FULL_UUID_PREFS, null);
+        String fullId = PreferenceManager.getDefaultSharedPreferences(context).getString(SAVE_FULL_UUID_PREFS, null);
         if (fullId != null) {
             return fullId;
         }
-        String sid = PreferencesHelper.getPreferences(context).getString(BASE_ID_PREFS, null);
+        String sid = PreferenceManager.getDefaultSharedPreferences(context).getString(BASE_ID_PREFS, null);
         if (sid == null) {
             return null;
         }
-        int count = PreferencesHelper.getPreferences(context).getInt(COUNT_PREFS, 0);
-        return IdBuilder.builderOf(sid).append(Integer.toString(count)).toString();
+        int count = PreferenceManager.getDefaultSharedPreferences(context).getInt(COUNT_PREFS, 0);
+        return IdBuilder.begin(sid).append(Integer.toString(count)).toString();
     }
 
     /**
@@ -217,25 +214,25 @@ public class SettingsStore {
      * stored.
      */
     public static String getUuid(Context context) {
-        String uuid = PreferencesHelper.getPreferences(context).getString(UUID_PREFS, null);
+        String uuid = PreferenceManager.getDefaultSharedPreferences(context).getString(UUID_PREFS, null);
         if (uuid == null) {
-            uuid = PreferencesHelper.getPreferences(context).getString(TERMINAL_UUID_PREFS, null);
+            uuid = PreferenceManager.getDefaultSharedPreferences(context).getString(TERMINAL_UUID_PREFS, null);
         }
         return uuid;
     }
 
     public static void setWalkingUuid(Context context, String value) {
-        PreferencesHelper.getPreferences(context).edit().putString(UUID_PREFS, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(UUID_PREFS, value).apply();
     }
 
 
 
     public static int getFavoritePopupId(Context context, int favId) {
-        return PreferencesHelper.getPreferences(context).getInt(w0_2.e(POPUP_DATE_PREFS, favId), 0);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(POPUP_DATE_PREFS + favId, 0);
     }
 
     public static void setFavoritePopupId(Context context, int favId, int value) {
-        PrefsWriter.putInt(context, w0_2.e(POPUP_DATE_PREFS, favId), value);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(POPUP_DATE_PREFS + favId, value).apply();
     }
 
 
@@ -245,10 +242,10 @@ public class SettingsStore {
      * is unspecified.
      */
     public static List<Long> getStoredTimes(Context context, String prefs) {
-        Set<String> stored = PreferencesHelper.getPreferences(context).getStringSet(prefs, new HashSet<>());
+        Set<String> stored = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(prefs, new HashSet<>());
         ArrayList<Long> times = new ArrayList<>();
         for (String item : stored) {
-            Date d = ChallengeStarter.parseDate("yyyy-MM-dd HH:mm:ss", item);
+            Date d = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", item);
             if (d != null) {
                 times.add(d.getTime());
             }
@@ -261,21 +258,21 @@ public class SettingsStore {
      * calls within the same second collapse into one set entry.
      */
     public static void addTimestamp(Context context, String prefs, long stepsGold) {
-        Set<String> oldStart = PreferencesHelper.getPreferences(context).getStringSet(prefs, new HashSet<>());
+        Set<String> oldStart = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(prefs, new HashSet<>());
         Set<String> newStart = new HashSet<>(oldStart);
         ArrayList<String> new_ = new ArrayList<>();
         // remove those which are too old anyway...
         long tenDaysAgo = System.currentTimeMillis() - 864000000;
         for (String item : newStart) {
-            Date first = ChallengeStarter.parseDate("yyyy-MM-dd HH:mm:ss", item);
+            Date first = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", item);
             // Entries that fail to parse are treated as stale and removed.
             if (first == null || first.getTime() < tenDaysAgo) new_.add(item);
         }
         for (String old : new_) newStart.remove(old);
         // and insert!
-        newStart.add(ChallengeStarter.formatDate("yyyy-MM-dd HH:mm:ss", stepsGold));
+        newStart.add(DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", stepsGold));
         // final write-back
-        PreferencesHelper.getPreferences(context).edit().putStringSet(prefs, newStart).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(prefs, newStart).apply();
     }
 
     /**
@@ -283,20 +280,20 @@ public class SettingsStore {
      * nothing.
      */
     public static void pruneTimestamps(Context context, String prefs, long stepsGold) {
-        Set<String> oldStart = PreferencesHelper.getPreferences(context).getStringSet(prefs, new HashSet<>());
+        Set<String> oldStart = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(prefs, new HashSet<>());
         Set<String> newStart = new HashSet<>(oldStart);
         ArrayList<String> new_ = new ArrayList<>();
         // remove those which are too old anyway...
         long tenDaysAgo = System.currentTimeMillis() - 864000000;
         for (String item : newStart) {
-            Date first = ChallengeStarter.parseDate("yyyy-MM-dd HH:mm:ss", item);
+            Date first = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", item);
             if (first == null || first.getTime() < tenDaysAgo) new_.add(item);
             // and also those on the same day as the given time
-            else if (ChallengeStarter.isSameDay(first, new Date(stepsGold))) new_.add(item);
+            else if (DateUtils.isSameDay(first, new Date(stepsGold))) new_.add(item);
         }
         for (String old : new_) newStart.remove(old);
         // final write-back
-        PreferencesHelper.getPreferences(context).edit().putStringSet(prefs, newStart).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(prefs, newStart).apply();
     }
 
 }

@@ -31,13 +31,13 @@ public class ApiTokenSaveCallback implements HttpRequest.ResponseCallback {
             if ( jsonText != null && !jsonText.isEmpty() ) {
                 try {
                     // Parse errors are ignored; the token is left unchanged.
-                    obj = (new i9.h_2()).b(jsonText, ApiCredential.class);
-                } catch (i9.v_2 e) {
+                    obj = (new com.google.gson.Gson()).fromJson(jsonText, ApiCredential.class);
+                } catch (com.google.gson.JsonSyntaxException e) {
                     // PASS
                 }
             }
             if ( obj != null ) {
-                d1.a_2.a(this.context).edit().putString("api.auth.TOKEN", obj.getAccessToken()).apply();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("api.auth.TOKEN", obj.getAccessToken()).apply();
             }
         }
 

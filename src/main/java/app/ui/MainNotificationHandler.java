@@ -7,7 +7,7 @@ import com.ellerel.aeonmall.xapp.models.NotificationData;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import app.prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.SettingsStore;
 import app.util.DialogHelper;
 
@@ -43,11 +43,11 @@ public class MainNotificationHandler implements HttpRequest.ResponseCallback {
 		}
 		
 		// レビュー依頼を行います。
-		if (PreferencesHelper.getDefaultPreferences(activity).getInt("review.STATUS", 0) == 2) {
+		if (PreferenceManager.getDefaultSharedPreferences(activity).getInt("review.STATUS", 0) == 2) {
 			activity.logTapEvent("request_questionnaire", "ホーム", "アンケート依頼");
 			SettingsStore.setReviewStatus(activity, 0);
 			long currentTime = System.currentTimeMillis();
-			PreferencesHelper.getDefaultPreferences(activity).edit().putLong("review.REVIEW_TIME", currentTime).apply();
+			PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("review.REVIEW_TIME", currentTime).apply();
 			DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
 			dialog.requestCode = 710;
 			dialog.layoutId = R.layout.dlg_review_top;

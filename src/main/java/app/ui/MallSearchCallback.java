@@ -14,7 +14,7 @@ import app.util.ChallengeStarter;
 import app.util.DialogHelper;
 import app.util.GeoUtils;
 
-import d1.a_2;
+import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MallSearchCallback implements HttpRequest.ResponseCallback {
                 if (null != activity.nearbyMalls && 0 < activity.nearbyMalls.length) {
                     // ウォーキング予定モール保存
                     String mallDisplayName = activity.nearbyMalls[0].getDisplayName();
-                    SharedPreferences prefs = a_2.a(activity);
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                     prefs.edit().putString("walking.mall.CHALLENGING", mallDisplayName).apply();
 
                     int mallId = activity.nearbyMalls[0].getId();

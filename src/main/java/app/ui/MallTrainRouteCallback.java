@@ -31,10 +31,10 @@ public class MallTrainRouteCallback implements HttpRequest.ResponseCallback {
             // A null or empty body skips parsing and ends with the no-route message.
             if (body != null && !body.isEmpty()) {
                 try {
-                    // A thrown i9.v_2 is ignored, so routes stays null and the no-route message is
+                    // A thrown com.google.gson.JsonSyntaxException is ignored, so routes stays null and the no-route message is
                     // shown.
-                    routes = new i9.h_2().b(body, JorudanRoutesData.class);
-                } catch (final i9.v_2 ignored) {
+                    routes = new com.google.gson.Gson().fromJson(body, JorudanRoutesData.class);
+                } catch (final com.google.gson.JsonSyntaxException ignored) {
                 }
             }
             if (routes != null) {

@@ -66,8 +66,8 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
             if ( jsonText != null && !jsonText.isEmpty() ) {
                 try {
                     // A parse failure is swallowed; result stays null.
-                    result = (new i9.h_2()).b(jsonText, MigrationResultData.class);
-                } catch (i9.v_2 e) {
+                    result = (new com.google.gson.Gson()).fromJson(jsonText, MigrationResultData.class);
+                } catch (com.google.gson.JsonSyntaxException e) {
                     // FALLTHROUGH
                 }
             }
@@ -85,16 +85,16 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
                 SettingsStore.setWalkingUuid(this.activity, result.getUuid());
 
                 // アクセストークンを保存
-                d1.a_2.a(this.activity).edit().putString("api.auth.TOKEN", result.getAccessToken()).apply();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("api.auth.TOKEN", result.getAccessToken()).apply();
 
                 // 選択モールをリセット
                 SettingsStore.setSelectedMallId(this.activity, -1);
                 // Putting null removes the key in SharedPreferences, so this clears the stored FCM
                 // token.
-                d1.a_2.a(this.activity).edit().putString("api.FCM_TOKEN", null).apply();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("api.FCM_TOKEN", null).apply();
 
                 // ユーザーID・プロファイル・歩数データを削除
-                d1.a_2.a(this.activity).edit()
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit()
                         .remove("setting.server.USER_ID")
                         .remove("profile.BODY_HEIGHT")
                         .remove("profile.BODY_WEIGHT")
@@ -119,7 +119,7 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
                         .apply();
 
                 // 歩数移行フラグをセット
-                SharedPreferences.Editor editor = d1.a_2.a(this.activity).edit();
+                SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
                 // apply() updates the in-memory preferences at once, so code that reads them right
                 // after already sees the flag.
                 editor.putBoolean("setting.migration.STEP_COUNT", true).apply();

@@ -34,10 +34,10 @@ public class MigrationCancelCallback implements HttpRequest.ResponseCallback {
         // Putting null removes each key, so both the stored migration ID and code are cleared.
         if ( response.isSuccess() ) {
             // 引き継ぎ番号・コードを消去
-            d1.a_2.a(this.activity).edit().
+            android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().
                     putString("setting.migration.ID", null).
                     apply();
-            d1.a_2.a(this.activity).edit().
+            android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit().
                     putString("setting.migration.CODE", null).
                     apply();
 

@@ -44,7 +44,7 @@ public class ProfileSaveCallback implements HttpRequest.ResponseCallback {
 
                 // Save to preference:
                 int waon = profile.getWaonLinkCount();
-                d1.a_2.a(this.activity).edit()
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this.activity).edit()
                         .putInt("setting.waon.COUNT", waon)
                         .apply();
             }

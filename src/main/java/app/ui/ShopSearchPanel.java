@@ -25,7 +25,7 @@ import com.ellerel.aeonmall.xapp.models.PaginationLinksData;
 import app.adapter.RegionAdapter;
 import app.adapter.ShopListAdapter;
 import app.item.ShopItem;
-import app.prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,7 +232,7 @@ public class ShopSearchPanel {
         // モールの最終選択状態を保存しておく
         int mallId = mallData.getId();
         SparseIntArray categoryIds = new SparseIntArray();
-        Set<String> stringSet = PreferencesHelper.getPreferences(context).getStringSet("setting.mall.SHOP_CATEGORY", null);
+        Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("setting.mall.SHOP_CATEGORY", null);
         if (stringSet != null) {
             for (String entry : stringSet) {
                 if (entry != null) {
@@ -254,7 +254,7 @@ public class ShopSearchPanel {
             entries.add(categoryIds.keyAt(i) + "\t" + categoryIds.valueAt(i));
         }
         // A newly built set is written, not the one returned by getStringSet.
-        PreferencesHelper.getPreferences(context).edit().putStringSet("setting.mall.SHOP_CATEGORY", entries).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("setting.mall.SHOP_CATEGORY", entries).apply();
 
         noInformationText.setVisibility(View.GONE);
         if (shopAdapter != null) {

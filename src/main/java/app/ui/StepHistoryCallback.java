@@ -37,7 +37,7 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
         if (stepItems != null) {
             // The load time is stored before any counting, so it is recorded even when later steps
             // change nothing.
-            d1.a_2.a(activity).edit()
+            android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putLong("walking.time.FROM_HISTORY", System.currentTimeMillis())
                     .apply();
             int total = 0;
@@ -63,10 +63,10 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
                 // baseline. Example: first load totals 5000, which is stored, so total becomes 0;
                 // a later load of 5600 gives 600.
                 if (stepBeginHour < 0 || stepBeginDate < 0) {
-                    d1.a_2.a(activity).edit()
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                             .putInt("walking.steps.AT_BEGIN_HOUR", today)
                             .apply();
-                    d1.a_2.a(activity).edit()
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                             .putInt("walking.steps.AT_BEGIN_DATE", total)
                             .apply();
                     stepBeginDate = total;
@@ -75,7 +75,7 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
                 // total is the raw sum.
                 total -= stepBeginDate;
 
-                long migratedTime = d1.a_2.a(activity)
+                long migratedTime = android.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                         .getLong("setting.migration.MIGRATED_TIME", 0L);
                 // The offset is added only when the migration time falls on the same day as
                 // baseTime.

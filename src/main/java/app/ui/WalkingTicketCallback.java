@@ -2,7 +2,7 @@ package app.ui;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import app.prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.SettingsStore;
 import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.MaintenanceModeActivity;
@@ -33,7 +33,7 @@ public class WalkingTicketCallback implements HttpRequest.ResponseCallback {
             // The same activity time goes to both the preference key and the settings store, so
             // both record one moment.
             long currentTime = activity.currentTime;
-            PreferencesHelper.getPreferences(activity).edit().putLong("walking.time.GOLD_SHOWN", currentTime).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("walking.time.GOLD_SHOWN", currentTime).apply();
             SettingsStore.setGoldLatestTime(activity, activity.currentTime);
 
             MWTicketData[] tickets = MWTicketData.parseArray(response.getBodyText());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.w0_2;
 
 import com.aeonmall.shopping_app.R;
 
@@ -155,10 +154,11 @@ public class DateUtils
     }
 
     public static String formatHourMinute(long timestamp) {
-        return w0_2.d(
-                timestamp,
-                new SimpleDateFormat("HH:mm", Locale.getDefault())
-        );
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(timestamp));
+    }
+
+    public static String formatDate(@NonNull String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 
     public static String formatIsoDate(Date date)

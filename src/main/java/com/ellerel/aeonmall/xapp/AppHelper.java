@@ -47,11 +47,11 @@ import app.map2.PrefsWriter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import http.RequestData;
-import items.CouponItem;
-import items.HistoryEntry;
+import app.item.CouponItem;
+import history.DatedItem;
 import json.JsonException;
 import json.JsonMapper;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.Permissions;
 import app.settings.SettingsStore;
 import app.map.IdBuilder;
@@ -167,7 +167,7 @@ public class AppHelper {
     }
 
     @NonNull
-    public static List<HistoryItem> buildHistoryItems(Context context, int type, HistoryEntry[] entries,
+    public static List<HistoryItem> buildHistoryItems(Context context, int type, DatedItem[] entries,
                                                       Date headerDate) {
         List<HistoryItem> items = new ArrayList<>();
         int total = 0;
@@ -450,7 +450,7 @@ public class AppHelper {
     public static void migrateStepCount(final Context context, final WalkingCallback callback) {
         // The flag is true while the migration is still pending; it is set to false only after a
         // successful response.
-        if (!PreferencesHelper.getPreferences(context).getBoolean("setting.migration.STEP_COUNT", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("setting.migration.STEP_COUNT", false)) {
             // 既にマイグレーションしている場合はなにもしない
             return;
         }
@@ -481,12 +481,12 @@ public class AppHelper {
                         PrefsWriter.put(context, "walking.steps.TOTAL_YEAR", stepData.getTotalYear());
                         // The flag is cleared last, so a failed or unparsable response leaves it
                         // true and the migration runs again on the next call.
-                        PreferencesHelper.getPreferences(context).edit()
+                        PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putLong("setting.migration.MIGRATED_TIME", now).apply();
                         // The day total at migration time is kept as an offset, together with the
                         // migration time.
                         PrefsWriter.put(context, "setting.migration.OFFSET_STEPS", stepData.getTotalDay());
-                        PreferencesHelper.getPreferences(context).edit()
+                        PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putBoolean("setting.migration.STEP_COUNT", false).apply();
 
                         if (callback != null) {
@@ -559,7 +559,7 @@ public class AppHelper {
     }
 
     public static void showPvsTutorial(Activity activity) {
-        boolean showPvsTutorial = PreferencesHelper.getPreferences(activity)
+        boolean showPvsTutorial = PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("setting.tutorial.PVS", false);
         // A true pref means the tutorial is still due; it is reset before the dialog opens.
         // Request code 701 identifies this dialog's result.

@@ -161,7 +161,7 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 		if (migrationChecked) {
 			// While a migration code is stored, every resume sends the user back to the migration
 			// screen.
-			String code = d1.a_2.a(this).getString("setting.migration.CODE", null);
+			String code = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("setting.migration.CODE", null);
 			if (code != null) {
 				// 移行中の場合は移行中画面へ移動
 				Intent intent = new Intent(this, MigrationStartActivity.class);
@@ -174,11 +174,11 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 
 	public int getMallId() {
 		// Returns -1 when no mall has been selected.
-		return d1.a_2.a(this).getInt("setting.mall.ID_MALL", -1);
+		return android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
 	}
 
 	public void loadPeopleCount() {
-		String mallCode = MallSettings.getMallCode(this, d1.a_2.a(this).getInt("setting.mall.ID_MALL", -1));
+		String mallCode = MallSettings.getMallCode(this, android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1));
 		// No request is made without a mall code, for example when no mall is selected.
 		if (mallCode == null || mallCode.isEmpty()) return;
 		CmsApi.getDensity(mallCode, new HttpRequest.ResponseCallback() {

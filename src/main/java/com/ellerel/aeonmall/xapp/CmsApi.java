@@ -15,7 +15,7 @@ import com.ellerel.aeonmall.xapp.models.ProfileData;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.NameValuePair;
-import app.prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.ui.ApiTokenSaveCallback;
 import app.ui.WalkingApi;
 import app.util.DateUtils;
@@ -67,7 +67,7 @@ public class CmsApi {
     public static Map<String, String> authHeaders(Context context) {
         // The token is read from preferences on every call. A token saved after credentials are
         // fetched therefore applies to the very next request.
-        String token = PreferencesHelper.getPreferences(context).getString("api.auth.TOKEN", null);
+        String token = PreferenceManager.getDefaultSharedPreferences(context).getString("api.auth.TOKEN", null);
         final Map<String, String> headers = new HashMap<>();
         headers.put("X-MOBILE-APP", USER_TOKEN);
         // With no saved token, the Authorization header is still sent, as "Bearer " followed by an
@@ -82,7 +82,7 @@ public class CmsApi {
     public static void postCredentials(Context context, final HttpRequest.ResponseCallback callback) {
         // The device UUID is read from preferences and sent as device_id. If the key is absent,
         // the value is null and is passed on as null.
-        String uuid = PreferencesHelper.getPreferences(context).getString("setting.term.UUID", null);
+        String uuid = PreferenceManager.getDefaultSharedPreferences(context).getString("setting.term.UUID", null);
         // Only X-MOBILE-APP is set here, with no Authorization header, because this call obtains
         // the token that authHeaders later reads.
         final Map<String, String> headers = new HashMap<>();
@@ -246,7 +246,7 @@ public class CmsApi {
         List<NameValuePair> params = new ArrayList<>();
         // device_id comes from the same preference key that postCredentials uses, read at the time
         // of this call.
-        params.add(new NameValuePair("device_id", PreferencesHelper.getPreferences(context).getString("setting.term.UUID", null)));
+        params.add(new NameValuePair("device_id", PreferenceManager.getDefaultSharedPreferences(context).getString("setting.term.UUID", null)));
         params.add(new NameValuePair("display_id", displayId));
         params.add(new NameValuePair("code", code));
         HttpRequest request = new HttpRequest(4, API_URI + "/self/handover", params,

@@ -29,7 +29,7 @@ import com.ellerel.aeonmall.xapp.models.ShopData;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.Permissions;
 import app.settings.SettingsStore;
 import app.ui.CouponCloseCallback;
@@ -497,12 +497,12 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             case 803:
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // A missing review time reads as 0, which makes the time check below true.
-                    long appReviewTime = PreferencesHelper.getPreferences(this).getLong("review.REVIEW_TIME", 0);
+                    long appReviewTime = PreferenceManager.getDefaultSharedPreferences(this).getLong("review.REVIEW_TIME", 0);
                     String[] permissions = Permissions.storagePermissions;
                     // 10368000000 ms is 120 days (86,400,000 ms × 120). Status moves from 0 to 1
                     // only once that much time has passed since the stored review time.
                     if (System.currentTimeMillis() >= appReviewTime + 10368000000L
-                            && PreferencesHelper.getPreferences(this).getInt("review.STATUS", 0) == 0) {
+                            && PreferenceManager.getDefaultSharedPreferences(this).getInt("review.STATUS", 0) == 0) {
                         SettingsStore.setReviewStatus(this, 1);
                     }
                     View closeButton = findViewById(R.id.btn_close_coupon);

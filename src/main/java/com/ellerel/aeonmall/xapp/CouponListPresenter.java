@@ -21,7 +21,7 @@ import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.PaginationLinksData;
 import com.ellerel.aeonmall.xapp.models.VoucherData;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.adapter.ListItemAdapter;
 import http.InternetRequest;
@@ -169,8 +169,8 @@ public class CouponListPresenter {
                 VoucherData.ResponseData responseData = null;
                 if (body != null && !body.isEmpty()) {
                     try {
-                        responseData = new i9.h_2().b(body, VoucherData.ResponseData.class);
-                    } catch (v_2 e) {
+                        responseData = new com.google.gson.Gson().fromJson(body, VoucherData.ResponseData.class);
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         // malformed JSON is treated as no data
                     }
                 }
@@ -212,8 +212,8 @@ public class CouponListPresenter {
                 ExchangeTicketData.ResponseData responseData = null;
                 if (body != null && !body.isEmpty()) {
                     try {
-                        responseData = new i9.h_2().b(body, ExchangeTicketData.ResponseData.class);
-                    } catch (v_2 e) {
+                        responseData = new com.google.gson.Gson().fromJson(body, ExchangeTicketData.ResponseData.class);
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         // malformed JSON is treated as no data
                     }
                 }

@@ -20,7 +20,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import base.ActivityBase;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.ui.EulaCheckChangeListener;
 import app.ui.EulaResultCallback;
 import app.util.DialogHelper;
@@ -73,7 +73,7 @@ public class EulaActivity extends ActivityBase implements View.OnClickListener, 
         agreeCheckBox.setOnCheckedChangeListener(new EulaCheckChangeListener(this));
 
         // モールが設定済みの場合はメッセージを表示する
-        int settingId = PreferencesHelper.getPreferences(this).getInt("setting.mall.ID_MALL", -1);
+        int settingId = PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         if (settingId >= 0) {
             String appName = getString(R.string.app_name);
             String msg = getString(R.string.msg_eula_fmt, appName);

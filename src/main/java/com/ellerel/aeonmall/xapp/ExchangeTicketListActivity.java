@@ -27,7 +27,7 @@ import java.util.Locale;
 import app.adapter.ListItemAdapter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import items.CouponItem;
+import app.item.CouponItem;
 import app.ui.ExchangeTicketListScrollListener;
 
 ///

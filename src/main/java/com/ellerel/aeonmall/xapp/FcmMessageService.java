@@ -29,7 +29,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         if (token == null) {
             return;
         }
-        String prefToken = d1.a_2.a(context).getString("api.FCM_TOKEN", null);
+        String prefToken = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("api.FCM_TOKEN", null);
         // The request is skipped when the stored token already matches, so the server is contacted
         // only on change.
         if (token.equals(prefToken)) {
@@ -44,7 +44,7 @@ public class FcmMessageService extends FirebaseMessagingService {
                 // attempted again on the next call.
                 if (Objects.requireNonNull(response).isSuccess()) {
                     // 登録成功
-                    d1.a_2.a(context).edit().putString("api.FCM_TOKEN", token).apply();
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api.FCM_TOKEN", token).apply();
                 }
             }
         }, true);
@@ -58,7 +58,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     @Override
     public void e(String token) {
         // アプリの認証後のみトークンを処理する
-        if (d1.a_2.a(this).getString("api.auth.TOKEN", null) != null) {
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("api.auth.TOKEN", null) != null) {
             // Tokens are registered only once "api.auth.TOKEN" has been stored. Otherwise the
             // token is dropped here.
             registerToken(this, token);
@@ -129,7 +129,7 @@ public class FcmMessageService extends FirebaseMessagingService {
                     // A non-numeric mall_id is ignored. The broadcast goes out only when it equals
                     // the stored mall id, which is -1 when none is stored.
                     int targetMallId = Integer.parseInt(mallId);
-                    int currentMallId = d1.a_2.a(this).getInt("setting.mall.ID_MALL", -1);
+                    int currentMallId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
 
                     if (targetMallId == currentMallId) {
                         // 更新

@@ -46,7 +46,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_floor_map);
         // -1 when no mall is stored in settings; it is passed to CsMallId unchanged.
-        int pvsMallId = d1.a_2.a(this).getInt("setting.mall.ID_MALL", -1);
+        int pvsMallId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         mallId = new CsMallId(pvsMallId);
         pvsApi = PvsApi.INSTANCE;
         setupClickListeners(this);

@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 
 		// The skip flag is set on the first call whether or not a popup was shown, so this runs at
 		// most once per install's preferences.
-		if (d1.a_2.a(this).getBoolean("data.SKIP_WAON_POPUP", false)) {
+		if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("data.SKIP_WAON_POPUP", false)) {
 			return;
 		}
 
@@ -1310,7 +1310,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			builder.show();
 		}
 
-		d1.a_2.a(this).edit()
+		android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit()
 				.putBoolean("data.SKIP_WAON_POPUP", true).apply();
 	}
 
@@ -1360,7 +1360,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		updateHeader(this);
 
 		// モール情報を再取得する。
-		int mallId = d1.a_2.a(this).getInt("setting.mall.ID_MALL", -1);
+		int mallId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
 		// Only stored ids of 0 and above are fetched. -1 means no mall has been stored, and the
 		// screen then stays empty.
 		if (mallId >= 0) {
@@ -1388,7 +1388,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		// offered through dialog 704.
 		if (pendingUri != null && pendingUri.getMallId() != -1) {
 			// 遷移に必要なモールが選択されているか？
-			int selectedMallId = d1.a_2.a(this)
+			int selectedMallId = android.preference.PreferenceManager.getDefaultSharedPreferences(this)
 					.getInt("setting.mall.ID_MALL", -1);
 			if (!pendingUri.matchesMall(selectedMallId)) {
 				// 通知タップなら自動切り替え扱いにする。
@@ -1510,7 +1510,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 				// 今回のバージョンをスキップさせる。
 				if (appVersion != null) {
 					int versionCode = appVersion.getVersionCode();
-					d1.a_2.a(this).edit()
+					android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit()
 							.putInt("setting.SKIPPED_VERSION", versionCode).apply();
 				}
 				return;

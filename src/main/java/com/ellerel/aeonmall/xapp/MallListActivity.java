@@ -29,7 +29,7 @@ import app.adapter.MallListAdapter;
 import app.adapter.RegionAdapter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import preferences.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.Permissions;
 import app.settings.SettingsStore;
 import app.ui.BottomSheetToggleListener;
@@ -356,7 +356,7 @@ public class MallListActivity extends BaseActivity
         updateFavoriteRemote(this, id, isFavorite);
         // Mirrors the change to AppSession.currentMall only when this mall is the one stored under
         // "setting.mall.ID_MALL". The default is -1 when nothing is stored.
-        int currentMallId = PreferencesHelper.getSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
+        int currentMallId = PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         if (id == currentMallId && AppSession.currentMall != null) {
             AppSession.currentMall.setFavorite(isFavorite);
         }
@@ -381,7 +381,7 @@ public class MallListActivity extends BaseActivity
         starButton.setSelected(true);
         int id = mallData.getId();
         updateFavoriteRemote(this, id, true);
-        int myMallId = PreferencesHelper.getSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
+        int myMallId = PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         if (id == myMallId && AppSession.currentMall != null) {
             AppSession.currentMall.setFavorite(true);
         }
@@ -488,7 +488,7 @@ public class MallListActivity extends BaseActivity
         setSheetExpanded(false);
         View noInfo = findViewById(R.id.tv_no_information);
         if(noInfo!=null) noInfo.setVisibility(View.GONE);
-        PreferencesHelper.getSharedPreferences(this).edit().putInt("setting.mall.ID_REGION", regionId).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("setting.mall.ID_REGION", regionId).apply();
         int resId = isInitialMode ? R.string.msg_select_mall : R.string.msg_select_other_mall;
         View subject = findViewById(R.id.tv_subject);
         if (subject instanceof TextView) ((TextView)subject).setText(resId);

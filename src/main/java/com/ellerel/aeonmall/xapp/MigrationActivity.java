@@ -110,8 +110,8 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
                             }
                             if (migrationData != null) {
                                 // 引き継ぎデータを保存
-                                d1.a_2.a(MigrationActivity.this).edit().putString("setting.migration.ID", migrationData.getDisplayId()).apply();
-                                d1.a_2.a(MigrationActivity.this).edit().putString("setting.migration.CODE", migrationData.getCode()).apply();
+                                android.preference.PreferenceManager.getDefaultSharedPreferences(MigrationActivity.this).edit().putString("setting.migration.ID", migrationData.getDisplayId()).apply();
+                                android.preference.PreferenceManager.getDefaultSharedPreferences(MigrationActivity.this).edit().putString("setting.migration.CODE", migrationData.getCode()).apply();
                                 // 引き継ぎ情報を確認する画面に移動
                                 Intent intent = new Intent(MigrationActivity.this, MigrationStartActivity.class);
                                 // CLEAR_TOP together with SINGLE_TOP reuses an instance already in
@@ -177,10 +177,10 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Steps are synced only when a server user ID exists (above 0, default -1) and a
                 // walking start time has been recorded. Otherwise the code is issued directly.
-                int userId = d1.a_2.a(this).getInt("setting.server.USER_ID", -1);
+                int userId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.server.USER_ID", -1);
                 boolean canAccessActivityRecognition = false;
                 // 引き継ぐデータがあるかチェック
-                if (userId > 0 && d1.a_2.a(this).getLong("walking.time.START_TIME", 0L) != 0L) {
+                if (userId > 0 && android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.START_TIME", 0L) != 0L) {
                     f5.b_2 fitOptions = ChallengeStarter.getFitOptions();
                     if (m2.a_2.u(m2.a_2.p(this, fitOptions), fitOptions)) {
                         // Android 10 以上でアクティビティ認識が許可されない場合はNG
@@ -192,11 +192,11 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
                 if (canAccessActivityRecognition) {
                     // 引き継ぎの場合、直近のステップ数を反映させる必要がある
                     long time = System.currentTimeMillis();
-                    long targetTime = d1.a_2.a(this).getLong("walking.time.TARGET_TIME", 0L);
+                    long targetTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.TARGET_TIME", 0L);
                     // A value of 0 means no target time is stored yet, so the start time is used
                     // instead.
                     if (targetTime == 0) {
-                        targetTime = d1.a_2.a(this).getLong("walking.time.START_TIME", 0L);
+                        targetTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.START_TIME", 0L);
                     }
                     // The sync window starts at the later of the stored target time and the
                     // earliest start for six days back. 1000*60*60*24*6 = 518,400,000 ms, which

@@ -67,8 +67,8 @@ public class MigrationStartActivity extends BaseActivity implements DialogHelper
         setContentView(R.layout.activity_migrate_start);
         migrationChecked = false;
         // Both values are null when nothing was saved, and the text views then show nothing.
-        migrationId = d1.a_2.a(this).getString("setting.migration.ID", null);
-        migrationCode = d1.a_2.a(this).getString("setting.migration.CODE", null);
+        migrationId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("setting.migration.ID", null);
+        migrationCode = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("setting.migration.CODE", null);
         // 引き継ぎ ID 表示画面では閉じるボタンを非表示
         View closeBtn = findViewById(R.id.btn_close);
         if (closeBtn != null) {
@@ -121,7 +121,7 @@ public class MigrationStartActivity extends BaseActivity implements DialogHelper
                     return;
                 }
                 // All settings are cleared before the main task restarts.
-                d1.a_2.a(this).edit().clear().apply();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().clear().apply();
                 MainActivity.startMainTask(this);
                 finish();
                 break;

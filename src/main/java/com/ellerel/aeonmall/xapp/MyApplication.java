@@ -61,7 +61,7 @@ public class MyApplication extends Application implements androidx.lifecycle.c_2
     @Override
     public void f(androidx.lifecycle.j_2 source) {
         // Review status 1 is advanced to 2 whenever this callback runs.
-        if (d1.a_2.a(this).getInt("review.STATUS", 0) == 1) {
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("review.STATUS", 0) == 1) {
             // フラグがセットされていたら２に変更
             SettingsStore.setReviewStatus(this, 2);
         }
@@ -152,7 +152,7 @@ public class MyApplication extends Application implements androidx.lifecycle.c_2
         if ((memberId != null) && (!memberId.equals(SettingsStore.getWaonId(this)))) {
             // 会員解除
             discontinueWaon();
-            d1.a_2.a(this).edit().putString("setting.waon.FULL_ID", memberId).apply();
+            android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("setting.waon.FULL_ID", memberId).apply();
             // WaonClientはgetWaonClientの呼び出し時に生成
             waonClient = null;
         }

@@ -10,7 +10,7 @@ import com.ellerel.aeonmall.xapp.models.PeopleCountData;
 
 import java.util.Date;
 
-import preferences.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.SettingsStore;
 import app.ui.PeopleCountCallback;
 import app.util.DateUtils;
@@ -87,7 +87,7 @@ public class PeopleCountActivity extends BaseActivity {
         // Placeholders are drawn before the request so the screen never shows empty fields.
         showIndexes(null, null);
 
-        final SharedPreferences preferences = PreferencesHelper.getPreferences(this);
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // -1 is used when no mall has been stored.
         final int mallId = preferences.getInt("setting.mall.ID_MALL", -1);
         final String mall_code = SettingsStore.getMallCode(this, mallId);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import item.CouponItem;
+import app.item.CouponItem;
 
 public class ShopDetailActivity extends BaseActivity
 {

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.ui.ShopFloorSelectListener;
 import app.ui.ShopNavigationDoneListener;
 import app.util.DialogHelper;
@@ -227,7 +227,7 @@ public class ShopNavigationActivity extends BaseActivity
         pvsApi = PvsApi.INSTANCE;
 
         // read navigation parameters
-        SharedPreferences prefs = PreferencesHelper.getPrefs(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // -1 is used when no mall has been saved.
         mallId = new CsMallId(prefs.getInt(KEY_SETTING_MALL_ID_MALL, -1));
         // A missing type gives -1. That passes the data check below, and prepareNavigation then
@@ -547,7 +547,7 @@ public class ShopNavigationActivity extends BaseActivity
     public final void setBarrierFree(boolean on) {
         barrierFree = on;
         // The setting is saved at once, so the next navigation screen starts with the same value.
-        PreferencesHelper.getPrefs(this).edit().putBoolean(KEY_SETTING_BARRIER_FREE, barrierFree).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(KEY_SETTING_BARRIER_FREE, barrierFree).apply();
         barrierFreeButton.setSelected(barrierFree);
         barrierFreeButton.setText(barrierFree ? R.string.btn_barrier_free_on : R.string.btn_barrier_free_off);
     }

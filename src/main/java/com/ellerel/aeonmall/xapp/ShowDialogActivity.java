@@ -9,7 +9,7 @@ import android.view.View;
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.models.AppUri;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.map.IdBuilder;
 import app.util.DialogHelper;
 
@@ -53,7 +53,7 @@ public class ShowDialogActivity extends BaseActivity implements DialogHelper.Dia
         int dialogCode;
         // A notice for a mall other than the saved one gets a mall-switch dialog. A notice for the
         // current mall gets a plain open dialog.
-        if (mallId != PreferencesHelper.getPrefs(this).getInt(KEY_SETTING_MALL_ID_MALL, -1)) {
+        if (mallId != PreferenceManager.getDefaultSharedPreferences(this).getInt(KEY_SETTING_MALL_ID_MALL, -1)) {
             builder = new DialogHelper.DialogBuilder(this);
             builder.setTitle(R.string.title_dlg_notification2);
             builder.message = message;

@@ -38,7 +38,7 @@ import com.ellerel.aeonmall.xapp.models.QrStampData;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.CouponItem;
+import app.item.CouponItem;
 
 /**
  * スタンプラリー画面

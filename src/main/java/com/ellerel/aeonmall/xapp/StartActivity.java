@@ -29,7 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import permission.PermissionRequester;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.settings.Permissions;
 import app.settings.SettingsStore;
 import app.ui.DisplayIdCallback;
@@ -94,7 +94,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
      */
     public final void navigateNext() {
         // 1. チュートリアルの表示
-        if (!PreferencesHelper.getPreferences(this).getBoolean("setting.tutorial", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting.tutorial", false)) {
             // Each step launches one screen and returns. onActivityResult calls navigateNext
             // again, so steps run in order and a finished step is passed by its own check.
             TutorialActivity.start(this, 103);
@@ -155,7 +155,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
         }
 
         // 5. モールの選択画面
-        final int mallId = PreferencesHelper.getPreferences(this).getInt("setting.mall.ID_MALL", -1);
+        final int mallId = PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         // -1 means no mall has been chosen yet.
         if (mallId < 0) {
             // モール ID が設定されていない場合、モール選択画面を開きます。
@@ -179,7 +179,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
             // The tutorial is marked done whatever its result code.
             case 103:
                 // チュートリアルが済んだことをプリファレンスに記録します。
-                PreferencesHelper.getPreferences(this).edit().putBoolean("setting.tutorial", true).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("setting.tutorial", true).apply();
                 navigateNext();
                 break;
 
@@ -245,11 +245,11 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
         setContentView(R.layout.activity_start);
 
         // 最初に uuid を確保します。
-        if (PreferencesHelper.getPreferences(this).getString("setting.term.UUID", null) == null) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getString("setting.term.UUID", null) == null) {
             // A UUID is stored once per install. uuidGenerated is true only on the run that
             // creates it.
             String uuid = UUID.randomUUID().toString();
-            PreferencesHelper.getPreferences(this).edit().putString("setting.term.UUID", uuid).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("setting.term.UUID", uuid).apply();
             uuidGenerated.set(true);
         }
         else {
@@ -326,7 +326,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
         }
 
         // モール未設定の場合のみアクセス権を要求します。
-        shouldRequestPermission = (PreferencesHelper.getPreferences(this).getInt("setting.mall.ID_MALL", -1) == -1);
+        shouldRequestPermission = (PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1) == -1);
 
         final String channelId = getString(R.string.default_notification_channel_id);
         // Notification channels exist only from Android 8.0. Creating one that already exists

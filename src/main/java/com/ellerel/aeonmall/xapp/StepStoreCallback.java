@@ -10,8 +10,7 @@ import app.http.HttpResponse;
 
 import com.ellerel.aeonmall.xapp.models.MWStepData;
 
-import preference.PreferencesHelper;
-import app.map2.PrefsWriter;
+import android.preference.PreferenceManager;
 import util.TimeUtils;
 
 import java.util.Date;
@@ -35,7 +34,7 @@ public class StepStoreCallback implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         if (response.isSuccess()) {
             long currentTimeMillis = System.currentTimeMillis();
-            PreferencesHelper.getPreferences(context).edit().putLong("walking.time.STORED_TIME", currentTimeMillis).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.time.STORED_TIME", currentTimeMillis).apply();
             // Remember the step totals of the second-to-last entry.
             if (steps != null && steps.length >= 2) {
                 // The last entry's date is saved as the target time, while the totals come from
@@ -43,13 +42,13 @@ public class StepStoreCallback implements HttpRequest.ResponseCallback {
                 Date date = steps[steps.length - 1].getDate();
                 if (date != null) {
                     long time = date.getTime();
-                    PreferencesHelper.getPreferences(context).edit().putLong("walking.time.TARGET_TIME", time).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.time.TARGET_TIME", time).apply();
                     MWStepData data = steps[steps.length - 2];
-                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", data.getDayTotal()).apply();
-                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", data.getWeekTotal()).apply();
-                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", data.getMonthTotal()).apply();
-                    PreferencesHelper.getPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", data.getYearTotal()).apply();
-                    PrefsWriter.putLong(context, "walking.steps.TOTAL_ALL", data.getTotal());
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", data.getDayTotal()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", data.getWeekTotal()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", data.getMonthTotal()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", data.getYearTotal()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.steps.TOTAL_ALL", data.getTotal()).apply();
                 }
             }
         } else {

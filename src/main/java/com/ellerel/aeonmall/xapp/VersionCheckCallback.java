@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.models.ApiAppVersion;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
@@ -44,15 +44,15 @@ public class VersionCheckCallback implements HttpRequest.ResponseCallback {
 					ApiAppVersion av = null;
 					if (!text.isEmpty()) {
 						try {
-							av = new h_2().b(text, ApiAppVersion.class);
-						} catch (v_2 ignored) {
+							av = new Gson().fromJson(text, ApiAppVersion.class);
+						} catch (JsonSyntaxException ignored) {
 						}
 					}
 					// Only a server version code above 3170 can trigger the dialog.
 					if (av != null && av.getVersionCode() > 3170) {
 						// A forced update always prompts. An optional update is skipped if the
 						// user chose to skip that exact version code.
-						if (av.isForced() || (av.getVersionCode() != d1.a_2.a(activity).getInt("setting.SKIPPED_VERSION", 0))) {
+						if (av.isForced() || (av.getVersionCode() != android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt("setting.SKIPPED_VERSION", 0))) {
 							DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
 							builder.requestCode = this.requestCode;
 							builder.message = activity.getString(R.string.msg_new_version_fmt, av.getVersionName(), "3.17.0");

@@ -130,10 +130,10 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
      */
     public final void updateWalkingViews() {
         boolean achievedGold = ChallengeStarter.isSamePeriod(
-                d1.a_2.a(this).getLong("walking.time.GOLD_SHOWN", 0L),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.GOLD_SHOWN", 0L),
                 currentTime);
         boolean achievedSilver = ChallengeStarter.isSamePeriod(
-                d1.a_2.a(this).getLong("walking.time.SILVER_SHOWN", 0L),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.SILVER_SHOWN", 0L),
                 currentTime);
 
         int startDistance = SettingsStore.getStartDistance(this, periodStart);
@@ -239,11 +239,11 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         if (achievedGold) {
             // ゴールド取得済みの場合は確認をし、そうでなければゴールド達成APIを呼ぶ
             if (ChallengeStarter.isSamePeriod(
-                    d1.a_2.a(this).getLong("walking.time.GOLD_LATEST", 0L),
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.GOLD_LATEST", 0L),
                     currentTime)) {
                 WalkingTokokujiTicketActivity.start(this, 1);
 
-                d1.a_2.a(this).edit().putLong("walking.time.GOLD_SHOWN", currentTime).apply();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("walking.time.GOLD_SHOWN", currentTime).apply();
             } else {
                 logEvent("mall_challenge_complete", "ウォーキングトップ", "モールでウォーキングチャレンジ達成");
 
@@ -272,12 +272,12 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         // SILVER_LATEST in this period means completion is already recorded, so only the shown
         // stamp is written and no request is sent.
         if (ChallengeStarter.isSamePeriod(
-                d1.a_2.a(this).getLong("walking.time.SILVER_LATEST", 0L),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.SILVER_LATEST", 0L),
                 currentTime)) {
             if (showDialog) {
                 WalkingTokokujiTicketActivity.start(this, 2);
             }
-            d1.a_2.a(this).edit().putLong("walking.time.SILVER_SHOWN", currentTime).apply();
+            android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("walking.time.SILVER_SHOWN", currentTime).apply();
         } else {
             logEvent("anywhere_challenge_complete", "ウォーキングトップ", "どこでもウォーキングチャレンジ達成");
 
@@ -298,7 +298,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                                     WalkingTokokujiTicketActivity.start(WalkingActivity.this, 2);
                                 }
                                 // 達成済みとして設定に保存
-                                d1.a_2.a(WalkingActivity.this).edit().putLong("walking.time.SILVER_SHOWN", currentTime).apply();
+                                android.preference.PreferenceManager.getDefaultSharedPreferences(WalkingActivity.this).edit().putLong("walking.time.SILVER_SHOWN", currentTime).apply();
                                 // Storing both SHOWN and LATEST makes later passes take the early
                                 // branch of this method and of updateWalkingViews.
                                 SettingsStore.setSilverLatestTime(WalkingActivity.this, currentTime);
@@ -441,7 +441,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     public final void loadStepData() {
 
         // ログイン済みを確認する
-        int userId = d1.a_2.a(this).getInt("setting.server.USER_ID", -1);
+        int userId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.server.USER_ID", -1);
         // Without a positive user id, the settings screen opens. REQUEST_PROFILE finishes this
         // activity if there is still no login afterwards.
         if (userId <= 0) {
@@ -449,7 +449,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             return;
         }
         // 歩数情報の移行があった場合の処理
-        if (d1.a_2.a(this).getBoolean("setting.migration.STEP_COUNT", false)) {
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting.migration.STEP_COUNT", false)) {
             ActivityUtils.migrateStepCount(this, new ActivityUtils.WalkingCallback() {
             });
             // When the migration flag is set, loading stops here and the migration runs instead.
@@ -482,7 +482,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
         // With a stored START_TIME and no fresh Fit grant in this session, step history for the
         // current period is loaded instead of the live reading below.
-        if (d1.a_2.a(this).getLong("walking.time.START_TIME", 0L) != 0L && !fitAuthorized) {
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.START_TIME", 0L) != 0L && !fitAuthorized) {
             ChallengeStarter.loadStepHistory(this, ChallengeStarter.getPeriodStart(currentTime), new StepHistoryCallback(this, true));
             return;
         }
@@ -669,7 +669,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         switch (requestCode) {
             case REQUEST_PROFILE:
                 // ログインしていなければ終了する
-                int userId = d1.a_2.a(this).getInt("setting.server.USER_ID", -1);
+                int userId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.server.USER_ID", -1);
                 // Returning from settings without a login closes the screen.
                 if (userId <= 0) {
                     finish();
@@ -757,7 +757,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     public void j(DataPoint dataPoint) {
         // 歩数読み取りのリスナ
         // 前回の履歴読み込みから 25 秒以上経っていれば履歴を読み込み直す
-        if (d1.a_2.a(this).getLong("walking.time.FROM_HISTORY", 0L) + 25000L <= System.currentTimeMillis()) {
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.FROM_HISTORY", 0L) + 25000L <= System.currentTimeMillis()) {
             ChallengeStarter.loadStepHistory(this, ChallengeStarter.getPeriodStart(currentTime), new StepHistoryCallback(this, false));
         }
     }

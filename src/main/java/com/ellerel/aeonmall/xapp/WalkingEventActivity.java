@@ -200,7 +200,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 
 			case _CODE.DLG_SETTING:
 				// A user id of 0 or less means the user settings were not completed.
-				if (d1.a_2.a(this).getInt("setting.server.USER_ID", -1) <= 0) {
+				if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.server.USER_ID", -1) <= 0) {
 					finish();
 				}
 				loadEvent();
@@ -228,7 +228,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 	public final void loadEvent() {
 		// -1 when no user id is stored. Any value of 0 or less sends the user to the settings
 		// screen first.
-		int userId = d1.a_2.a(this).getInt("setting.server.USER_ID", -1);
+		int userId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.server.USER_ID", -1);
 		if (userId <= 0) {
 			// 未設定
 			WalkingSettingsActivity.launch(this, _CODE.DLG_SETTING);
@@ -374,7 +374,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 
 		// The body is JSON built from the location value and the current time. -1 is the value
 		// sent when no location was taken.
-		String json = new i9.h_2().g(new QrRallyPostData(location, System.currentTimeMillis()));
+		String json = new com.google.gson.Gson().toJson(new QrRallyPostData(location, System.currentTimeMillis()));
 		byte[] body;
 		if (json == null) {
 			body = null;

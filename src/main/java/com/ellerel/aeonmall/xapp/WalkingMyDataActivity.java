@@ -546,7 +546,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
             // STORED_TIME defaults to 0 when unset, so its day start does not block the device
             // path.
-            long storedTime = d1.a_2.a(this).getLong("walking.time.STORED_TIME", 0);
+            long storedTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.STORED_TIME", 0);
 
             // Hourly steps come from the device only when a start time exists and the selected day
             // is on or after both the start day and the stored day. Otherwise the server is asked.
@@ -689,7 +689,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         setNavEnabled(false);
 
-        long storedTime = d1.a_2.a(this).getLong("walking.time.STORED_TIME", 0);
+        long storedTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.STORED_TIME", 0);
 
         // The server data is taken as complete when the date 7 days after selectedDate is before
         // STORED_TIME. Otherwise the server totals are merged with device steps.
@@ -731,7 +731,7 @@ public class WalkingMyDataActivity extends BaseActivity {
                             // or at now, whichever is earlier.
                             long start = Math.max(selectedWeek, storedTime);
                             long startTime = ChallengeStarter.toDayStart(start);
-                            startTime = Math.max(startTime, d1.a_2.a(WalkingMyDataActivity.this).getLong("walking.time.START_TIME", 0));
+                            startTime = Math.max(startTime, android.preference.PreferenceManager.getDefaultSharedPreferences(WalkingMyDataActivity.this).getLong("walking.time.START_TIME", 0));
                             long endTime = ChallengeStarter.addDays(new Date(ChallengeStarter.toWeekStart(start)), 7).getTime();
                             endTime = Math.min(System.currentTimeMillis(), endTime);
 
@@ -792,7 +792,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         setNavEnabled(false);
 
-        long storedTime = d1.a_2.a(this).getLong("walking.time.STORED_TIME", 0);
+        long storedTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.STORED_TIME", 0);
 
         // This uses the same rule as the week view, with one month in place of seven days.
         boolean acceptCache = ChallengeStarter.addMonths(selectedDate, 1).getTime() < storedTime;
@@ -987,8 +987,8 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         limitLineLabel = getString(R.string.lbl_limit_line);
 
-        startTime = d1.a_2.a(this).getLong("walking.time.START_TIME", 0);
-        migratedTime = d1.a_2.a(this).getLong("setting.migration.MIGRATED_TIME", 0);
+        startTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.START_TIME", 0);
+        migratedTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("setting.migration.MIGRATED_TIME", 0);
 
         now = System.currentTimeMillis();
         // The screen opens on the start of today.

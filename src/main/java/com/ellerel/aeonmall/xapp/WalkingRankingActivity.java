@@ -71,7 +71,7 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
 
         // A stored value equal to DEFAULT_VALUE means there is no start time, and the screen
         // finishes below.
-        startTime = d1.a_2.a(this).getLong("walking.time.START_TIME", DEFAULT_VALUE);
+        startTime = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.START_TIME", DEFAULT_VALUE);
 
         long now = System.currentTimeMillis();
         // Latest selectable week: go back 108000000 ms (30 hours), take that day's start, step

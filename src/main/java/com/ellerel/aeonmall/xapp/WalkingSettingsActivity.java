@@ -343,7 +343,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
         prefectureNames = getResources().getStringArray(R.array.list_prefectures);
 
         // ゲストモードか判定
-        SharedPreferences settings = d1.a_2.a(this);
+        SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         int userId = settings.getInt("setting.server.USER_ID", -1);
         // A missing (-1) or non-positive stored user id means guest mode, which is passed on to
         // updateSelfProfile.

@@ -136,7 +136,7 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
         int startDistance = SettingsStore.getStartDistance(this, todayKey);
         // A negative start distance means today has no start entry, so hasGoldToday stays false.
         if (startDistance >= 0) {
-            SharedPreferences settings = d1.a_2.a(this);
+            SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
             long goldLatest = settings.getLong("walking.time.GOLD_LATEST", 0L);
             // An unset GOLD_LATEST reads as 0, which is always <= todayKey. So any day with a
             // start entry counts as gold unless a later key is stored.

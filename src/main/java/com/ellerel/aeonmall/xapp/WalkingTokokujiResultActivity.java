@@ -47,7 +47,7 @@ public class WalkingTokokujiResultActivity extends BaseActivity {
 
 
     public void maybeRequestReview() {
-        SharedPreferences settings = d1.a_2.a(this);
+        SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         long reviewTime = settings.getLong("review.REVIEW_TIME", 0L);
         String[] permissions = Permissions.PERMISSIONS;
         // Kept in long arithmetic: 1000*60*60*24*120 = 10,368,000,000 ms, which exceeds the int

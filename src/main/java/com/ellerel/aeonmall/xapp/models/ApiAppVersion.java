@@ -1,6 +1,6 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for the AppVersion API.
@@ -11,9 +11,9 @@ public class ApiAppVersion {
      * Set through the annotated keys. The no-arg constructor leaves them at Java defaults: 0, null
      * and false.
      */
-    @b_2("version_code") private int mVersionCode;
-    @b_2("version_name") private String mVersionName;
-    @b_2("forced") private boolean mForced;
+    @SerializedName("version_code") private int mVersionCode;
+    @SerializedName("version_name") private String mVersionName;
+    @SerializedName("forced") private boolean mForced;
 
     /**
      * ApiAppVersion constructor for unmarshalling by json-mapper.

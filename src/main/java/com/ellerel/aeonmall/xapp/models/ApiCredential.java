@@ -1,6 +1,6 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for the Credential API.
@@ -10,9 +10,9 @@ public class ApiCredential {
     /**
      * Stays null if the mapper never sets it. Only this field has a getter.
      */
-    @b_2("access_token") private String mAccessToken;
-    @b_2("token_type") private String mTokenType;
-    @b_2("expires_in") private int mExpireIn;
+    @SerializedName("access_token") private String mAccessToken;
+    @SerializedName("token_type") private String mTokenType;
+    @SerializedName("expires_in") private int mExpireIn;
 
     /**
      * ApiCredential constructor for unmarshalling by json-mapper.

@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for API error data.
@@ -12,7 +12,7 @@ public class ApiErrorData {
 
     private static final String EM_SOLD_OUT = "SOLD_OUT";
 
-    @b_2("error_message") private String mErrorMessage;
+    @SerializedName("error_message") private String mErrorMessage;
 
     /**
      * ApiErrorData constructor for unmarshalling by json-mapper.
@@ -40,12 +40,12 @@ public class ApiErrorData {
         if (contents == null || contents.isEmpty()) {
             return null;
         }
-        // A v_2 thrown while parsing also yields null, so callers get the same null for no content
+        // A JsonSyntaxException thrown while parsing also yields null, so callers get the same null for no content
         // and for unreadable content.
         try {
-            return new h_2().b(contents, ApiErrorData.class);
+            return new Gson().fromJson(contents, ApiErrorData.class);
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }

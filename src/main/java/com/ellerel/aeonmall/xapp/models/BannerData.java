@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import items.MemoryCache;
 
@@ -12,8 +12,8 @@ import items.MemoryCache;
  */
 public class BannerData extends LinkData implements MemoryCache {
 
-    @b_2("id") private int mId;
-    @b_2("image") private ImageData mImage;
+    @SerializedName("id") private int mId;
+    @SerializedName("image") private ImageData mImage;
 
     /**
      * BannerData constructor for unmarshalling by json-mapper.
@@ -26,16 +26,16 @@ public class BannerData extends LinkData implements MemoryCache {
      * @return parsed banner-data objects
      */
     public static BannerData[] parse(String contents) {
-        // Null or empty input returns null without parsing, and a v_2 from the parser also gives
+        // Null or empty input returns null without parsing, and a JsonSyntaxException from the parser also gives
         // null.
         if (contents == null || contents.isEmpty()) {
             return null;
         }
         try {
             // The array is read out of the data field of a wrapping object.
-            return ResponseDataArray.unwrap(new h_2().b(contents, ResponseDataArray.class));
+            return ResponseDataArray.unwrap(new Gson().fromJson(contents, ResponseDataArray.class));
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }

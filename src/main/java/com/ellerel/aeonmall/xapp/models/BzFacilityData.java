@@ -1,14 +1,14 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for bz-ticket facility data.
  */
 public class BzFacilityData {
 
-    @b_2("id") private String mId;
-    @b_2("name") private String mName;
+    @SerializedName("id") private String mId;
+    @SerializedName("name") private String mName;
 
     /**
      * BzFacilityData constructor for unmarshalling by json-mapper.

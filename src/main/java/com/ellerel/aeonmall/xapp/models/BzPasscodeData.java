@@ -1,19 +1,19 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for bz-ticket id-passcode data.
  */
 public class BzPasscodeData {
 
-    @b_2("id") private String mId;
-    @b_2("passcode") private String mPasscode;
+    @SerializedName("id") private String mId;
+    @SerializedName("passcode") private String mPasscode;
     /**
      * Validity bounds stay raw strings; nothing here parses them.
      */
-    @b_2("valid_from") private String mValidFrom;
-    @b_2("valid_to") private String mValidTo;
+    @SerializedName("valid_from") private String mValidFrom;
+    @SerializedName("valid_to") private String mValidTo;
 
     /**
      * BzPasscodeData constructor for unmarshalling by json-mapper.

@@ -1,14 +1,14 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import items.CouponItem;
+import app.item.CouponItem;
 import app.util.DateUtils;
 
 /**
@@ -21,33 +21,33 @@ public class CampaignData implements CouponItem, Serializable {
      */
     private static final String FORMAT_DATE = "yyyy-MM-dd";
 
-    @b_2("id") private int mId;
-    @b_2("title") private String mTitle;
-    @b_2("period") private String mPeriod;
+    @SerializedName("id") private int mId;
+    @SerializedName("title") private String mTitle;
+    @SerializedName("period") private String mPeriod;
     /**
      * Both bounds are kept as strings and re-parsed on every getStartDate or getEndDate call.
      */
-    @b_2("published_at") private String mStartDate;
-    @b_2("unpublished_at") private String mEndDate;
-    @b_2("body") private String mBody;
-    @b_2("is_required_code") private boolean mIsCodeRequired;
-    @b_2("is_finished_code") private boolean mIsCodeApplied;
-    @b_2("should_check_if_in_mall") private boolean mShouldCheckIfInMall;
-    @b_2("list_image") private ImageData mListImage;
-    @b_2("main_image") private ImageData mMainImage;
-    @b_2("lose_image") private ImageData mLoseImage;
+    @SerializedName("published_at") private String mStartDate;
+    @SerializedName("unpublished_at") private String mEndDate;
+    @SerializedName("body") private String mBody;
+    @SerializedName("is_required_code") private boolean mIsCodeRequired;
+    @SerializedName("is_finished_code") private boolean mIsCodeApplied;
+    @SerializedName("should_check_if_in_mall") private boolean mShouldCheckIfInMall;
+    @SerializedName("list_image") private ImageData mListImage;
+    @SerializedName("main_image") private ImageData mMainImage;
+    @SerializedName("lose_image") private ImageData mLoseImage;
     /**
      * These are two separate blocks. getCodeCampaignUrl and getExchangeTicket read the first;
      * getCouponCodeUrl and getCodeCampaignForCoupon read the second.
      */
-    @b_2("code_campaign") private CodeCampaignData mCodeCampaign;
-    @b_2("code_campaign_for_coupon") private CodeCampaignData mCodeCampaignForCoupon;
-    @b_2("campaign_code") private CampaignCodeData mCampaignCode;
-    @b_2("lucky_bag_campaign") private LuckyBagData mLuckyBagCampaign;
-    @b_2("announcement_campaign") private LinkData mAnnouncement;
-    @b_2("instant_win_campaign") private InstantWinData mInstantWin;
-    @b_2("stamp_card_campaign") private QrStampCardData mStampCardCampaign;
-    @b_2("poll_campaign") private PollCampaignData mPollCampaign;
+    @SerializedName("code_campaign") private CodeCampaignData mCodeCampaign;
+    @SerializedName("code_campaign_for_coupon") private CodeCampaignData mCodeCampaignForCoupon;
+    @SerializedName("campaign_code") private CampaignCodeData mCampaignCode;
+    @SerializedName("lucky_bag_campaign") private LuckyBagData mLuckyBagCampaign;
+    @SerializedName("announcement_campaign") private LinkData mAnnouncement;
+    @SerializedName("instant_win_campaign") private InstantWinData mInstantWin;
+    @SerializedName("stamp_card_campaign") private QrStampCardData mStampCardCampaign;
+    @SerializedName("poll_campaign") private PollCampaignData mPollCampaign;
 
     /**
      * CampaignData constructor for unmarshalling by json-mapper.
@@ -60,16 +60,16 @@ public class CampaignData implements CouponItem, Serializable {
      * @return parsed campaign-data object
      */
     public static CampaignData parse(String contents) {
-        // Null or empty input returns null without parsing, and a v_2 from the parser also gives
+        // Null or empty input returns null without parsing, and a JsonSyntaxException from the parser also gives
         // null.
         if (contents == null || contents.isEmpty()) {
             return null;
         }
         try {
             // The single campaign is read out of the data field of a wrapping object.
-            return ResponseData.unwrap(new h_2().b(contents, ResponseData.class));
+            return ResponseData.unwrap(new Gson().fromJson(contents, ResponseData.class));
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }
@@ -85,9 +85,9 @@ public class CampaignData implements CouponItem, Serializable {
             return null;
         }
         try {
-            return ResponseDataArray.unwrap(new h_2().b(contents, ResponseDataArray.class));
+            return ResponseDataArray.unwrap(new Gson().fromJson(contents, ResponseDataArray.class));
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }
@@ -195,7 +195,7 @@ public class CampaignData implements CouponItem, Serializable {
      * CouponItem members that a campaign has no data for return null.
      */
     @Override
-    public String getSubtitle() {
+    public String getStatus() {
         return null;
     }
 
@@ -275,9 +275,9 @@ public class CampaignData implements CouponItem, Serializable {
      */
     public static class CampaignCodeData implements Serializable {
 
-        @b_2("campaign_id") private int mId;
-        @b_2("body") private String mBody;
-        @b_2("url") private String mUrl;
+        @SerializedName("campaign_id") private int mId;
+        @SerializedName("body") private String mBody;
+        @SerializedName("url") private String mUrl;
 
         public String getBody() {
             return mBody;
@@ -290,15 +290,15 @@ public class CampaignData implements CouponItem, Serializable {
 
     public static class CodeCampaignData implements Serializable {
 
-        @b_2("campaign_id") private int mCampaignId;
-        @b_2("give_type") private int mGiveType;
+        @SerializedName("campaign_id") private int mCampaignId;
+        @SerializedName("give_type") private int mGiveType;
         /**
          * Null when the response has no coupons key.
          */
-        @b_2("coupons") private CouponData[] mCoupons;
-        @b_2("exchange_ticket") private ExchangeTicketData mExchangeTicket;
-        @b_2("is_finished") private boolean mIsApplied;
-        @b_2("url") private String mUrl;
+        @SerializedName("coupons") private CouponData[] mCoupons;
+        @SerializedName("exchange_ticket") private ExchangeTicketData mExchangeTicket;
+        @SerializedName("is_finished") private boolean mIsApplied;
+        @SerializedName("url") private String mUrl;
 
         public CouponData[] getCoupons() {
             return mCoupons;
@@ -319,9 +319,9 @@ public class CampaignData implements CouponItem, Serializable {
 
     public static class InstantWinData implements Serializable {
 
-        @b_2("id") private int mId;
-        @b_2("fair_labeling_check") private int mFairLabelingCheck;
-        @b_2("is_drawable") private boolean mIsDrawable;
+        @SerializedName("id") private int mId;
+        @SerializedName("fair_labeling_check") private int mFairLabelingCheck;
+        @SerializedName("is_drawable") private boolean mIsDrawable;
 
         public boolean isDrawable() {
             return mIsDrawable;
@@ -330,9 +330,9 @@ public class CampaignData implements CouponItem, Serializable {
 
     public static class LuckyBagData implements Serializable {
 
-        @b_2("campaign_id") private int mCampaignId;
-        @b_2("type") private String mType;
-        @b_2("url") private String mUrl;
+        @SerializedName("campaign_id") private int mCampaignId;
+        @SerializedName("type") private String mType;
+        @SerializedName("url") private String mUrl;
 
         public int getCampaignId() {
             return mCampaignId;

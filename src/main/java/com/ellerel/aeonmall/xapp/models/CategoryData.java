@@ -1,25 +1,25 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for category data.
  */
 public class CategoryData extends LinkData {
 
-    @b_2("id") private String mId;
+    @SerializedName("id") private String mId;
     /**
      * Ids are strings here, unlike the int ids of banners and campaigns.
      */
-    @b_2("mall_id") private String mMallId;
-    @b_2("name") private String mName;
+    @SerializedName("mall_id") private String mMallId;
+    @SerializedName("name") private String mName;
     /**
      * Shops nested under this category. This is null when the key is absent.
      */
-    @b_2("shops") private ShopData[] mShops;
+    @SerializedName("shops") private ShopData[] mShops;
 
     /**
      * CategoryData constructor for unmarshalling by json-mapper.
@@ -32,16 +32,16 @@ public class CategoryData extends LinkData {
      * @return parsed category-data objects
      */
     public static CategoryData[] parseArray(String contents) {
-        // Null or empty input returns null without parsing, and a v_2 from the parser also gives
+        // Null or empty input returns null without parsing, and a JsonSyntaxException from the parser also gives
         // null.
         if (contents == null || contents.isEmpty()) {
             return null;
         }
         try {
             // The array is read out of the data field of a wrapping object.
-            return ResponseDataArray.unwrap(new h_2().b(contents, ResponseDataArray.class));
+            return ResponseDataArray.unwrap(new Gson().fromJson(contents, ResponseDataArray.class));
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }

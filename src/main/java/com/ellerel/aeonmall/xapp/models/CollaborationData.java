@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for Collaboration data.
@@ -13,11 +13,11 @@ public class CollaborationData extends LinkData {
     /**
      * The id is a string here, while banners and campaigns use int ids.
      */
-    @b_2("id") private String mId;
-    @b_2("title") private String mTitle;
-    @b_2("body") private String mBody;
-    @b_2("main_image") private ImageData mImage;
-    @b_2("sample_images") private CollaborationImageData[] mSampleImage;
+    @SerializedName("id") private String mId;
+    @SerializedName("title") private String mTitle;
+    @SerializedName("body") private String mBody;
+    @SerializedName("main_image") private ImageData mImage;
+    @SerializedName("sample_images") private CollaborationImageData[] mSampleImage;
 
     /**
      * CollaborationData constructor for unmarshalling by json-mapper.
@@ -30,16 +30,16 @@ public class CollaborationData extends LinkData {
      * @return parsed collaboration-data object
      */
     public static CollaborationData parse(String contents) {
-        // Null or empty input returns null without parsing, and a v_2 from the parser also gives
+        // Null or empty input returns null without parsing, and a JsonSyntaxException from the parser also gives
         // null.
         if (contents == null || contents.isEmpty()) {
             return null;
         }
         try {
             // The object is read out of the data field of a wrapping object.
-            return ResponseData.unwrap(new h_2().b(contents, ResponseData.class));
+            return ResponseData.unwrap(new Gson().fromJson(contents, ResponseData.class));
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }

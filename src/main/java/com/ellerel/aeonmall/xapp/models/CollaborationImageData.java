@@ -1,15 +1,15 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for collaboration image data.
  */
 public class CollaborationImageData {
 
-    @b_2("present_thumbnail") private LinkData mPresentImageUrl;
-    @b_2("sample_thumbnail") private LinkData mSampleImageUrl;
-    @b_2("pair_image") private PairImageData mPairImage;
+    @SerializedName("present_thumbnail") private LinkData mPresentImageUrl;
+    @SerializedName("sample_thumbnail") private LinkData mSampleImageUrl;
+    @SerializedName("pair_image") private PairImageData mPairImage;
 
     /**
      * Not read from JSON. It stays 0 until setCollaborationId is called.

@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -20,12 +20,12 @@ public class CollaborationImagesData implements Serializable {
     public static final int TYPE_GOLD_AWARD_IMAGE = 2;
     public static final int TYPE_SILVER_AWARD_IMAGE = 3;
 
-    @b_2("id") private int mId;
-    @b_2("title") private String mTitle;
-    @b_2("top_image") private ImageData mTopImage;
-    @b_2("in_mall_challenge_image") private ImageData mChallengingImage;
-    @b_2("gold_get_image") private ImageData mGoldAwardImage;
-    @b_2("silver_get_image") private ImageData mSilverAwardImage;
+    @SerializedName("id") private int mId;
+    @SerializedName("title") private String mTitle;
+    @SerializedName("top_image") private ImageData mTopImage;
+    @SerializedName("in_mall_challenge_image") private ImageData mChallengingImage;
+    @SerializedName("gold_get_image") private ImageData mGoldAwardImage;
+    @SerializedName("silver_get_image") private ImageData mSilverAwardImage;
 
     /**
      * CollaborationImagesData constructor for unmarshalling by json-mapper.
@@ -42,11 +42,11 @@ public class CollaborationImagesData implements Serializable {
         if (contents.isEmpty()) {
             return null;
         }
-        // A v_2 from the parser also gives null.
+        // A JsonSyntaxException from the parser also gives null.
         try {
-            return ResponseData.unwrap(new h_2().b(contents, ResponseData.class));
+            return ResponseData.unwrap(new Gson().fromJson(contents, ResponseData.class));
 
-        } catch (v_2 ignore) {
+        } catch (JsonSyntaxException ignore) {
             return null;
         }
     }

@@ -2,15 +2,15 @@ package com.ellerel.aeonmall.xapp.models;
 
 import app.util.DateUtils;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import item.CouponItem;
+import app.item.CouponItem;
 
 /**
  * An Json object.
@@ -39,61 +39,61 @@ public class CouponData
      */
     private static final int ID_WP_LINKAGE_TAG = 5;
 
-    @b_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @b_2("acquirement_type")
+    @SerializedName("acquirement_type")
     private int mAcquirementType;
 
-    @b_2("is_segment")
+    @SerializedName("is_segment")
     private boolean mIsSegment;
 
-    @b_2("favorite")
+    @SerializedName("favorite")
     private boolean mFavorite;
 
-    @b_2("unlimited")
+    @SerializedName("unlimited")
     private boolean mUnlimited;
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @b_2("benefit")
+    @SerializedName("benefit")
     private String mBenefit;
 
-    @b_2("shop")
+    @SerializedName("shop")
     private ShopData mShop;
 
-    @b_2("image")
+    @SerializedName("image")
     private ImageData mImage;
 
-    @b_2("starting_at")
+    @SerializedName("starting_at")
     private String mStartAt;
 
-    @b_2("ending_at")
+    @SerializedName("ending_at")
     private String mEndAt;
 
-    @b_2("ongoing_status")
+    @SerializedName("ongoing_status")
     private String mStatus;
 
-    @b_2("is_finished")
+    @SerializedName("is_finished")
     private boolean mIsFinished;
 
-    @b_2("tags")
+    @SerializedName("tags")
     private IdNameData[] mTags;
 
-    @b_2("terms")
+    @SerializedName("terms")
     private String mTerms;
 
-    @b_2("is_usable")
+    @SerializedName("is_usable")
     private boolean mIsUsable;
 
-    @b_2("using_until")
+    @SerializedName("using_until")
     private String mUsingUntil;
 
     /**
      * Starts at COUPON_VALID_MINUTES (10) before any value from using_limit_minutes is applied.
      */
-    @b_2("using_limit_minutes")
+    @SerializedName("using_limit_minutes")
     private int mUsingLimitMinutes = CouponData.COUPON_VALID_MINUTES;
 
     /**
@@ -103,14 +103,14 @@ public class CouponData
 
     /**
      * Returns only the coupon array and drops the pagination links; use parseCouponResponse to
-     * keep them. Null or empty input, or a v_2 failure, gives null.
+     * keep them. Null or empty input, or a JsonSyntaxException failure, gives null.
      */
     public static CouponData[] parseCouponArray(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseData response = new h_2().b(json, ResponseData.class);
+                ResponseData response = new Gson().fromJson(json, ResponseData.class);
                 return response.data;
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -118,14 +118,14 @@ public class CouponData
     }
 
     /**
-     * Unwraps the single coupon held under "data"; null for null or empty input or a v_2 failure.
+     * Unwraps the single coupon held under "data"; null for null or empty input or a JsonSyntaxException failure.
      */
     public static CouponData parseCoupon(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseCouponData response = new h_2().b(json, ResponseCouponData.class);
+                ResponseCouponData response = new Gson().fromJson(json, ResponseCouponData.class);
                 return ResponseCouponData.unwrapCoupon(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -138,8 +138,8 @@ public class CouponData
     public static ResponseData parseCouponResponse(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                return new h_2().b(json, ResponseData.class);
-            } catch (v_2 e) {
+                return new Gson().fromJson(json, ResponseData.class);
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }

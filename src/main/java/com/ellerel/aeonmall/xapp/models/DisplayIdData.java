@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -21,18 +21,18 @@ import java.io.Serializable;
 public class DisplayIdData
         implements Serializable {
 
-    @b_2("server_display_id")
+    @SerializedName("server_display_id")
     private String mDisplayId;
 
     /**
-     * Returns just the server_display_id string. Null, empty or failing input (v_2) gives null.
+     * Returns just the server_display_id string. Null, empty or failing input (JsonSyntaxException) gives null.
      */
     public static String parseDisplayId(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                DisplayIdData data = new h_2().b(json, DisplayIdData.class);
+                DisplayIdData data = new Gson().fromJson(json, DisplayIdData.class);
                 return data.mDisplayId;
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }

@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -17,36 +17,36 @@ public class DrawResultData
     private static final String PRIZABLE_TYPE_COUPON = "App\\Models\\Coupon";
     private static final String PRIZABLE_TYPE_VOUCHER = "App\\Models\\GiftCertificate";
 
-    @b_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @b_2("prizable_id")
+    @SerializedName("prizable_id")
     private int mPrizableId;
 
-    @b_2("prizable_type")
+    @SerializedName("prizable_type")
     private String mPrizableType;
 
-    @b_2("rank")
+    @SerializedName("rank")
     private Integer mRank;
 
-    @b_2("prize")
+    @SerializedName("prize")
     private PrizeData mPrize;
 
-    @b_2("drawn_at")
+    @SerializedName("drawn_at")
     private String mDrawnAt;
 
-    @b_2("instant_win_campaign")
+    @SerializedName("instant_win_campaign")
     private InstantWinData mInstantWin;
 
-    @b_2("prizable")
+    @SerializedName("prizable")
     private PrizableData mPrizable;
 
     public static DrawResultData parseDrawResult(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseData response = new h_2().b(json, ResponseData.class);
+                ResponseData response = new Gson().fromJson(json, ResponseData.class);
                 return ResponseData.unwrapDrawResult(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -95,10 +95,10 @@ public class DrawResultData
     }
 
     public static class PrizeData implements Serializable {
-        @b_2("id")
+        @SerializedName("id")
         private int mId;
 
-        @b_2("image")
+        @SerializedName("image")
         private ImageData mImage;
 
         public String getImageUrl() {
@@ -107,7 +107,7 @@ public class DrawResultData
     }
 
     public static class PrizableData implements Serializable {
-        @b_2("title")
+        @SerializedName("title")
         private String mTitle = null;
 
         public String getTitle() {

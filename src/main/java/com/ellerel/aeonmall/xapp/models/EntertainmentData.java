@@ -1,14 +1,14 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import item.CouponItem;
+import app.item.CouponItem;
 
 /**
  * Content entry shown through the CouponItem interface. It has no shop, status or dates, so those
@@ -18,22 +18,22 @@ public class EntertainmentData
         implements CouponItem, Serializable {
 
 
-    @b_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @b_2("text")
+    @SerializedName("text")
     private String mBody;
 
-    @b_2("list_image")
+    @SerializedName("list_image")
     private String mListImage;
 
-    @b_2("main_image")
+    @SerializedName("main_image")
     private String mMainImage;
 
-    @b_2("url")
+    @SerializedName("url")
     private String mNavigationUrl;
 
     /**
@@ -56,14 +56,14 @@ public class EntertainmentData
     }
 
     /**
-     * Null for null or empty input or a v_2 failure.
+     * Null for null or empty input or a JsonSyntaxException failure.
      */
     public static EntertainmentData parseEntertainment(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseData response = new h_2().b(json, ResponseData.class);
+                ResponseData response = new Gson().fromJson(json, ResponseData.class);
                 return ResponseData.unwrapEntertainment(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -73,9 +73,9 @@ public class EntertainmentData
     public static EntertainmentData[] parseEntertainmentArray(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseDataArray responseData = new h_2().b(json, ResponseDataArray.class);
+                ResponseDataArray responseData = new Gson().fromJson(json, ResponseDataArray.class);
                 return ResponseDataArray.unwrapEntertainmentArray(responseData);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }

@@ -2,15 +2,15 @@ package com.ellerel.aeonmall.xapp.models;
 
 import app.util.DateUtils;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import item.CouponItem;
+import app.item.CouponItem;
 
 /**
  * イベント・ニュースJson
@@ -21,40 +21,40 @@ public class EventNewsData
     /**
      * Fields map one to one onto the keys named in each annotation.
      */
-    @b_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @b_2("period")
+    @SerializedName("period")
     private String mPeriod;
 
-    @b_2("ongoing_status")
+    @SerializedName("ongoing_status")
     private String mStatus;
 
-    @b_2("place")
+    @SerializedName("place")
     private String mPlace;
 
-    @b_2("time")
+    @SerializedName("time")
     private String mTime;
 
-    @b_2("body")
+    @SerializedName("body")
     private String mBody;
 
-    @b_2("images")
+    @SerializedName("images")
     private ImageData[] mImages;
 
-    @b_2("venues")
+    @SerializedName("venues")
     private String[] mVenues;
 
-    @b_2("starting_on")
+    @SerializedName("starting_on")
     private String mStartDate;
 
-    @b_2("ending_on")
+    @SerializedName("ending_on")
     private String mEndDate;
 
-    @b_2("schedules")
+    @SerializedName("schedules")
     private ScheduleData[] mSchedules;
 
     /**
@@ -77,14 +77,14 @@ public class EventNewsData
     }
 
     /**
-     * Null for null or empty input or a v_2 failure.
+     * Null for null or empty input or a JsonSyntaxException failure.
      */
     public static EventNewsData parseEventNews(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseEventNewsData response = new h_2().b(json, ResponseEventNewsData.class);
+                ResponseEventNewsData response = new Gson().fromJson(json, ResponseEventNewsData.class);
                 return ResponseEventNewsData.unwrapEventNews(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -177,13 +177,13 @@ public class EventNewsData
     public static class ScheduleData
             implements Serializable {
 
-        @b_2("id")
+        @SerializedName("id")
         private int mId;
 
-        @b_2("starting_on")
+        @SerializedName("starting_on")
         private String mStartDate;
 
-        @b_2("ending_on")
+        @SerializedName("ending_on")
         private String mEndDate;
 
         public Date getStartDate() {

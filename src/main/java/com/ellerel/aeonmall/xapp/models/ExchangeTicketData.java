@@ -2,15 +2,15 @@ package com.ellerel.aeonmall.xapp.models;
 
 import app.util.DateUtils;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import item.CouponItem;
+import app.item.CouponItem;
 
 /**
  * An Json object.
@@ -34,79 +34,79 @@ public class ExchangeTicketData
      */
     public static final int COUPON_VALID_MINUTES = 10;
 
-    @b_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @b_2("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @b_2("image")
+    @SerializedName("image")
     private ImageData mImage;
 
-    @b_2("ending_at")
+    @SerializedName("ending_at")
     private String mEndAt;
 
-    @b_2("starting_at")
+    @SerializedName("starting_at")
     private String mStartAt;
 
-    @b_2("terms")
+    @SerializedName("terms")
     private String mTerms;
 
-    @b_2("price")
+    @SerializedName("price")
     private int mPrice;
 
-    @b_2("shop_id")
+    @SerializedName("shop_id")
     private int mShopId;
 
-    @b_2("stock")
+    @SerializedName("stock")
     private int mStock;
 
-    @b_2("users_count")
+    @SerializedName("users_count")
     private int mUsersCount;
 
     /**
      * False unless the JSON says otherwise. It lets isEnabled stay true after is_finished is set.
      */
-    @b_2("unlimited")
+    @SerializedName("unlimited")
     private boolean mUnlimited = false;
 
-    @b_2("is_finished")
+    @SerializedName("is_finished")
     private boolean mIsFinished;
 
-    @b_2("is_lucky_bag_favorite")
+    @SerializedName("is_lucky_bag_favorite")
     private boolean mIsFavorite;
 
-    @b_2("is_owned")
+    @SerializedName("is_owned")
     private boolean mIsOwned;
 
-    @b_2("is_published")
+    @SerializedName("is_published")
     private boolean mIsPublished;
 
-    @b_2("is_sold_out")
+    @SerializedName("is_sold_out")
     private boolean mIsSoldOut;
 
-    @b_2("shop")
+    @SerializedName("shop")
     private ShopData mShop;
 
-    @b_2("shops")
+    @SerializedName("shops")
     private ShopData[] mShops;
 
-    @b_2("luckyBagCampaign")
+    @SerializedName("luckyBagCampaign")
     private LuckyBagData mLuckyBagCampaign;
 
-    @b_2("published_at")
+    @SerializedName("published_at")
     private String mPublishedAt;
 
-    @b_2("unpublished_at")
+    @SerializedName("unpublished_at")
     private String mUnpublishedAt;
 
-    @b_2("ongoing_status")
+    @SerializedName("ongoing_status")
     private String mStatus;
 
-    @b_2("should_check_if_in_mall")
+    @SerializedName("should_check_if_in_mall")
     private boolean mCheckInMall = false;
     /**
      * Has no JSON key; set through setMallName and used by getName when there is no shop.
@@ -162,9 +162,9 @@ public class ExchangeTicketData
     public static ExchangeTicketData parseExchangeTicket(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseTicketData response = new h_2().b(json, ResponseTicketData.class);
+                ResponseTicketData response = new Gson().fromJson(json, ResponseTicketData.class);
                 return ResponseTicketData.unwrapTicket(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -178,9 +178,9 @@ public class ExchangeTicketData
     public static ExchangeTicketData[] parseExchangeTicketData(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseData response = new h_2().b(json, ResponseData.class);
+                ResponseData response = new Gson().fromJson(json, ResponseData.class);
                 return response.data;
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -194,11 +194,11 @@ public class ExchangeTicketData
         ExchangeTicketData[] resultData = null;
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseDataArray2 response = new h_2().b(json, ResponseDataArray2.class);
+                ResponseDataArray2 response = new Gson().fromJson(json, ResponseDataArray2.class);
                 if (ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
                     resultData = ResponseTicketArray.unwrapTickets(ResponseDataArray2.unwrapTicketArrays(response)[0]);
                 }
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -328,13 +328,13 @@ public class ExchangeTicketData
 
     public static class LuckyBagData
             implements Serializable {
-        @b_2("type")
+        @SerializedName("type")
         private String mType;
 
-        @b_2("url")
+        @SerializedName("url")
         private String mUrl;
 
-        @b_2("campaign_id")
+        @SerializedName("campaign_id")
         private int mCampaignId;
     }
 }

@@ -1,13 +1,13 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import item.ShopItem;
+import app.item.ShopItem;
 
 /**
  * An Json object.
@@ -15,32 +15,32 @@ import item.ShopItem;
 public class FacilityData
         implements Serializable, ShopItem {
 
-    @b_2("id")
+    @SerializedName("id")
     private int mId;
 
-    @b_2("category")
+    @SerializedName("category")
     private FacilityCategory mCategory;
 
-    @b_2("image")
+    @SerializedName("image")
     private ImageData mImage;
 
-    @b_2("place")
+    @SerializedName("place")
     private String mPlace;
 
-    @b_2("floor_map_numbers")
+    @SerializedName("floor_map_numbers")
     private String[] mFloorMapNumbers;
 
     public static class FacilityCategory implements Serializable {
-        @b_2("id")
+        @SerializedName("id")
         private int mId;
 
-        @b_2("name")
+        @SerializedName("name")
         private String mName;
 
-        @b_2("description")
+        @SerializedName("description")
         private String mDescription;
 
-        @b_2("icon")
+        @SerializedName("icon")
         private ImageData mIcon;
 
         /**
@@ -75,14 +75,14 @@ public class FacilityData
     }
 
     /**
-     * Null for null or empty input or a v_2 failure.
+     * Null for null or empty input or a JsonSyntaxException failure.
      */
     public static FacilityData parseFacility(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseData response = new h_2().b(json, ResponseData.class);
+                ResponseData response = new Gson().fromJson(json, ResponseData.class);
                 return ResponseData.unwrapFacility(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }
@@ -98,14 +98,14 @@ public class FacilityData
     }
 
     /**
-     * Null for null or empty input or a v_2 failure.
+     * Null for null or empty input or a JsonSyntaxException failure.
      */
     public static FacilityData[] parseFacilities(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseDataArray response = new h_2().b(json, ResponseDataArray.class);
+                ResponseDataArray response = new Gson().fromJson(json, ResponseDataArray.class);
                 return ResponseDataArray.unwrapFacilities(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }

@@ -1,9 +1,9 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import i9.h_2;
-import i9.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An Json object.
@@ -11,16 +11,16 @@ import j9.b_2;
 public class FaqData
         extends LinkData {
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @b_2("body")
+    @SerializedName("body")
     private String mBody;
 
-    @b_2("category")
+    @SerializedName("category")
     private IdNameData mCategory;
 
-    @b_2("main_image")
+    @SerializedName("main_image")
     private ImageData mImage;
 
     public static class ResponseDataArray {
@@ -32,14 +32,14 @@ public class FaqData
     }
 
     /**
-     * Returns the array under "data". Null or empty input, or a v_2 failure, gives null.
+     * Returns the array under "data". Null or empty input, or a JsonSyntaxException failure, gives null.
      */
     public static FaqData[] parseFaqs(String json) {
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseDataArray response = new h_2().b(json, ResponseDataArray.class);
+                ResponseDataArray response = new Gson().fromJson(json, ResponseDataArray.class);
                 return ResponseDataArray.unwrapFaqs(response);
-            } catch (v_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
         }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class GMapNavigationData {
             try {
                 Gson gs = new Gson();
                 return gs.fromJson(pJson, GMapNavigationData.class);
-            } catch (v_2 ignored) {}
+            } catch (JsonSyntaxException ignored) {}
         }
         return null;
     }

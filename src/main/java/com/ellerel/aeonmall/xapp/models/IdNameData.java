@@ -3,7 +3,7 @@ package com.ellerel.aeonmall.xapp.models;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ public class IdNameData implements Serializable {
                 Gson gs = new Gson();
                 ResponseDataArray data = gs.fromJson(pJson, ResponseDataArray.class);
                 return ResponseDataArray.getData(data);
-            } catch (v_2 ignored) {}
+            } catch (JsonSyntaxException ignored) {}
         }
         return null;
     }

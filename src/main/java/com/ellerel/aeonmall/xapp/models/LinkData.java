@@ -3,7 +3,7 @@ package com.ellerel.aeonmall.xapp.models;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class LinkData implements Serializable {
                 Gson gs = new Gson();
                 ResponseData data = gs.fromJson(pJson, ResponseData.class);
                 return ResponseData.getData(data);
-            } catch (v_2 ignored) {}
+            } catch (JsonSyntaxException ignored) {}
         }
         return null;
     }

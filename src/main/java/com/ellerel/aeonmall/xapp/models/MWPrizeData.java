@@ -3,7 +3,7 @@ package com.ellerel.aeonmall.xapp.models;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 
@@ -37,7 +37,7 @@ public class MWPrizeData implements Serializable {
                 Gson gs = new Gson();
                 ResponseData rd = gs.fromJson(pJson, ResponseData.class);
                 return ResponseData.getData(rd);
-            } catch (v_2 ignored) {}
+            } catch (JsonSyntaxException ignored) {}
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.ellerel.aeonmall.xapp.models;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public class MWRankingData implements Serializable {
             try {
                 Gson gs = new Gson();
                 return gs.fromJson(pJson, MWRankingData.class);
-            } catch (v_2 ignored) {}
+            } catch (JsonSyntaxException ignored) {}
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.ellerel.aeonmall.xapp.models;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import i9.v_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public class MWStepDailyData implements Serializable {
             try {
                 Gson gs = new Gson();
                 return gs.fromJson(pJson, MWStepDailyData.class);
-            } catch (v_2 ignored) {}
+            } catch (JsonSyntaxException ignored) {}
         }
         return null;
     }

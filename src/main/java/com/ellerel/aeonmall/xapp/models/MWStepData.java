@@ -1,6 +1,6 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import app.util.ChallengeStarter;
+import app.util.DateUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -66,7 +66,7 @@ public class MWStepData implements Serializable {
     public Date getDateTime() {
         if (mDateTime == null) return null;
 
-        return ChallengeStarter.parseDate("yyyy-MM-dd HH:mm:ss", mDateTime);
+        return DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", mDateTime);
     }
 
     public int getDay() {

@@ -243,7 +243,7 @@ public class MallData implements Serializable {
      */
     public String getDisplayName() {
         // Result unused; reading the field initializes Permissions.
-        String[] permissions = Permissions.ALL;
+        String[] permissions = Permissions.storagePermissions;
         return (emptyIfNull(mMallBrand) + emptyIfNull(mMallName));
     }
 

@@ -2,9 +2,8 @@ package com.ellerel.aeonmall.xapp.models;
 
 import android.content.Context;
 
-import app.map2.PrefsWriter;
 
-import preferences.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import app.util.DateUtils;
 
@@ -108,9 +107,9 @@ public class ProfileData implements Serializable {
      * any key must change in both places.
      */
     public void saveToPreferences(Context context) {
-        PrefsWriter.putInt(context, "setting.server.USER_ID", mId);
-        PreferencesHelper.getPreferences(context).edit().putFloat("profile.BODY_HEIGHT", mHeight).apply();
-        PreferencesHelper.getPreferences(context).edit().putFloat("profile.BODY_WEIGHT", mWeight).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("setting.server.USER_ID", mId).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("profile.BODY_HEIGHT", mHeight).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("profile.BODY_WEIGHT", mWeight).apply();
     }
 
     /**
@@ -135,9 +134,9 @@ public class ProfileData implements Serializable {
      * 0, so the calorie fallbacks apply.
      */
     public ProfileData(Context context) {
-        mId = PreferencesHelper.getPreferences(context).getInt("setting.server.USER_ID", -1);
-        mHeight = PreferencesHelper.getPreferences(context).getFloat("profile.BODY_HEIGHT", 0);
-        mWeight = PreferencesHelper.getPreferences(context).getFloat("profile.BODY_WEIGHT", 0);
+        mId = PreferenceManager.getDefaultSharedPreferences(context).getInt("setting.server.USER_ID", -1);
+        mHeight = PreferenceManager.getDefaultSharedPreferences(context).getFloat("profile.BODY_HEIGHT", 0);
+        mWeight = PreferenceManager.getDefaultSharedPreferences(context).getFloat("profile.BODY_WEIGHT", 0);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import items.ShopItem;
+import app.item.ShopItem;
 
 /**
  * ショップのデータ

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Date;
 
-import items.CouponItem;
+import app.item.CouponItem;
 import app.util.DateUtils;
 
 /**

@@ -1,6 +1,5 @@
 package com.ellerel.aeonmall.xapp.models;
 
-import androidx.appcompat.widget.w0_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -65,7 +64,7 @@ public class TimelineItem {
 				// footer case behaves the same.
 				if (timeline.getPublishedDate() == null) return;
 				SimpleDateFormat format = new SimpleDateFormat("M月d日", Locale.getDefault());
-				mMessage = w0_2.d(timeline.getPublishedDate().getTime(), format);
+				mMessage = format.format(timeline.getPublishedDate());
 				break;
 			case TYPE_GROUP_FOOTER:
 				if (timeline.getPublishedDate() == null) return;

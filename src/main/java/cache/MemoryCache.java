@@ -1,0 +1,9 @@
+package cache;
+
+/**
+ * An image that the server names by URL.
+ */
+public interface MemoryCache {
+    String getUrl();
+    String getName();
+}
