@@ -45,10 +45,10 @@ public class CampaignLoadCallback implements HttpRequest.ResponseCallback {
         }
 
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
-        // The error dialog is given a fixed width of 800.
-        builder.width = 800;
-        builder.a(R.string.err_api);
-        builder.f(R.string.btn_close);
-        builder.h();
+        // Its result arrives under 800.
+        builder.requestCode = 800;
+        builder.setMessage(R.string.err_api);
+        builder.setPositiveButton(R.string.btn_close);
+        builder.show();
     }
 }

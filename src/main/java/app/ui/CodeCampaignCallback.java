@@ -59,9 +59,9 @@ public class CodeCampaignCallback implements HttpRequest.ResponseCallback {
         if (showApiError) {
             // The result of campaigns API looks unexpected. Show an error message.
             DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
-            dialog.timeout = 800;
+            dialog.requestCode = 800;
             dialog.setMessage(R.string.err_api);
-            dialog.setButton(R.string.btn_close);
+            dialog.setPositiveButton(R.string.btn_close);
             dialog.show();
         }
     }

@@ -29,7 +29,7 @@ public class CouponCloseCallback implements HttpRequest.ResponseCallback {
         } else {
             DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
             dialog.setMessage(R.string.err_api);
-            dialog.setNonCancelable();
+            dialog.disableCancel();
             dialog.show();
         }
     }

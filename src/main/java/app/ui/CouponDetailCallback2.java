@@ -63,7 +63,7 @@ public class CouponDetailCallback2 implements HttpRequest.ResponseCallback {
             // クーポン情報の取得に失敗しました
             DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
             dialog.setMessage(R.string.err_api);
-            dialog.setNonCancelable();
+            dialog.disableCancel();
             dialog.show();
         }
     }

@@ -26,9 +26,9 @@ public class EulaResultCallback implements HttpRequest.ResponseCallback {
 		} else {
 			// On failure the screen stays open so the user can retry after the dialog.
 			final DialogHelper.DialogBuilder alert = new DialogHelper.DialogBuilder(activity);
-            alert.duration = 800;
+            alert.requestCode = 800;
 			alert.setMessage(R.string.err_api);
-			alert.setCloseButton(R.string.btn_close);
+			alert.setPositiveButton(R.string.btn_close);
 			alert.show();
 		}
 	}

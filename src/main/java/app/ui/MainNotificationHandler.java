@@ -50,7 +50,7 @@ public class MainNotificationHandler implements HttpRequest.ResponseCallback {
 			PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("review.REVIEW_TIME", currentTime).apply();
 			DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
 			dialog.requestCode = 710;
-			dialog.layoutId = R.layout.dlg_review_top;
+			dialog.layoutRes = R.layout.dlg_review_top;
 			dialog.show();
 		}
 	}

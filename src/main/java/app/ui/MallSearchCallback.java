@@ -91,16 +91,16 @@ public class MallSearchCallback implements HttpRequest.ResponseCallback {
             } else {
                 // Reached when nothing is within range, including when the mall list is null.
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
-                builder.a(R.string.wrn_no_mall_for_mdw);
-                builder.f(R.string.btn_close);
-                builder.h();
+                builder.setMessage(R.string.wrn_no_mall_for_mdw);
+                builder.setPositiveButton(R.string.btn_close);
+                builder.show();
             }
 
         } else {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
-            builder.a(R.string.err_mall_data_read_error);
-            builder.f(R.string.btn_close);
-            builder.h();
+            builder.setMessage(R.string.err_mall_data_read_error);
+            builder.setPositiveButton(R.string.btn_close);
+            builder.show();
         }
     }
 }

@@ -131,7 +131,7 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 // Success dialog with result code 601. The failure branch below uses 800 and a
                 // close button.
-                builder.resultCode = 601;
+                builder.requestCode = 601;
                 builder.setTitle(R.string.title_migrate_succeeded);
                 builder.setMessage(R.string.msg_migrate_succeeded);
                 builder.show();
@@ -139,9 +139,9 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
 
             } else {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
-                builder.resultCode = 800;
+                builder.requestCode = 800;
                 builder.setMessage(R.string.err_unknown);
-                builder.setButton(R.string.btn_close);
+                builder.setPositiveButton(R.string.btn_close);
                 builder.build();
             }
 
@@ -166,7 +166,7 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
             } else {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_api);
-                builder.setButton(R.string.btn_close);
+                builder.setPositiveButton(R.string.btn_close);
                 builder.build();
             }
         }

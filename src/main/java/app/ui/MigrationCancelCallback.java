@@ -51,7 +51,7 @@ public class MigrationCancelCallback implements HttpRequest.ResponseCallback {
             } else {
                 // 成功メッセージを表示
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
-                builder.resultCode = 905;
+                builder.requestCode = 905;
                 builder.setMessage(R.string.msg_migrate_canceled);
                 builder.show();
                 this.activity.cancelDialog = builder.build();
@@ -64,9 +64,9 @@ public class MigrationCancelCallback implements HttpRequest.ResponseCallback {
                 resultCode = 906;
             }
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
-            builder.resultCode = resultCode;
+            builder.requestCode = resultCode;
             builder.setMessage(R.string.err_api);
-            builder.setButton(R.string.btn_close);
+            builder.setPositiveButton(R.string.btn_close);
             builder.build();
         }
     }

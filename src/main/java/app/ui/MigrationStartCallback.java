@@ -36,7 +36,7 @@ public class MigrationStartCallback implements HttpRequest.ResponseCallback {
             case HttpURLConnection.HTTP_OK: { // 200
                 // すでに移行済み
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
-                builder.resultCode = 904;
+                builder.requestCode = 904;
                 builder.setTitle(R.string.title_migrated_already);
                 builder.setMessage(R.string.msg_migrated_already);
                 builder.show();
@@ -52,7 +52,7 @@ public class MigrationStartCallback implements HttpRequest.ResponseCallback {
             case 233: {
                 // 引き継ぎの有効期限切れ
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
-                builder.resultCode = 903;
+                builder.requestCode = 903;
                 builder.setMessage(R.string.msg_migrate_expired);
                 builder.show();
                 this.activity.cancelDialog = builder.build();
@@ -61,7 +61,7 @@ public class MigrationStartCallback implements HttpRequest.ResponseCallback {
 
             default: {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
-                builder.resultCode = 906;
+                builder.requestCode = 906;
                 builder.setMessage(R.string.err_api);
                 builder.show();
                 this.activity.cancelDialog = builder.build();

@@ -54,7 +54,7 @@ public class ProfileSaveCallback implements HttpRequest.ResponseCallback {
             // Any HTTP failure keeps the activity open with an error dialog.
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
             builder.setMessage(R.string.err_api);
-            builder.setOkButton();
+            builder.setPositiveButton(android.R.string.ok);
             builder.show();
         }
     }

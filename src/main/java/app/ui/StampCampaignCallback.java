@@ -64,7 +64,7 @@ public class StampCampaignCallback implements HttpRequest.ResponseCallback {
                 activity.selectedStamp = stampData;
                 DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
                 dialog.requestCode = 881;
-                dialog.layoutId = R.layout.dlg_qr_stamp;
+                dialog.layoutRes = R.layout.dlg_qr_stamp;
                 dialog.show();
 
             } else {

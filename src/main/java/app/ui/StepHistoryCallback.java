@@ -132,7 +132,7 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
         } else {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
             builder.setMessage(R.string.err_network_data);
-            builder.setOkButton();
+            builder.setPositiveButton(android.R.string.ok);
             builder.show();
         }
     }
@@ -150,7 +150,7 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
         // Any other failure shows its message inside the formatted error string.
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
         builder.message = activity.getString(R.string.err_google_fit_fmt, e.getMessage());
-        builder.setOkButton();
+        builder.setPositiveButton(android.R.string.ok);
         builder.show();
     }
 }

@@ -57,7 +57,7 @@ public class StepRefreshCallback implements ChallengeStarter.WalkingCallback {
         else {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
             builder.setMessage(R.string.err_mw_mdw_not_started);
-            builder.setOkButton();
+            builder.setPositiveButton(android.R.string.ok);
             builder.show();
         }
     }

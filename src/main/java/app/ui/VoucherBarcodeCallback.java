@@ -71,7 +71,7 @@ public class VoucherBarcodeCallback implements HttpRequest.ResponseCallback {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_invalid_voucher);
                 builder.show();
-                builder.resultCode = 909;
+                builder.requestCode = 909;
                 builder.build();
                 return;
 
@@ -79,7 +79,7 @@ public class VoucherBarcodeCallback implements HttpRequest.ResponseCallback {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_api);
                 builder.show();
-                builder.resultCode = 909;
+                builder.requestCode = 909;
                 builder.build();
             }
         }

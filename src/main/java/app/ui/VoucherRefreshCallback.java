@@ -67,7 +67,7 @@ public class VoucherRefreshCallback implements HttpRequest.ResponseCallback {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_invalid_voucher);
                 builder.show();
-                builder.resultCode = 909;
+                builder.requestCode = 909;
                 builder.build();
                 return;
             }
@@ -77,7 +77,7 @@ public class VoucherRefreshCallback implements HttpRequest.ResponseCallback {
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
         builder.setMessage(R.string.err_api);
         builder.show();
-        builder.resultCode = 909;
+        builder.requestCode = 909;
         builder.build();
     }
 }

@@ -62,7 +62,7 @@ public class WalkingStartCallback implements ChallengeStarter.WalkingCallback {
 			// 発動条件を満たしていない
 			DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(activity);
 			dialog.setMessage(R.string.err_mw_mdw_not_started);
-			dialog.setDefaultButtons();
+			dialog.setPositiveButton(android.R.string.ok).setNegativeButton(android.R.string.cancel);
 			dialog.show();
 		}
 	}

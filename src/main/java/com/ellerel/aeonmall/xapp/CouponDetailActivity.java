@@ -471,7 +471,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
     }
 
     @Override
-    public void onDialogClick(int requestCode, AlertDialog dialog, int which, View view) {
+    public void onDialogResult(int requestCode, AlertDialog dialog, int which, View view) {
         switch (requestCode) {
             case 802:
                 if (which == DialogInterface.BUTTON_POSITIVE) {

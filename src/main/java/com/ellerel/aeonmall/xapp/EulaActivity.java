@@ -102,7 +102,7 @@ public class EulaActivity extends ActivityBase implements View.OnClickListener, 
     }
 
     @Override
-    public void onDialogClick(int requestCode, AlertDialog dialog, int which, View view) {
+    public void onDialogResult(int requestCode, AlertDialog dialog, int which, View view) {
         switch (requestCode) {
             case 800:
                 // For dialog 800, the neutral, negative and positive buttons all close the screen.

@@ -348,7 +348,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
                 } else {
                     builder = new DialogHelper.DialogBuilder(ExchangeTicketDetailActivity.this);
                     builder.setMessage(R.string.err_api);
-                    builder.setOkButton();
+                    builder.setPositiveButton(android.R.string.ok);
                 }
                 builder.show();
             }
@@ -374,7 +374,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_ticket);
             builder.setPositiveButton(R.string.btn_open_settings);
-            builder.setCancelButton();
+            builder.setNegativeButton(android.R.string.cancel);
             // Code 801 makes the positive button open the location settings screen.
             builder.requestCode = 801;
             builder.show();
@@ -425,7 +425,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
                     // 店舗圏外
                     builder = new DialogHelper.DialogBuilder(ExchangeTicketDetailActivity.this);
                     builder.setMessage(R.string.msg_ticket_in_mall);
-                    builder.setOkButton();
+                    builder.setPositiveButton(android.R.string.ok);
                 }
                 builder.show();
             }

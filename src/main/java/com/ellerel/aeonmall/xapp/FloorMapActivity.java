@@ -67,9 +67,9 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         // onDialogButton close the screen when the positive button is pressed.
         if (pvsApi.getInitializeState() == PvsApi.InitializeState.INITIALIZE_FAILED) {
             String message = getString(R.string.err_pvs_initialization_failed);
-            DialogHelper.Builder builder = new DialogHelper.Builder(this);
+            DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.message = message;
-            builder.positive(R.string.btn_close);
+            builder.setPositiveButton(R.string.btn_close);
             builder.requestCode = 101;
             builder.show();
             return;
@@ -188,7 +188,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         int id = view.getId();
         switch (id) {
             case R.id.btn_dlg_close:
-                DialogHelper.dismissDialog(701);
+                DialogHelper.dismiss(701);
                 break;
             case R.id.btn_shop_list:
                 ViewUtils.finishWithResult(this, true);
@@ -199,7 +199,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
     }
 
     @Override
-    public void onDialogButton(int requestCode, AlertDialog dialog, int button, View editText) {
+    public void onDialogResult(int requestCode, AlertDialog dialog, int button, View editText) {
         // Only the positive button of the initialization-failure dialog closes the screen.
         if (requestCode == 101 && button == android.content.DialogInterface.BUTTON_POSITIVE) {
             finish();

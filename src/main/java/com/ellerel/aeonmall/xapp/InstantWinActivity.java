@@ -271,10 +271,10 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
             return;
 
         if (!ActivityUtils.isLocationEnabled(this)) {
-            DialogHelper.Builder builder = new DialogHelper.Builder(this);
-            builder.text(R.string.msg_enable_gps_campaign);
-            builder.positive(R.string.btn_open_settings);
-            builder.cancelButton();
+            DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
+            builder.setMessage(R.string.msg_enable_gps_campaign);
+            builder.setPositiveButton(R.string.btn_open_settings);
+            builder.setNegativeButton(android.R.string.cancel);
             builder.requestCode = 801;
             builder.show();
             return;
@@ -296,9 +296,9 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                     return;
                 }
                 if (location == null) {
-                    DialogHelper.Builder builder = new DialogHelper.Builder(InstantWinActivity.this);
-                    builder.text(R.string.err_measure_location);
-                    builder.positive(R.string.btn_close);
+                    DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(InstantWinActivity.this);
+                    builder.setMessage(R.string.err_measure_location);
+                    builder.setPositiveButton(R.string.btn_close);
                     builder.show();
                     return;
                 }
@@ -311,9 +311,9 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                     draw();
                     return;
                 }
-                DialogHelper.Builder builder = new DialogHelper.Builder(InstantWinActivity.this);
-                builder.text(R.string.msg_campaign_in_mall);
-                builder.okButton();
+                DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(InstantWinActivity.this);
+                builder.setMessage(R.string.msg_campaign_in_mall);
+                builder.setPositiveButton(android.R.string.ok);
                 builder.show();
             }
         }, 60000L);
@@ -383,11 +383,11 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 }
                 // Permission Denied
                 if (!PermissionUtils.shouldShowAllRationales(this, permissions)) {
-                    DialogHelper.Builder builder = new DialogHelper.Builder(this);
+                    DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
                     builder.requestCode = 202;
-                    builder.text(R.string.wrn_permission_rationale);
-                    builder.positive(R.string.btn_open_settings);
-                    builder.negative(R.string.btn_close);
+                    builder.setMessage(R.string.wrn_permission_rationale);
+                    builder.setPositiveButton(R.string.btn_open_settings);
+                    builder.setNegativeButton(R.string.btn_close);
                     builder.show();
                     return;
                 }
@@ -464,7 +464,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
 
     @SuppressLint("NonConstantResourceId")
     @Override
-    public void onDialogButton(int requestCode, AlertDialog dialog, int button, View editText) {
+    public void onDialogResult(int requestCode, AlertDialog dialog, int button, View editText) {
         switch (requestCode) {
             case 202: {
                 // On dialog 202, neutral or negative closes the screen, while positive opens the

@@ -29,7 +29,7 @@ public class MigrationStepDateCallback implements StepStoreReceiver.StepCallback
             activity.checkMigrationEligibility();
         } else {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
-            builder.dialogId = 902;
+            builder.requestCode = 902;
             builder.setMessage(R.string.msg_migrate_step_date_not_stored);
             builder.setPositiveButton(R.string.btn_continue_migration);
             builder.setNegativeButton(R.string.btn_migrate_cancel);

@@ -153,7 +153,7 @@ public class ProfileActivity extends ActivityBase implements
                 builder.requestCode = 200;
                 builder.layoutRes = R.layout.dlg_datepicker;
                 builder.build();
-                builder.create();
+                builder.build();
                 builder.show();
                 return;
             default:

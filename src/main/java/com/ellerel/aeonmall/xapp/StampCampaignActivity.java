@@ -383,8 +383,8 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                         // 正しい QRコードではありません。
                         DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(this);
                         dialog.requestCode = 901;
-                        dialog.message = DialogHelper.getString(this, R.string.err_invalid_qr);
-                        dialog.setPositiveText(R.string.btn_back_to_scan);
+                        dialog.message = getString(R.string.err_invalid_qr);
+                        dialog.setPositiveButton(R.string.btn_back_to_scan);
                         dialog.show();
                     }
                     else {
@@ -428,7 +428,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                 break;
             case R.id._dlg_btn_close:
                 // スタンプ獲得ダイアログを閉じる
-                DialogHelper.closeDialog(881);
+                DialogHelper.dismiss(881);
                 break;
             case R.id.btn_stamp:
                 // QR スキャンを開始します。

@@ -71,7 +71,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
         if (self.maintenanceDialog == null) {
             DialogHelper.DialogBuilder dialog = new DialogHelper.DialogBuilder(self);
             dialog.setMessage(R.string.msg_under_maintenance);
-            dialog.setPositiveText(R.string.btn_finish);
+            dialog.setPositiveButton(R.string.btn_finish);
             dialog.requestCode = 800;
             // Its result arrives under 800 in onDialogResult.
             self.maintenanceDialog = dialog.show();

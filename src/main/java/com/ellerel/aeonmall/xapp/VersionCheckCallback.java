@@ -61,7 +61,7 @@ public class VersionCheckCallback implements HttpRequest.ResponseCallback {
 							if (av.isForced()) {
 								builder.setNegativeButton(R.string.btn_quit);
 							} else {
-								builder.setCancelButton();
+								builder.setNegativeButton(android.R.string.cancel);
 							}
 							builder.show();
 							if (listener != null) ((MainActivity.VersionCheckListener) listener).mainActivity.appVersion = av;

@@ -203,7 +203,7 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 				builder.setNegativeButton(R.string.btn_cancel_ja);
 				// 907 is handled in onDialogResult, where a positive answer posts the finish
 				// request.
-				builder.code = 907;
+				builder.requestCode = 907;
 				builder.show();
 			}
 			break;
@@ -271,7 +271,7 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 			builder.setTitle(R.string.title_coupon_expired);
 			builder.setMessage(R.string.msg_voucher_expired);
 			builder.setPositiveButton(R.string.btn_close);
-			builder.code = 908;
+			builder.requestCode = 908;
 			builder.show();
 		}
 		//Continue

@@ -103,7 +103,7 @@ public class VoucherDetailActivity extends BaseActivity implements DialogHelper.
 					builder.setPositiveButton(R.string.btn_use_now);
 					builder.setNegativeButton(R.string.btn_use_cancel);
 					// 802 is both the dialog code and the barcode request code.
-					builder.code = 802;
+					builder.requestCode = 802;
 					builder.show();
 				}
 			}

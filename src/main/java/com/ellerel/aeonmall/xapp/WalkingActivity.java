@@ -514,7 +514,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_mdw);
             builder.setPositiveButton(R.string.btn_open_settings);
-            builder.addCancelButton();
+            builder.setNegativeButton(android.R.string.cancel);
             // Matches the 801 case in onDialogClick, which opens location settings. The settings
             // result then comes back through onActivityResult under REQUEST_LOCATION_SETTINGS.
             builder.requestCode = 801;
@@ -873,7 +873,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     }
 
     @Override
-    public void onDialogClick(int dialogRequest, AlertDialog dialog, int button, @Nullable View view) {
+    public void onDialogResult(int dialogRequest, AlertDialog dialog, int button, @Nullable View view) {
         switch (dialogRequest) {
             case 801: // 位置情報オフ
                 if (button == DialogInterface.BUTTON_POSITIVE) {

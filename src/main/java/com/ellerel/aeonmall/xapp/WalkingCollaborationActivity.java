@@ -287,7 +287,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 						selectedImageId = image.getPairImageId();
 						DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
 						builder.requestCode = _CODE.DLG_DOWNLOAD_IMAGE;
-						builder.layoutId = R.layout.dlg_img_download;
+						builder.layoutRes = R.layout.dlg_img_download;
 						builder.show();
 					}
 				}
@@ -375,7 +375,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 							// the save button is never enabled without a decoded image.
 							new DialogHelper.DialogBuilder(this)
 									.setMessage(R.string.err_network_data)
-									.setSingleButton().show();
+									.setPositiveButton(android.R.string.ok).show();
 							DialogHelper.dismiss(_CODE.DLG_DOWNLOAD_IMAGE);
 						}
 					}, tempFile), true);

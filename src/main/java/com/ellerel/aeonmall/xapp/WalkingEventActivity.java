@@ -357,7 +357,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 	public final void showError(int message) {
 		DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
 		builder.requestCode = _CODE.DLG_QR_ERROR;
-		builder.message = DialogHelper.getText(this, message);
+		builder.message = getText(message);
 		builder.setPositiveButton(R.string.btn_back_to_scan);
 		builder.show();
 	}

@@ -159,9 +159,9 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
                 } else {
                     DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
                     builder.requestCode = 202;
-                    builder.message(R.string.wrn_permission_rationale);
-                    builder.positiveButton(R.string.btn_open_settings);
-                    builder.negativeButton(R.string.btn_back);
+                    builder.setMessage(R.string.wrn_permission_rationale);
+                    builder.setPositiveButton(R.string.btn_open_settings);
+                    builder.setNegativeButton(R.string.btn_back);
                     builder.show();
                 }
             } else {
@@ -184,9 +184,9 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
         }
         if (!ActivityUtils.isLocationEnabled(this)) {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
-            builder.message(R.string.msg_enable_gps_course);
-            builder.positiveButton(R.string.btn_open_settings);
-            builder.cancelButton();
+            builder.setMessage(R.string.msg_enable_gps_course);
+            builder.setPositiveButton(R.string.btn_open_settings);
+            builder.setNegativeButton(android.R.string.cancel);
             builder.requestCode = 801;
             builder.show();
             return;
@@ -214,8 +214,8 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
                 } else {
                     refreshLayout.setRefreshing(false);
                     DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(WalkingMallSelectActivity.this);
-                    builder.message(R.string.err_measure_location);
-                    builder.positiveButton(R.string.btn_close);
+                    builder.setMessage(R.string.err_measure_location);
+                    builder.setPositiveButton(R.string.btn_close);
                     builder.show();
                 }
             }

@@ -109,8 +109,8 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
                     ChallengeStarter.format(getString(R.string.df_mw_date), minDate));
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.requestCode = 800;
-            builder.messageText = msg;
-            builder.positiveButton(R.string.btn_close);
+            builder.message = msg;
+            builder.setPositiveButton(R.string.btn_close);
             builder.show();
         } else {
             // The list, the cleared summary and the weekly summary request all use the same
@@ -236,8 +236,8 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
                 }
                 // Reached on a failed response or an unparsable body.
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(WalkingRankingActivity.this);
-                builder.message(R.string.err_network_data);
-                builder.positiveButton(R.string.btn_close);
+                builder.setMessage(R.string.err_network_data);
+                builder.setPositiveButton(R.string.btn_close);
                 builder.show();
             }
         }, true);

@@ -294,7 +294,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
                 builder = new DialogHelper.DialogBuilder(this, -1,
                                                          R.style.AppTheme_DialogTheme);
                 builder.requestCode = REQ_BIRTHDAY_PICK;
-                builder.layoutId = R.layout.dlg_datepicker;
+                builder.layoutRes = R.layout.dlg_datepicker;
                 builder.prepare();
                 builder.setFullWidth();
                 builder.show();
@@ -304,7 +304,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
                 builder = new DialogHelper.DialogBuilder(this, -1,
                                                          R.style.AppTheme_DialogTheme);
                 builder.requestCode = REQ_PREFECTURE_PICK;
-                builder.layoutId = R.layout.dlg_datepicker;
+                builder.layoutRes = R.layout.dlg_datepicker;
                 builder.prepare();
                 builder.setFullWidth();
                 builder.show();

@@ -151,8 +151,8 @@ public class WaonBarcodeActivity extends BaseActivity
                 // Zoom opens only once a barcode is held.
                 if (barcodeValue != null) {
                     DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
-                    builder.dialogId = 999;
-                    builder.layoutId = R.layout.dlg_waon_barcode;
+                    builder.requestCode = 999;
+                    builder.layoutRes = R.layout.dlg_waon_barcode;
                     builder.show();
                 }
                 break;
@@ -169,7 +169,7 @@ public class WaonBarcodeActivity extends BaseActivity
                 dialogCountDownView = null;
                 dialogRefreshButton = null;
 
-                DialogHelper.dismissDialog(999);
+                DialogHelper.dismiss(999);
                 break;
             default:
                 super.onClick(v);
@@ -446,7 +446,7 @@ public class WaonBarcodeActivity extends BaseActivity
     //----------------------------------------------------------------------------------------------
     public final void showTokenExpiredDialog() {
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
-        builder.dialogId = 998;
+        builder.requestCode = 998;
         builder.setMessage(R.string.msg_waon_token_expired);
         builder.setPositiveButton(R.string.btn_waon_authenticate);
         builder.setNegativeButton(R.string.btn_close);

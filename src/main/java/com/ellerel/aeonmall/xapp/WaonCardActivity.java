@@ -171,8 +171,8 @@ public class WaonCardActivity extends BaseActivity implements DialogHelper.Dialo
 		else if (viewId == R.id.btn_waon_unregister) {
 			DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
 			builder.setMessage(R.string.msg_waon_unregister);
-			builder.setOkButton();
-			builder.setCancelButton();
+			builder.setPositiveButton(android.R.string.ok);
+			builder.setNegativeButton(android.R.string.cancel);
 			builder.requestCode = 900;  // 900: WAON連携解除の確認
 			builder.show();
 		}
