@@ -4,7 +4,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.MallPropertyData;
@@ -24,7 +26,7 @@ import app.util.ViewUtils;
  * Holds mall data, the PvsApi initialization queue, the point client and time listeners. It
  * registers itself as a lifecycle observer in onCreate.
  */
-public class MyApplication extends Application implements androidx.lifecycle.c_2 {
+public class MyApplication extends Application implements DefaultLifecycleObserver {
     public MallData mallData;
     public MallPropertyData mallProperty = new MallPropertyData();
 
@@ -59,7 +61,7 @@ public class MyApplication extends Application implements androidx.lifecycle.c_2
     public List<TimeListener> timeListeners = new ArrayList<>();
 
     @Override
-    public void f(androidx.lifecycle.j_2 source) {
+    public void onStart(LifecycleOwner source) {
         // Review status 1 is advanced to 2 whenever this callback runs.
         if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("review.STATUS", 0) == 1) {
             // フラグがセットされていたら２に変更
@@ -203,23 +205,23 @@ public class MyApplication extends Application implements androidx.lifecycle.c_2
     }
 
     @Override
-    public void a(androidx.lifecycle.j_2 source) {
+    public void onCreate(LifecycleOwner source) {
     }
 
     @Override
-    public void b(androidx.lifecycle.j_2 source) {
+    public void onResume(LifecycleOwner source) {
     }
 
     @Override
-    public void c(androidx.lifecycle.j_2 source) {
+    public void onPause(LifecycleOwner source) {
     }
 
     @Override
-    public void e(androidx.lifecycle.j_2 source) {
+    public void onStop(LifecycleOwner source) {
     }
 
     @Override
-    public void g(androidx.lifecycle.j_2 source) {
+    public void onDestroy(LifecycleOwner source) {
     }
 
     /**
@@ -239,6 +241,6 @@ public class MyApplication extends Application implements androidx.lifecycle.c_2
     @Override
     public void onCreate() {
         super.onCreate();
-        r_2.x.u.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }
