@@ -86,7 +86,7 @@ public class CampaignListView {
                             // and page loads set it.
                             if (!refreshLayout.isRefreshing()) {
                                 refreshLayout.setRefreshing(true);
-                                CmsApi.getByUrl(context, url, new CampaignPageCallback(CampaignListView.this), true);
+                                CmsApi.getUrl(context, url, new CampaignPageCallback(CampaignListView.this), true);
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.ApiClient2;
+import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.CouponDetailActivity;
 import com.ellerel.aeonmall.xapp.MaintenanceModeActivity;
 import com.ellerel.aeonmall.xapp.models.CouponData;
@@ -27,7 +27,7 @@ public class CouponDetailCallback2 implements HttpRequest.ResponseCallback {
         // The use button is re-enabled for every response, before the maintenance check.
         ViewUtils.setActivityViewEnabled(activity, R.id.btn_use_coupon, true);
 
-        if (ApiClient2.isStatus599(response)) {
+        if (CmsApi.isStatus599(response)) {
 
             // メンテナンス
             MaintenanceModeActivity.launch(activity);

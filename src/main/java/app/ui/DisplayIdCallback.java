@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.ellerel.aeonmall.xapp.ApiClient2;
+import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.MyApplication;
 import com.ellerel.aeonmall.xapp.StartActivity;
 import com.ellerel.aeonmall.xapp.models.DisplayIdData;
@@ -18,7 +18,7 @@ public class DisplayIdCallback implements HttpRequest.ResponseCallback {
 
     @Override
     public void onResponse(final HttpResponse response) {
-        if (ApiClient2.isStatus599(response)) {
+        if (CmsApi.isStatus599(response)) {
             StartActivity.showMaintenanceDialog(activity);
             return;
         }

@@ -89,7 +89,7 @@ public class EntertainmentListController {
                             refreshLayout.setRefreshing(true);
                             // Next pages go to EntertainmentLoadCallback, not to the reload
                             // callback below.
-                            CmsApi.getByUrl(context, nextUrl, new EntertainmentLoadCallback(EntertainmentListController.this), true);
+                            CmsApi.getUrl(context, nextUrl, new EntertainmentLoadCallback(EntertainmentListController.this), true);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public class ExchangeTicketListScrollListener extends RecyclerView.OnScrollListe
                 if ( url != null && !this.activity.swipeLayout.r ) {
                     // ProgressBar を表示
                     this.activity.swipeLayout.setRefreshing(true);
-                    CmsApi.getByUrl(this.activity, url, new ExchangeTicketCallback(this.activity), true);
+                    CmsApi.getUrl(this.activity, url, new ExchangeTicketCallback(this.activity), true);
                 }
             }
         }

@@ -39,7 +39,7 @@ public class LuckyBagScrollListener extends RecyclerView.OnScrollListener {
                             // still running, since scroll events repeat at the bottom.
                             if (nextUrl != null && !activity.swipeLayout.isRefreshing()) {
                                 activity.swipeLayout.setRefreshing(true);
-                                CmsApi.getByUrl(activity, nextUrl, activity.couponListener, true);
+                                CmsApi.getUrl(activity, nextUrl, activity.couponListener, true);
                             }
                             break;
                     }

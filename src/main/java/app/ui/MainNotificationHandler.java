@@ -38,7 +38,7 @@ public class MainNotificationHandler implements HttpRequest.ResponseCallback {
 				activity.notificationQueue.addAll(Arrays.asList(notifications));
 				activity.showNotificationQueue();
 				// Notices are marked read right after the queue is shown.
-				CmsApi.postInformationRead(activity, requestCode, null, true);
+				CmsApi.postMallInformationRead(activity, requestCode, null, true);
 				return;
 		}
 		

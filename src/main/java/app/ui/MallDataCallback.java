@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.ApiClient2;
+import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.MaintenanceModeActivity;
 import com.ellerel.aeonmall.xapp.WalkingMallSelectActivity;
 import com.ellerel.aeonmall.xapp.models.MallData;
@@ -25,7 +25,7 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
         // The indicator stops for every outcome, including maintenance.
         activity.refreshLayout.setRefreshing(false);
 
-        if (ApiClient2.isStatus599(response)) {
+        if (CmsApi.isStatus599(response)) {
 
             // メンテナンス
             MaintenanceModeActivity.launch(activity);

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.ApiClient2;
+import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.MaintenanceModeActivity;
 import com.ellerel.aeonmall.xapp.WalkingMallSelectActivity;
@@ -23,7 +23,7 @@ public class MallPropertyCallback implements HttpRequest.ResponseCallback {
     public void onResponse(final HttpResponse response) {
         activity.refreshLayout.setRefreshing(false);
 
-        if (ApiClient2.isStatus599(response)) {
+        if (CmsApi.isStatus599(response)) {
 
             // メンテナンス
             MaintenanceModeActivity.launch(activity);

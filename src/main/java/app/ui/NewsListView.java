@@ -102,7 +102,7 @@ public class NewsListView {
                         // cannot change while a page for it is loading.
                         setTabsEnabled(false);
                         swipeLayout.setRefreshing(true);
-                        CmsApi.getByUrl(context, url, new NewsListCallback(NewsListView.this), true);
+                        CmsApi.getUrl(context, url, new NewsListCallback(NewsListView.this), true);
                     }
                 }
             }

@@ -23,13 +23,13 @@ public class ShopDetailScrollListener extends RecyclerView.OnScrollListener {
                 // The refreshing flag blocks a second request while one is running.
                 if (nextUrl != null && !activity.swipeRefresh.isRefreshing()) {
                     activity.swipeRefresh.setRefreshing(true);
-                    CmsApi.getByUrl(activity, nextUrl, activity.newsCallback, true);
+                    CmsApi.getUrl(activity, nextUrl, activity.newsCallback, true);
                 }
             } else if (activity.couponLinks != null && activity.couponLinks.getNextPage() != null) {
                 String nextUrl = activity.couponLinks.getNextPage();
                 if (nextUrl != null && !activity.swipeRefresh.isRefreshing()) {
                     activity.swipeRefresh.setRefreshing(true);
-                    CmsApi.getByUrl(activity, nextUrl, activity.couponCallback, true);
+                    CmsApi.getUrl(activity, nextUrl, activity.couponCallback, true);
                 }
             } else if (activity.newsPending) {
                 ShopDetailActivity.loadCoupons(activity);

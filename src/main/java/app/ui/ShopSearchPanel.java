@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aeonmall.shopping_app.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.ellerel.aeonmall.xapp.ApiClient2;
+import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.BaseActivity;
 import com.ellerel.aeonmall.xapp.InputTextActivity;
@@ -113,7 +113,7 @@ public class ShopSearchPanel {
                     if (nextUrl == null || swipeLayout.isRefreshing()) return;
 
                     swipeLayout.setRefreshing(true);
-                    ApiClient2.getByUrl(context, nextUrl, new ShopAppendCallback(ShopSearchPanel.this), true);
+                    CmsApi.getUrl(context, nextUrl, new ShopAppendCallback(ShopSearchPanel.this), true);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class ShopSearchPanel {
                 if (mallData != null) {
                     // カテゴリを取得する
                     swipeLayout.setRefreshing(true);
-                    ApiClient2.getShopCategories(context, mallData.getId(), new ShopCategoryCallback(this), true);
+                    CmsApi.getShopCategories(context, mallData.getId(), new ShopCategoryCallback(this), true);
                 }
             }
         }
@@ -270,19 +270,19 @@ public class ShopSearchPanel {
             case -100:
 
                 // お気に入り
-                ApiClient2.getFavoriteShops(context, mallData.getId(), callback, true);
+                CmsApi.getFavoriteShops(context, mallData.getId(), callback, true);
                 break;
 
             case -101:
 
                 // 施設
-                ApiClient2.getFacilities(context, mallData.getId(), callback, true);
+                CmsApi.getFacilities(context, mallData.getId(), callback, true);
                 break;
 
             default:
 
                 // ショップ
-                ApiClient2.getShopsByCategory(context, mallData.getId(), categoryId, callback, true);
+                CmsApi.getShops(context, mallData.getId(), categoryId, callback, true);
                 break;
         }
     }

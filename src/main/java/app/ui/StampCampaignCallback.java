@@ -44,7 +44,7 @@ public class StampCampaignCallback implements HttpRequest.ResponseCallback {
                 // A stamp beyond the number of image slots is still kept, just not drawn; the same
                 // goes for labels below.
                 if (index < activity.stampImageViews.size()) {
-                    CmsApi.loadImage(activity, activity.stampImageViews.get(index), stampData.getStampImageUrl(), true);
+                    CmsApi.loadImageCached(activity, activity.stampImageViews.get(index), stampData.getStampImageUrl(), true);
                 }
                 if (index < activity.stampLabelViews.size()) {
                     TextView view = activity.stampLabelViews.get(index);

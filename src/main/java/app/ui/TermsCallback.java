@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.Toast;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.ApiClient2;
+import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.StartActivity;
 import com.ellerel.aeonmall.xapp.models.TermsData;
 
@@ -23,7 +23,7 @@ public class TermsCallback implements HttpRequest.ResponseCallback {
     public void onResponse(final HttpResponse response) {
         // The 599 check comes before the success check, so maintenance shows its dialog instead of
         // the error toast.
-        if (ApiClient2.isStatus599(response)) {
+        if (CmsApi.isStatus599(response)) {
             StartActivity.showMaintenanceDialog(activity);
             return;
         }

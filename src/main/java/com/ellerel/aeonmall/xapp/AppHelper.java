@@ -420,7 +420,7 @@ public class AppHelper {
 
     public static void loadCollaborationImage(Activity activity, ImageView imageView, int imageType, int focusType) {
         final Activity context = activity;
-        CmsApi.getMallwalkingChangeImages(context, new HttpRequest.ResponseCallback() {
+        CmsApi.getMallwalkingChangeImage(context, new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) {
                 boolean loaded = false;

@@ -15,6 +15,6 @@ public class AuthRetryAfterRefreshCallback implements HttpRequest.ResponseCallba
     public void onResponse(HttpResponse response) {
         // The refresh response is never checked, so the challenge request is always re-sent with
         // the outer callback's campaign id, date and callback.
-        ApiClient2.postChallengeInMallComplete(outer.context, outer.campaignId, outer.date, outer.callback, false);
+        CmsApi.postChallengeInMallComplete(outer.context, outer.campaignId, outer.date, outer.callback, false);
     }
 }

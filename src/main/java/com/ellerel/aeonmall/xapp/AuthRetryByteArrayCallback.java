@@ -12,7 +12,7 @@ public class AuthRetryByteArrayCallback implements HttpRequest.ResponseCallback 
         // callback.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryByteArrayCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryByteArrayCallbackReauth(this));
             return;
         }
         if (callback != null) {

@@ -8,7 +8,7 @@ public class AuthRetryByteArrayCallbackReauth implements HttpRequest.ResponseCal
     public void onResponse(HttpResponse response) {
         // Resends postPollFinish with the same id, maxWait and data array after credentials
         // answer; false blocks re-retrying.
-        ApiClient2.postPollFinish(outer.context, outer.id, outer.maxWait, outer.data, outer.callback, false);
+        CmsApi.postPollFinish(outer.context, outer.id, outer.maxWait, outer.data, outer.callback, false);
     }
 
     public final AuthRetryByteArrayCallback outer;

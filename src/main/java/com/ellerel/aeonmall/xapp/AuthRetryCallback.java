@@ -12,7 +12,7 @@ public class AuthRetryCallback implements HttpRequest.ResponseCallback {
         // response, never this one.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryCallbackReauth(this));
             return;
         }
         // A null callback drops the response silently.

@@ -34,7 +34,7 @@ public class AuthRetryCallback2 implements HttpRequest.ResponseCallback {
         if (retryOnAuthError && response.statusCode == 401) {
             // This instance is handed to the follow-up callback, so its public fields are
             // available to it once the refresh answers.
-            ApiClient2.postCredentialsDefault(context, new ReauthRetryIntIntCallbackTheta(this));
+            CmsApi.postCredentialsDefault(context, new ReauthRetryIntIntCallbackTheta(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -12,7 +12,7 @@ public class AuthRetryCallbackF implements HttpRequest.ResponseCallback {
         // not this 401.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryCallbackFReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryCallbackFReauth(this));
             return;
         }
         // No callback means the response is dropped.

@@ -8,7 +8,7 @@ public class AuthRetryCallbackFReauth implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats getInstantWinDrawings after credentials answer, regardless of status; false
         // keeps it to one retry.
-        ApiClient2.getInstantWinDrawings(outer.context, outer.callback, false);
+        CmsApi.getInstantWinDrawings(outer.context, outer.callback, false);
     }
 
     public final AuthRetryCallbackF outer;

@@ -12,7 +12,7 @@ public class AuthRetryCallbackO implements HttpRequest.ResponseCallback {
         // rather than this one.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryCallbackOReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryCallbackOReauth(this));
             return;
         }
         // Without a callback, the response is dropped.

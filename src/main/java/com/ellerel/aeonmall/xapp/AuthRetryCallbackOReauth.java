@@ -8,7 +8,7 @@ public class AuthRetryCallbackOReauth implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats deleteSelfHandover after credentials answer, whatever their status; false limits
         // it to one retry.
-        ApiClient2.deleteSelfHandover(outer.context, outer.callback, false);
+        CmsApi.deleteSelfHandover(outer.context, outer.callback, false);
     }
 
     public final AuthRetryCallbackO outer;

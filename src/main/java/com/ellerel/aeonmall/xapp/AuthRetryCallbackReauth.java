@@ -8,7 +8,7 @@ public class AuthRetryCallbackReauth implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Re-sends postWaonLinkWithMall once credentials answer, whatever their status; false
         // stops further retries.
-        ApiClient2.postWaonLinkWithMall(outer.context, outer.id, outer.callback, false);
+        CmsApi.postWaonLinkWithMall(outer.context, outer.id, outer.callback, false);
     }
 
     public final AuthRetryCallback outer;

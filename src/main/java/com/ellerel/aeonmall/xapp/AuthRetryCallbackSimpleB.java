@@ -12,7 +12,7 @@ public class AuthRetryCallbackSimpleB implements HttpRequest.ResponseCallback {
         // callback.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryCallbackSimpleBReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryCallbackSimpleBReauth(this));
             return;
         }
         // A null callback discards the response; nothing else observes it.

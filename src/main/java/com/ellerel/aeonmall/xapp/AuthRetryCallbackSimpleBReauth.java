@@ -8,7 +8,7 @@ public class AuthRetryCallbackSimpleBReauth implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Repeats getInstantWinsCurrent after credentials answer, whatever their status; false
         // prevents further retries.
-        ApiClient2.getInstantWinsCurrent(outer.context, outer.callback, false);
+        CmsApi.getInstantWinsCurrent(outer.context, outer.callback, false);
     }
 
     public final AuthRetryCallbackSimpleB outer;

@@ -12,7 +12,7 @@ public class AuthRetryCallbackSimpleM implements HttpRequest.ResponseCallback {
         // this first 401.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryCallbackSimpleMReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryCallbackSimpleMReauth(this));
             return;
         }
         // A null callback leaves the response unhandled.

@@ -8,7 +8,7 @@ public class AuthRetryCallbackSimpleMReauth implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Re-sends postSelfHandover after credentials answer, regardless of status; false keeps it
         // to one retry.
-        ApiClient2.postSelfHandover(outer.context, outer.callback, false);
+        CmsApi.postSelfHandover(outer.context, outer.callback, false);
     }
 
     public final AuthRetryCallbackSimpleM outer;

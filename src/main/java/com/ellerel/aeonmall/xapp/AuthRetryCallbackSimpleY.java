@@ -12,7 +12,7 @@ public class AuthRetryCallbackSimpleY implements HttpRequest.ResponseCallback {
         // the retried response, not this one.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryCallbackSimpleYReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryCallbackSimpleYReauth(this));
             return;
         }
         // Without a callback, the response is simply dropped.

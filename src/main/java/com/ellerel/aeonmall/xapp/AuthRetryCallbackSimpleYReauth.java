@@ -8,7 +8,7 @@ public class AuthRetryCallbackSimpleYReauth implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Re-requests getTerms once credentials answer, regardless of their status; false stops a
         // second retry.
-        ApiClient2.getTerms(outer.context, outer.callback, false);
+        CmsApi.getTerms(outer.context, outer.callback, false);
     }
 
     public final AuthRetryCallbackSimpleY outer;

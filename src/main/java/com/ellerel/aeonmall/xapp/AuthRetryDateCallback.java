@@ -14,7 +14,7 @@ public class AuthRetryDateCallback implements HttpRequest.ResponseCallback {
         // retried result.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryDateCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryDateCallbackReauth(this));
             return;
         }
         if (callback != null) {

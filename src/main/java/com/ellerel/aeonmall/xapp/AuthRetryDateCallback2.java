@@ -30,7 +30,7 @@ public class AuthRetryDateCallback2 implements HttpRequest.ResponseCallback {
         // Re-login runs only for 401 with retryOnUnauthorized set. Other responses reach callback,
         // and a null callback drops them.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryDate(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryDate(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -35,7 +35,7 @@ public class AuthRetryDateCallback3 implements HttpRequest.ResponseCallback {
         if (retryOnAuthError && response.statusCode == 401) {
             // AuthRetryAfterRefreshCallback reads context, campaignId, date and callback from this
             // instance to re-send the request, which is why those fields are public.
-            ApiClient2.postCredentialsDefault(context, new AuthRetryAfterRefreshCallback(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryAfterRefreshCallback(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -8,7 +8,7 @@ public class AuthRetryDateCallbackReauth implements HttpRequest.ResponseCallback
     public void onResponse(HttpResponse response) {
         // Reissues postChallengeInAnywhereComplete with the stored Date after credentials answer;
         // false allows no second retry.
-        ApiClient2.postChallengeInAnywhereComplete(outer.context, outer.date, outer.callback, false);
+        CmsApi.postChallengeInAnywhereComplete(outer.context, outer.date, outer.callback, false);
     }
 
     public final AuthRetryDateCallback outer;

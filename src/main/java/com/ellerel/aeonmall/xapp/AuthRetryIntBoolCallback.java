@@ -29,7 +29,7 @@ public class AuthRetryIntBoolCallback implements HttpRequest.ResponseCallback {
         // A retried 401 does not reach callback from here; callback goes to the repeated request.
         // Non-401 responses, or a 401 with retry off, reach callback directly.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryIntBool(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryIntBool(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -12,7 +12,7 @@ public class AuthRetryIntCallback implements HttpRequest.ResponseCallback {
         // which receives the retried result instead.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntCallbackReauth(this));
             return;
         }
         // A null callback means the response is discarded.

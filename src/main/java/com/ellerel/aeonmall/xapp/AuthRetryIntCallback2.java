@@ -26,7 +26,7 @@ public class AuthRetryIntCallback2 implements HttpRequest.ResponseCallback {
         // A retried 401 is not passed to callback here; callback moves to the repeated lookup. A
         // null callback still permits re-login.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryInt(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryInt(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

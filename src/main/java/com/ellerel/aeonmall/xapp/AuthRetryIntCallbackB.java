@@ -26,7 +26,7 @@ public class AuthRetryIntCallbackB implements HttpRequest.ResponseCallback {
         // A retried 401 is not delivered here; callback moves to the repeated request. Other
         // responses reach callback when non-null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryIntB(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryIntB(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -8,7 +8,7 @@ public class AuthRetryIntCallbackReauth implements HttpRequest.ResponseCallback 
     public void onResponse(HttpResponse response) {
         // Repeats getMallShopAnnouncements for the saved id after credentials answer; false
         // prevents looping.
-        ApiClient2.getMallShopAnnouncements(outer.context, outer.id, outer.callback, false);
+        CmsApi.getMallShopAnnouncements(outer.context, outer.id, outer.callback, false);
     }
 
     public final AuthRetryIntCallback outer;

@@ -12,7 +12,7 @@ public class AuthRetryIntCallbackV implements HttpRequest.ResponseCallback {
         // from callback.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntCallbackVReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntCallbackVReauth(this));
             return;
         }
         // A null callback silently discards the response.

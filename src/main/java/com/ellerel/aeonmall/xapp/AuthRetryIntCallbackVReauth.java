@@ -8,7 +8,7 @@ public class AuthRetryIntCallbackVReauth implements HttpRequest.ResponseCallback
     public void onResponse(HttpResponse response) {
         // Re-sends postInstantWinsCurrentDraw for the saved id after credentials answer; false
         // prevents a second retry.
-        ApiClient2.postInstantWinsCurrentDraw(outer.context, outer.id, outer.callback, false);
+        CmsApi.postInstantWinsCurrentDraw(outer.context, outer.id, outer.callback, false);
     }
 
     public final AuthRetryIntCallbackV outer;

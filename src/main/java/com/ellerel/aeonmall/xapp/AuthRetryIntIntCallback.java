@@ -12,7 +12,7 @@ public class AuthRetryIntIntCallback implements HttpRequest.ResponseCallback {
         // reaching callback, which gets the retried response instead.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntIntCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntIntCallbackReauth(this));
             return;
         }
         // With no callback, every response is discarded.

@@ -29,7 +29,7 @@ public class AuthRetryIntIntCallback2 implements HttpRequest.ResponseCallback {
         // With the flag off, a 401 reaches callback like any status. A null callback drops
         // non-retried responses silently.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryIntInt(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryIntInt(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

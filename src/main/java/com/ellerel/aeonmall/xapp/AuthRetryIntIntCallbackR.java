@@ -12,7 +12,7 @@ public class AuthRetryIntIntCallbackR implements HttpRequest.ResponseCallback {
         // retried response.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntIntCallbackRReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntIntCallbackRReauth(this));
             return;
         }
         // A null callback discards the response.

@@ -8,7 +8,7 @@ public class AuthRetryIntIntCallbackRReauth implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Repeats getMallShop with the saved id and shopId after credentials answer; false stops
         // another retry.
-        ApiClient2.getMallShop(outer.context, outer.id, outer.shopId, outer.callback, false);
+        CmsApi.getShop(outer.context, outer.id, outer.shopId, outer.callback, false);
     }
 
     public final AuthRetryIntIntCallbackR outer;

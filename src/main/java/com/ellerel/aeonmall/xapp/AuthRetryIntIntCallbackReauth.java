@@ -8,7 +8,7 @@ public class AuthRetryIntIntCallbackReauth implements HttpRequest.ResponseCallba
     public void onResponse(HttpResponse response) {
         // Repeats getFacility with the saved id and facilityId after credentials answer; false
         // prevents another retry.
-        ApiClient2.getFacility(outer.context, outer.id, outer.facilityId, outer.callback, false);
+        CmsApi.getFacility(outer.context, outer.id, outer.facilityId, outer.callback, false);
     }
 
     public final AuthRetryIntIntCallback outer;

@@ -12,7 +12,7 @@ public class AuthRetryIntIntCallbackW implements HttpRequest.ResponseCallback {
         // which receives the retried result.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntIntCallbackWReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntIntCallbackWReauth(this));
             return;
         }
         // A null callback means the response is dropped.

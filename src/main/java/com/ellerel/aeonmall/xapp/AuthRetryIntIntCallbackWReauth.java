@@ -8,7 +8,7 @@ public class AuthRetryIntIntCallbackWReauth implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Repeats getGiftCertificate with the saved id and int userId after credentials answer;
         // false prevents looping.
-        ApiClient2.getGiftCertificate(outer.context, outer.id, outer.userId, outer.callback, false);
+        CmsApi.getGiftCertificate(outer.context, outer.id, outer.userId, outer.callback, false);
     }
 
     public final AuthRetryIntIntCallbackW outer;

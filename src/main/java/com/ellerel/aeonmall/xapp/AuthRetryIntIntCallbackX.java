@@ -12,7 +12,7 @@ public class AuthRetryIntIntCallbackX implements HttpRequest.ResponseCallback {
         // retried result, never this 401.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntIntCallbackXReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntIntCallbackXReauth(this));
             return;
         }
         // With a null callback, the response is dropped without notice.

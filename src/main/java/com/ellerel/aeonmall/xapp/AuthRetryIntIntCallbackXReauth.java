@@ -8,7 +8,7 @@ public class AuthRetryIntIntCallbackXReauth implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Repeats getShopAnnouncementsByShop with the saved id and facilityId after credentials
         // answer; false blocks looping.
-        ApiClient2.getShopAnnouncementsByShop(outer.context, outer.id, outer.facilityId, outer.callback, false);
+        CmsApi.getShopAnnouncementsByShop(outer.context, outer.id, outer.facilityId, outer.callback, false);
     }
 
     public final AuthRetryIntIntCallbackX outer;

@@ -28,7 +28,7 @@ public class AuthRetryIntOnlyCallback implements HttpRequest.ResponseCallback {
         // The retried 401 is not given to callback here; callback travels to the repeated request.
         // Other responses go straight to callback.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryIntOnly(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryIntOnly(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -29,7 +29,7 @@ public class AuthRetryIntPairCallback implements HttpRequest.ResponseCallback {
         // On a retried 401, callback is not called here; it is passed to the repeated request
         // instead. A null callback still lets the re-login run.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryIntPair(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryIntPair(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

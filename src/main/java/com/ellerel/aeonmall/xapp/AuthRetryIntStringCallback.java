@@ -12,7 +12,7 @@ public class AuthRetryIntStringCallback implements HttpRequest.ResponseCallback 
         // instead of this one.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntStringCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntStringCallbackReauth(this));
             return;
         }
         // No callback means the response is discarded.

@@ -30,7 +30,7 @@ public class AuthRetryIntStringCallback2 implements HttpRequest.ResponseCallback
         // always go to callback. A null callback drops the response, and response must not be
         // null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new AuthRetryIntStringPairCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryIntStringPairCallbackReauth(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

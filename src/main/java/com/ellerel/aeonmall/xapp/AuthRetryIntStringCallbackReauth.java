@@ -8,7 +8,7 @@ public class AuthRetryIntStringCallbackReauth implements HttpRequest.ResponseCal
     public void onResponse(HttpResponse response) {
         // Repeats getGiftCertificates with the saved id and userId after credentials answer; false
         // stops further retries.
-        ApiClient2.getGiftCertificates(outer.context, outer.id, outer.userId, outer.callback, false);
+        CmsApi.getGiftCertificates(outer.context, outer.id, outer.userId, outer.callback, false);
     }
 
     public final AuthRetryIntStringCallback outer;

@@ -6,14 +6,14 @@ import app.http.HttpResponse;
 public class AuthRetryIntStringPairCallbackReauth implements HttpRequest.ResponseCallback {
     @Override
     public void onResponse(HttpResponse response) {
-        // Repeats getEventAnnouncements with the saved id and userId after credentials answer,
+        // Repeats getEventAnnouncements with the saved id and text after credentials answer,
         // whatever their status; false prevents looping.
-        ApiClient2.getEventAnnouncements(outer.context, outer.id, outer.userId, outer.callback, false);
+        CmsApi.getEventAnnouncements(outer.context, outer.id, outer.text, outer.callback, false);
     }
 
-    public final AuthRetryIntStringPairCallback outer;
+    public final AuthRetryIntStringCallback2 outer;
 
-    public AuthRetryIntStringPairCallbackReauth(AuthRetryIntStringPairCallback outer) {
+    public AuthRetryIntStringPairCallbackReauth(AuthRetryIntStringCallback2 outer) {
         this.outer = outer;
     }
 }

@@ -26,7 +26,7 @@ public class AuthRetryPlainCallback implements HttpRequest.ResponseCallback {
         // Only status 401 with retryOnUnauthorized set starts re-login. Everything else reaches
         // callback unless callback is null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryPlain(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryPlain(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -25,7 +25,7 @@ public class AuthRetryPlainCallbackB implements HttpRequest.ResponseCallback {
         // A retried 401 never reaches callback from here. Other responses do, unless callback is
         // null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryPlainB(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryPlainB(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -26,7 +26,7 @@ public class AuthRetryPlainCallbackC implements HttpRequest.ResponseCallback {
         // Only a 401 with retryOnUnauthorized set starts re-login. Anything else goes to callback,
         // which may be null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryPlainC(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryPlainC(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -25,7 +25,7 @@ public class AuthRetryPlainCallbackD implements HttpRequest.ResponseCallback {
         // A retried 401 skips callback here; callback is handed to the repeated delete. Other
         // responses reach callback when it is non-null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryPlainD(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryPlainD(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -26,7 +26,7 @@ public class AuthRetryPlainCallbackE implements HttpRequest.ResponseCallback {
         // With the flag off, a 401 is delivered like any status. A null callback drops delivered
         // responses silently.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryPlainE(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryPlainE(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -25,7 +25,7 @@ public class AuthRetryPlainIdCallback implements HttpRequest.ResponseCallback {
         // Only a 401 with retryOnUnauthorized set is intercepted. All else goes to callback, which
         // may be null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryPlainId(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryPlainId(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

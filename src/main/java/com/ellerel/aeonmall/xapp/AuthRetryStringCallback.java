@@ -28,7 +28,7 @@ public class AuthRetryStringCallback implements HttpRequest.ResponseCallback {
         // With retryOnUnauthorized false, a 401 is delivered to callback like any other status. A
         // null callback skips delivery but not re-login.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryString(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryString(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

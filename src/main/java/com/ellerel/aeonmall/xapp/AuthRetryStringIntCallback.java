@@ -29,7 +29,7 @@ public class AuthRetryStringIntCallback implements HttpRequest.ResponseCallback 
         // A 401 with the flag off is delivered to callback. A null callback drops delivered
         // responses but does not block re-login.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryStringInt(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryStringInt(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

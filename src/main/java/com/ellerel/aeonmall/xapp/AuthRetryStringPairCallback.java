@@ -12,7 +12,7 @@ public class AuthRetryStringPairCallback implements HttpRequest.ResponseCallback
         // from reaching callback.
         if (retryOnAuth && response.statusCode == 401) {
             // Refresh the credentials, then retry the request once
-            ApiClient2.postCredentialsDefault(context, new AuthRetryStringPairCallbackReauth(this));
+            CmsApi.postCredentialsDefault(context, new AuthRetryStringPairCallbackReauth(this));
             return;
         }
         // A null callback discards the response without notice.

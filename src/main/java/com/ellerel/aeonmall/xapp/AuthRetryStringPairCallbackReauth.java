@@ -8,7 +8,7 @@ public class AuthRetryStringPairCallbackReauth implements HttpRequest.ResponseCa
     public void onResponse(HttpResponse response) {
         // Resends postHandoverWithCode with the stored code and token after credentials answer;
         // false blocks re-retrying.
-        ApiClient2.postHandoverWithCode(outer.context, outer.code, outer.token, outer.callback, false);
+        CmsApi.postHandoverWithCode(outer.context, outer.code, outer.token, outer.callback, false);
     }
 
     public final AuthRetryStringPairCallback outer;

@@ -32,7 +32,7 @@ public class AuthRetryThreeIntCallback implements HttpRequest.ResponseCallback {
         // A retried 401 is never delivered to callback from here; callback goes to the resent
         // post. Non-401 responses, or a 401 with the flag off, reach callback directly.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryThreeInt(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryThreeInt(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -30,7 +30,7 @@ public class AuthRetryTwoIntCallback implements HttpRequest.ResponseCallback {
         // The 401 path skips callback now and hands it to the repeated request. Any other response
         // goes to callback, or is dropped if callback is null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryTwoInt(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryTwoInt(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

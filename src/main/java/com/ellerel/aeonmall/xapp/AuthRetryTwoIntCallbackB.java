@@ -30,7 +30,7 @@ public class AuthRetryTwoIntCallbackB implements HttpRequest.ResponseCallback {
         // Only a 401 with retryOnUnauthorized set triggers re-login. Other responses go to
         // callback, or are dropped if callback is null.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            ApiClient2.postCredentialsDefault(context, new ReloginRetryTwoIntB(this));
+            CmsApi.postCredentialsDefault(context, new ReloginRetryTwoIntB(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -13,6 +13,6 @@ public class ByUrlReauthRetryCallback implements HttpRequest.ResponseCallback {
     @Override
     public void onResponse(HttpResponse response) {
         // Refetches outer.url on any credentials reply. The 401 response was never forwarded.
-        CmsApi.getByUrl(outer.context, outer.url, outer.callback, false);
+        CmsApi.getUrl(outer.context, outer.url, outer.callback, false);
     }
 }

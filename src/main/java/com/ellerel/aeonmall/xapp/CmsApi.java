@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.ellerel.aeonmall.xapp.models.ProfileData;
 
 import app.http.HttpRequest;
@@ -17,10 +16,8 @@ import app.http.HttpResponse;
 import app.http.NameValuePair;
 import android.preference.PreferenceManager;
 import app.ui.ApiTokenSaveCallback;
-import app.ui.WalkingApi;
 import app.util.DateUtils;
 import app.util.ImageCache;
-import app.util.TimeUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,7 +50,7 @@ public class CmsApi {
      * into String.format patterns, so it must not contain a '%' character, which would be read as
      * a format specifier.
      */
-    private static final String API_URI = "https://cms.retail-center.example/api/v1.6";
+    public static String API_URI = System.getProperty("app.cms", "https://cms.retail-center.example") + "/api/v1.6";
     /**
      * This is sent as the X-MOBILE-APP header on every request built here. That includes the
      * credentials call, made before any token exists.
@@ -92,7 +89,7 @@ public class CmsApi {
         HttpRequest request = new HttpRequest(0, API_URI + "/credentials", params, callback);
         // The headers are placed in both request.headers and request.requestData.headers. The
         // other calls in this class instead hand the header map to addParams.
-        request.headers.putAll(headers);
+        request.addParams(headers);
         request.requestData.headers.putAll(headers);
         request.execute(new File[0]);
     }
@@ -106,7 +103,7 @@ public class CmsApi {
         // flag and the original arguments are stored in the callback object and are not used in
         // this method.
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/self", new SelfCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/self", new ReauthRetryNoIntA(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -124,9 +121,9 @@ public class CmsApi {
             // birthday_month is left out entirely when no birthday is set, rather than being sent
             // empty.
             if (birthday != null) {
-                // Formatting is delegated to WalkingApi.formatBirthdayMonth here.
+                // Formatting is delegated to DateUtils.formatDate here.
                 // postSelfBirthdayGender builds its own year-month string instead.
-                params.add(new NameValuePair("birthday_month", WalkingApi.formatBirthdayMonth(birthday)));
+                params.add(new NameValuePair("birthday_month", DateUtils.formatDate("yyyy-MM", birthday.getTime())));
             }
             int gender = profileData.getGender();
             // A gender of 0 is sent as an empty string, so the field is always present but blank
@@ -143,7 +140,7 @@ public class CmsApi {
         // startUpdate appends the query flag mallwalking_start=1 to the /self path. Without it,
         // the path is bare /self.
         HttpRequest request = new HttpRequest(4, API_URI + "/self" + (startUpdate ? "?mallwalking_start=1" : ""), params,
-                new UpdateSelfProfileCallback(retry, context, profileData, startUpdate, callback));
+                new AuthRetryUpdateSelfProfileCallback(retry, context, profileData, startUpdate, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -159,7 +156,7 @@ public class CmsApi {
         // retry flag.
         params.add(new NameValuePair("fcm_token", fcmToken));
         HttpRequest request = new HttpRequest(4, API_URI + "/self", params,
-                new FcmTokenCallback(retry, context, fcmToken, callback));
+                new AuthRetryStringCallback(retry, context, fcmToken, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -177,7 +174,7 @@ public class CmsApi {
                 String.format(Locale.getDefault(), "%04d-%02d", selectedYear, selectedMonth + 1)));
         params.add(new NameValuePair("gender", Integer.toString(gender)));
         HttpRequest request = new HttpRequest(4, API_URI + "/self", params,
-                new BirthdayGenderCallback(retry, context, gender, selectedYear, selectedMonth, callback));
+                new AuthRetryThreeIntCallback(retry, context, gender, selectedYear, selectedMonth, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -188,7 +185,7 @@ public class CmsApi {
      */
     public static void getTerms(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/terms", new TermsCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/terms", new AuthRetryCallbackSimpleY(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -199,7 +196,7 @@ public class CmsApi {
     public static void postTermAgreement(Context context, int id, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/terms/%d", id);
-        HttpRequest request = new HttpRequest(1, url, new TermAgreementCallback(retry, context, id, callback));
+        HttpRequest request = new HttpRequest(1, url, new ReauthRetryIntD(retry, context, id, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -209,7 +206,7 @@ public class CmsApi {
      */
     public static void postSelfHandover(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(1, API_URI + "/self/handover", new SelfHandoverCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(1, API_URI + "/self/handover", new AuthRetryCallbackSimpleM(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -219,7 +216,7 @@ public class CmsApi {
      */
     public static void deleteSelfHandover(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(3, API_URI + "/self/handover", new DeleteSelfHandoverCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(3, API_URI + "/self/handover", new AuthRetryCallbackO(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -233,7 +230,7 @@ public class CmsApi {
         // display_id is sent exactly as given.
         params.add(new NameValuePair("display_id", userDisplayId));
         HttpRequest request = new HttpRequest(1, API_URI + "/self/check_user_display_id", params,
-                new CheckUserDisplayIdCallback(retry, context, userDisplayId, callback));
+                new ReauthStringCallback(retry, context, userDisplayId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -250,7 +247,7 @@ public class CmsApi {
         params.add(new NameValuePair("display_id", displayId));
         params.add(new NameValuePair("code", code));
         HttpRequest request = new HttpRequest(4, API_URI + "/self/handover", params,
-                new HandoverWithCodeCallback(retry, context, displayId, code, callback));
+                new AuthRetryStringPairCallback(retry, context, displayId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -263,7 +260,7 @@ public class CmsApi {
         // singletonList returns an immutable list. Copying it into an ArrayList gives the request
         // a list that can still be changed.
         final List<NameValuePair> nvp = new ArrayList<>(Collections.singletonList(new NameValuePair("mall_id", mallId)));
-        HttpRequest request = new HttpRequest(1, API_URI + "/self/waon/link_with_mall", nvp, new WaonLinkCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(1, API_URI + "/self/waon/link_with_mall", nvp, new AuthRetryCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -273,7 +270,7 @@ public class CmsApi {
      */
     public static void deleteWaonLink(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(3, API_URI + "/self/waon/link_with_mall", new DeleteWaonLinkCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(3, API_URI + "/self/waon/link_with_mall", new AuthRetryPlainCallbackD(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -289,7 +286,7 @@ public class CmsApi {
         params.add(new NameValuePair("app_type", APP_TYPE));
         params.add(new NameValuePair("per_page", PER_PAGE));
         params.add(new NameValuePair("region_id", Integer.toString(regionId)));
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new MallsByRegionCallback(retry, context, regionId, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new AuthRetryIntCallback2(retry, context, regionId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -306,7 +303,7 @@ public class CmsApi {
         if (keywords != null) {
             params.add(new NameValuePair("keywords", keywords));
         }
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new SearchMallsCallback(retry, context, keywords, page, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new AuthRetryStringIntCallback(retry, context, keywords, page, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -325,7 +322,7 @@ public class CmsApi {
         // per_page is fixed at 3, which matches the three-mall maximum in the method description.
         params.add(new NameValuePair("per_page", "3"));
         HttpRequest request = new HttpRequest(0, API_URI + "/malls/closest", params,
-                new ClosestMallsCallback(retry, context, lat, lng, callback));
+                new ReauthRetryDoublePair(retry, context, lat, lng, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -336,7 +333,7 @@ public class CmsApi {
     public static void deleteMallFavorite(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = API_URI + "/malls/" + mallId + "/favorite";
-        HttpRequest request = new HttpRequest(3, url, new DeleteMallFavoriteCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(3, url, new ReauthRetryIntB(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -347,7 +344,7 @@ public class CmsApi {
     public static void postMallFavorite(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = API_URI + "/malls/" + mallId + "/favorite";
-        HttpRequest request = new HttpRequest(1, url, new PostMallFavoriteCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(1, url, new ReauthRetryInt(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -360,7 +357,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("app_type", APP_TYPE));
         params.add(new NameValuePair("per_page", PER_PAGE));
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/favorites", params, new FavoriteMallsCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/favorites", params, new AuthRetryPlainCallbackE(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -371,7 +368,7 @@ public class CmsApi {
      */
     public static void getMall(Context context, int mallId, HttpRequest.ResponseCallback callback, boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/" + mallId, new MallCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/" + mallId, new AuthRetryMallCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -394,7 +391,7 @@ public class CmsApi {
         } else {
             url += "/coupons";
         }
-        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), url, mallId), params, new CouponsCallback(retry, context, mallId, favoritesOnly, callback));
+        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), url, mallId), params, new AuthRetryIntBoolCallback(retry, context, mallId, favoritesOnly, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -408,7 +405,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
         // shop_id is always sent, even when it is 0 or negative.
         params.add(new NameValuePair("shop_id", Integer.toString(shopId)));
-        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons", mallId), params, new CouponsByShopCallback(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons", mallId), params, new ReauthRetryIntIntA(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -419,7 +416,7 @@ public class CmsApi {
     public static void getCoupon(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d", mallId, couponId),
-                new CouponCallback(retry, context, mallId, couponId, callback));
+                new ReauthRetryIntIntB(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -430,7 +427,7 @@ public class CmsApi {
     public static void deleteCouponFavorite(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/favorite", mallId, couponId);
-        HttpRequest request = new HttpRequest(3, url, new DeleteCouponFavoriteCallback(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(3, url, new AuthRetryDeleteCouponFavoriteCallback(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -441,7 +438,7 @@ public class CmsApi {
     public static void postCouponFavorite(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/favorite", mallId, couponId);
-        HttpRequest request = new HttpRequest(1, url, new PostCouponFavoriteCallback(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(1, url, new ReauthRetryIntIntF(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -452,7 +449,7 @@ public class CmsApi {
     public static void postCouponFinish(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/finish", mallId, couponId);
-        HttpRequest request = new HttpRequest(4, url, new CouponFinishCallback(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(4, url, new ReauthRetryIntIntE(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -463,7 +460,7 @@ public class CmsApi {
     public static void postCouponUse(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/use", mallId, couponId);
-        HttpRequest request = new HttpRequest(4, url, new CouponUseCallback(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(4, url, new ReauthRetryIntIntC(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -477,7 +474,7 @@ public class CmsApi {
         params.add(new NameValuePair("code", code));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/campaigns/%d/code_check", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, params, new CampaignCodeCheckCallback(retry, context, mallId, campaignId, code, callback));
+        HttpRequest request = new HttpRequest(1, url, params, new ReauthIntIntStringCallbackBeta(retry, context, mallId, campaignId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -488,7 +485,7 @@ public class CmsApi {
     public static void getCouponTags(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupon_tags/all", mallId);
-        HttpRequest request = new HttpRequest(0, url, new CouponTagsCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryCouponTagsCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -505,7 +502,7 @@ public class CmsApi {
             params.add(new NameValuePair("ongoing_status", status));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/exchange_tickets", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new ExchangeTicketsCallback(retry, context, mallId, status, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntString(retry, context, mallId, status, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -525,7 +522,7 @@ public class CmsApi {
             params = null;
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/exchange_tickets/%d", mallId, exchangeTicketId);
-        HttpRequest request = new HttpRequest(0, url, params, new ExchangeTicketCallback(retry, context, mallId, exchangeTicketId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntIntIntB(retry, context, mallId, exchangeTicketId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -537,7 +534,7 @@ public class CmsApi {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/exchange_tickets/%d/take", mallId, exchangeTicketId);
         // An explicit null parameter list is passed, so this call sends no form fields.
-        HttpRequest request = new HttpRequest(1, url, null, new ExchangeTicketTakeCallback(retry, context, mallId, exchangeTicketId, callback));
+        HttpRequest request = new HttpRequest(1, url, null, new AuthRetryExchangeTicketTakeCallback(retry, context, mallId, exchangeTicketId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -548,7 +545,7 @@ public class CmsApi {
     public static void postExchangeTicketFinish(Context context, int mallId, int exchangeTicketId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/exchange_tickets/%d/finish", mallId, exchangeTicketId);
-        HttpRequest request = new HttpRequest(4, url, null, new ExchangeTicketFinishCallback(retry, context, mallId, exchangeTicketId, callback));
+        HttpRequest request = new HttpRequest(4, url, null, new AuthRetryExchangeTicketFinishCallback(retry, context, mallId, exchangeTicketId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -565,7 +562,7 @@ public class CmsApi {
             params.add(new NameValuePair("campaign_id", Integer.toString(campaignId)));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d/exchange_tickets", mallId, shopId);
-        HttpRequest request = new HttpRequest(0, url, params, new ShopExchangeTicketsCallback(retry, context, mallId, shopId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntIntIntA(retry, context, mallId, shopId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -583,7 +580,7 @@ public class CmsApi {
             params.add(new NameValuePair("using_at", "now"));
         }
         HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates", mallId), params,
-                new GiftCertificatesCallback(retry, context, mallId, status, callback));
+                new AuthRetryIntStringCallback(retry, context, mallId, status, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -594,7 +591,7 @@ public class CmsApi {
     public static void getGiftCertificate(Context context, int mallId, int giftId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates/%d", mallId, giftId),
-                new GiftCertificateCallback(retry, context, mallId, giftId, callback));
+                new AuthRetryIntIntCallbackW(retry, context, mallId, giftId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -605,7 +602,7 @@ public class CmsApi {
     public static void postGiftCertificateUse(Context context, int mallId, int giftId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates/%d/use", mallId, giftId);
-        HttpRequest request = new HttpRequest(4, url, new GiftCertificateUseCallback(retry, context, mallId, giftId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryIntPairCallback(retry, context, mallId, giftId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -616,7 +613,7 @@ public class CmsApi {
     public static void postGiftCertificateFinish(Context context, int mallId, int giftId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates/%d/finish", mallId, giftId);
-        HttpRequest request = new HttpRequest(4, url, new GiftCertificateFinishCallback(retry, context, mallId, giftId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryTwoIntCallback(retry, context, mallId, giftId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -629,7 +626,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("per_page", PER_PAGE));
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/promotion_messages", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new PromotionMessagesCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntOnlyCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -647,7 +644,7 @@ public class CmsApi {
         }
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/event_announcements", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new EventAnnouncementsCallback(retry, context, mallId, status, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntStringCallback2(retry, context, mallId, status, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -658,7 +655,7 @@ public class CmsApi {
     public static void getEventAnnouncement(Context context, int mallId, int anouncementId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/event_announcements/%d", mallId, anouncementId);
-        HttpRequest request = new HttpRequest(0, url, new EventAnnouncementCallback(retry, context, mallId, anouncementId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryIntIntCallback2(retry, context, mallId, anouncementId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -669,7 +666,7 @@ public class CmsApi {
     public static void getAnnouncementCampaignCoupons(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/announcement_campaigns/%d/coupons", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new AnnouncementCampaignCouponsCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryAnnouncementCampaignCouponsCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -687,7 +684,7 @@ public class CmsApi {
         params.add(new NameValuePair("include_campaign_names", "poll"));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/campaigns", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new CampaignsCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryCampaignsCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -698,7 +695,7 @@ public class CmsApi {
     public static void getCampaign(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/campaigns/%d", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new CampaignCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryCampaignCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -712,7 +709,7 @@ public class CmsApi {
         params.add(new NameValuePair("code", code));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/code_campaigns/%d/take_for_coupon", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, params, new CodeCampaignTakeForCouponCallback(retry, context, mallId, campaignId, code, callback));
+        HttpRequest request = new HttpRequest(1, url, params, new ReauthIntIntStringCallbackAlpha(retry, context, mallId, campaignId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -726,7 +723,7 @@ public class CmsApi {
         params.add(new NameValuePair("code", code));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/code_campaigns/%d/take", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, params, new CodeCampaignTakeCallback(retry, context, mallId, campaignId, code, callback));
+        HttpRequest request = new HttpRequest(1, url, params, new ReauthIntIntStringCallback(retry, context, mallId, campaignId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -737,7 +734,7 @@ public class CmsApi {
     public static void getPollResult(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/poll_campaigns/%d/result", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new PollResultCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryCallback2(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -748,7 +745,7 @@ public class CmsApi {
     public static void postPollFinish(Context context, int mallId, int campaignId, byte[] json, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/poll_campaigns/%d/finish", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, new PollFinishCallback(retry, context, mallId, campaignId, json, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryByteArrayCallback(retry, context, mallId, campaignId, json, callback));
         // The JSON bytes become the request body with content type application/json. The same
         // array is also kept in the callback.
         request.setBody("application/json", json);
@@ -762,7 +759,7 @@ public class CmsApi {
     public static void getStampCardCampaign(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/stamp_card_campaigns/%d", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new StampCardCampaignCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallbackZeta(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -775,7 +772,7 @@ public class CmsApi {
         // qrCode is inserted into the path through %s exactly as given, so whatever characters it
         // holds become part of the URL path.
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/stamp_card_campaigns/%d/qr_stamp/%s", mallId, campaignId, qrCode);
-        HttpRequest request = new HttpRequest(1, url, new QrStampCallback(retry, context, mallId, campaignId, qrCode, callback));
+        HttpRequest request = new HttpRequest(1, url, new ReauthIntIntStringCallbackEta(retry, context, mallId, campaignId, qrCode, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -788,7 +785,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("per_page", PER_PAGE));
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/%d/exchange_tickets", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, params, new LuckyBagExchangeTicketsCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntIntD(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -801,7 +798,7 @@ public class CmsApi {
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/%d/exchange_tickets/%d/favorite", mallId, campaignId, exchangeTicketId);
         // An explicit null parameter list is passed, so the request sends only the path and
         // headers.
-        HttpRequest request = new HttpRequest(3, url, null, new DeleteLuckyBagFavoriteCallback(retry, context, mallId, campaignId, exchangeTicketId, callback));
+        HttpRequest request = new HttpRequest(3, url, null, new AuthRetryLuckyBagExchangeTicketFavoriteDeleteCallback(retry, context, mallId, campaignId, exchangeTicketId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -812,7 +809,7 @@ public class CmsApi {
     public static void postLuckyBagExchangeTicketFavorite(Context context, int mallId, int campaignId, int exchangeTicketId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/%d/exchange_tickets/%d/favorite", mallId, campaignId, exchangeTicketId);
-        HttpRequest request = new HttpRequest(1, url, null, new PostLuckyBagFavoriteCallback(retry, context, mallId, campaignId, exchangeTicketId, callback));
+        HttpRequest request = new HttpRequest(1, url, null, new AuthRetryLuckyBagExchangeTicketFavoriteCallback(retry, context, mallId, campaignId, exchangeTicketId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -829,7 +826,7 @@ public class CmsApi {
         // campaign_id is always sent, including 0 or negative values.
         params.add(new NameValuePair("campaign_id", campaignId));
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/exchange_tickets/favorites", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new FavoriteLuckyBagTicketsCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryLuckyBagExchangeTicketFavoritesCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -840,7 +837,7 @@ public class CmsApi {
     public static void getBusinessHourGroups(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = API_URI + "/malls/" + mallId + "/business_hour_groups";
-        HttpRequest request = new HttpRequest(0, url, new BusinessHourGroupsCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryBusinessHourGroupsCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -851,7 +848,7 @@ public class CmsApi {
     public static void getFacilities(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/facilities", mallId);
-        HttpRequest request = new HttpRequest(0, url, new FacilitiesCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthIntCallbackGamma(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -862,7 +859,7 @@ public class CmsApi {
     public static void getFacility(Context context, int mallId, int facilityId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/facilities/%d", mallId, facilityId);
-        HttpRequest request = new HttpRequest(0, url, new FacilityCallback(retry, context, mallId, facilityId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryIntIntCallback(retry, context, mallId, facilityId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -880,7 +877,7 @@ public class CmsApi {
             params.add(new NameValuePair("category_id", Integer.toString(categoryId)));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new ShopsCallback(retry, context, mallId, categoryId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryShopsByCategoryCallback(retry, context, mallId, categoryId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -898,7 +895,7 @@ public class CmsApi {
             params.add(new NameValuePair("keywords", keywords));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new SearchShopsCallback(retry, context, mallId, keywords, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntStringCallback(retry, context, mallId, keywords, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -909,7 +906,7 @@ public class CmsApi {
     public static void getShop(Context context, int mallId, int shopId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d", mallId, shopId);
-        HttpRequest request = new HttpRequest(0, url, new ShopCallback(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallbackBeta(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -920,7 +917,7 @@ public class CmsApi {
     public static void getShopCategories(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_categories", mallId);
-        HttpRequest request = new HttpRequest(0, url, new ShopCategoriesCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryShopCategoriesCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -931,7 +928,7 @@ public class CmsApi {
     public static void deleteShopFavorite(Context context, int mallId, int shopId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d/favorite", mallId, shopId);
-        HttpRequest request = new HttpRequest(3, url, new DeleteShopFavoriteCallback(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(3, url, new ReauthIntIntCallbackEta(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -942,7 +939,7 @@ public class CmsApi {
     public static void postShopFavorite(Context context, int mallId, int shopId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d/favorite", mallId, shopId);
-        HttpRequest request = new HttpRequest(1, url, new PostShopFavoriteCallback(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(1, url, new ReauthIntIntCallbackEpsilon(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -955,7 +952,7 @@ public class CmsApi {
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/favorites", mallId);
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("per_page", PER_PAGE));
-        HttpRequest request = new HttpRequest(0, url, params, new FavoriteShopsCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntCallbackBeta(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -969,7 +966,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_announcements", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new MallShopAnnouncementsCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -980,7 +977,7 @@ public class CmsApi {
     public static void getShopAnnouncement(Context context, int mallId, int shopAnnounceId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_announcements/%d", mallId, shopAnnounceId);
-        HttpRequest request = new HttpRequest(0, url, new ShopAnnouncementCallback(retry, context, mallId, shopAnnounceId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallback(retry, context, mallId, shopAnnounceId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -996,7 +993,7 @@ public class CmsApi {
         params.add(new NameValuePair("shop_id", Integer.toString(shopId)));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_announcements", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new ShopAnnouncementsByShopCallback(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntIntCallbackX(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1010,7 +1007,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/entertainments", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new EntertainmentsCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1024,7 +1021,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/entertainments/%d", mallId, entId);
-        HttpRequest request = new HttpRequest(0, url, params, new EntertainmentCallback(retry, context, mallId, entId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntIntCallbackDelta(retry, context, mallId, entId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1035,7 +1032,7 @@ public class CmsApi {
     public static void getMobileAppSetting(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/mobile_app_setting", mallId);
-        HttpRequest request = new HttpRequest(0, url, new MobileAppSettingCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthRetryIntE(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1046,7 +1043,7 @@ public class CmsApi {
     public static void postInstantWinCampaignDraw(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/instant_win_campaigns/%d/draw", mallId, campaignId);
-        HttpRequest request = new HttpRequest(4, url, new InstantWinCampaignDrawCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(4, url, new ReauthIntIntCallbackAlpha(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1057,7 +1054,7 @@ public class CmsApi {
     public static void getInstantWinCampaignDrawing(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/instant_win_campaigns/%d/drawing", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new InstantWinCampaignDrawingCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallbackGamma(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1068,7 +1065,7 @@ public class CmsApi {
     public static void getMallInformation(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/information", mallId);
-        HttpRequest request = new HttpRequest(0, url, new MallInformationCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryMallInformationCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1079,7 +1076,7 @@ public class CmsApi {
     public static void postMallInformationRead(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/information/read", mallId);
-        HttpRequest request = new HttpRequest(1, url, new MallInformationReadCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostInformationReadCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1089,7 +1086,7 @@ public class CmsApi {
      */
     public static void getFaqs(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/faqs", new FaqsCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/faqs", new AuthRetryPlainCallbackC(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1101,7 +1098,7 @@ public class CmsApi {
         final Map<String, String> headers = authHeaders(context);
         // The URL is used exactly as given, not joined to API_URI, but the auth headers are still
         // attached.
-        HttpRequest request = new HttpRequest(0, url, new UrlCallback(retry, context, url, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryByUrlCallback(retry, context, url, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1112,7 +1109,7 @@ public class CmsApi {
     public static void postQrRallyQr(Context context, int qrRallyId, String code, byte[] json, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking/qr_rally/%d/qr/%s", qrRallyId, code);
-        HttpRequest request = new HttpRequest(1, url, new QrRallyQrCallback(retry, context, qrRallyId, code, json, callback));
+        HttpRequest request = new HttpRequest(1, url, new ReauthRetryIntStringBytes(retry, context, qrRallyId, code, json, callback));
         // The JSON bytes become the request body with content type application/json. The same
         // array also goes to the callback. code is placed into the path through %s as given.
         request.setBody("application/json", json);
@@ -1126,7 +1123,7 @@ public class CmsApi {
     public static void getQrRally(Context context, int qrRallyId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking/qr_rally/%d", qrRallyId);
-        HttpRequest request = new HttpRequest(0, url, new QrRallyCallback(retry, context, qrRallyId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthRetryIntAlt(retry, context, qrRallyId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1136,7 +1133,7 @@ public class CmsApi {
      */
     public static void getBanners(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/banners", new BannersCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/banners", new AuthRetryPlainIdCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1146,7 +1143,7 @@ public class CmsApi {
      */
     public static void getMallwalkingBanners(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_banners", new MallwalkingBannersCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_banners", new AuthRetryIntCallbackB(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1157,7 +1154,7 @@ public class CmsApi {
     public static void getMallwalkingCampaign(Context context, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking_campaigns/%d", campaignId);
-        HttpRequest request = new HttpRequest(0, url, new MallwalkingCampaignCallback(retry, context, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new ReauthRetryIntC(retry, context, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1167,7 +1164,7 @@ public class CmsApi {
      */
     public static void getMallwalkingChangeImage(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_change_images/current", new MallwalkingChangeImagesCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_change_images/current", new ReauthRetryNoIntB(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1177,7 +1174,7 @@ public class CmsApi {
      */
     public static void getInstantWinDrawings(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_drawings", new InstantWinDrawingsCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_drawings", new AuthRetryCallbackF(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1187,7 +1184,7 @@ public class CmsApi {
      */
     public static void getInstantWinTicketAcquisitionLogs(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_ticket_acquisition_logs", new InstantWinTicketLogsCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_ticket_acquisition_logs", new AuthRetryPlainCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1197,7 +1194,7 @@ public class CmsApi {
      */
     public static void getMallwalkingUsages(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_usages", new MallwalkingUsagesCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_usages", new AuthRetryPlainCallbackB(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1211,9 +1208,9 @@ public class CmsApi {
         // A null date falls back to time 0, the epoch, rather than failing. The result is sent as
         // a yyyy-MM-dd string.
         long time = date != null ? date.getTime() : 0L;
-        params.add(new NameValuePair("date", TimeUtils.formatTime("yyyy-MM-dd", time)));
+        params.add(new NameValuePair("date", DateUtils.formatDate("yyyy-MM-dd", time)));
         HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_weekly_walk_count_rankings", params,
-                new WeeklyWalkCountRankingsCallback(retry, context, date, callback));
+                new AuthRetryDateCallback2(retry, context, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1225,11 +1222,11 @@ public class CmsApi {
         final Map<String, String> headers = authHeaders(context);
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("mall_id", Integer.toString(mallId)));
-        // The timestamp format is left to DateUtils.formatDateTime. The start and complete calls
+        // The timestamp format is left to DateUtils.formatIsoDate. The start and complete calls
         // both send the mall id as a decimal string.
-        params.add(new NameValuePair("started_at", DateUtils.formatDateTime(date)));
+        params.add(new NameValuePair("started_at", DateUtils.formatIsoDate(date)));
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_challenge_in_mall/start", params,
-                new ChallengeInMallStartCallback(retry, context, mallId, date, callback));
+                new ReauthIntDateCallback(retry, context, mallId, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1241,9 +1238,9 @@ public class CmsApi {
         final Map<String, String> headers = authHeaders(context);
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("mall_id", Integer.toString(mallId)));
-        params.add(new NameValuePair("completed_at", DateUtils.formatDateTime(date)));
+        params.add(new NameValuePair("completed_at", DateUtils.formatIsoDate(date)));
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_challenge_in_mall/complete", params,
-                new ChallengeInMallCompleteCallback(retry, context, mallId, date, callback));
+                new AuthRetryDateCallback3(retry, context, mallId, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1254,9 +1251,9 @@ public class CmsApi {
     public static void postChallengeInAnywhereComplete(Context context, Date date, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final List<NameValuePair> params = new ArrayList<>();
-        params.add(new NameValuePair("completed_at", DateUtils.formatDateTime(date)));
+        params.add(new NameValuePair("completed_at", DateUtils.formatIsoDate(date)));
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_challenge_in_anywhere/complete", params,
-                new ChallengeInAnywhereCompleteCallback(retry, context, date, callback));
+                new AuthRetryDateCallback(retry, context, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1266,7 +1263,7 @@ public class CmsApi {
      */
     public static void getInstantWinsCurrent(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_wins/current", new InstantWinsCurrentCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_wins/current", new AuthRetryCallbackSimpleB(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1285,7 +1282,7 @@ public class CmsApi {
         }
 
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_instant_wins/current/draw", params,
-                new InstantWinsCurrentDrawCallback(retry, context, ticketId, callback));
+                new AuthRetryIntCallbackV(retry, context, ticketId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1296,7 +1293,7 @@ public class CmsApi {
     public static void getDensity(String mallId, final HttpRequest.ResponseCallback callback) {
         // Unlike the other endpoints, this uses an unversioned path outside API_URI, takes mallId
         // as a string, and attaches no auth headers.
-        final String url = String.format(Locale.getDefault(), "https://cms.retail-center.example/api/malls/%s/density_2", mallId);
+        final String url = String.format(Locale.getDefault(), API_URI.replace("/v1.6","") + "/malls/%s/density_2", mallId);
         new HttpRequest(0, url, new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) {
@@ -1329,7 +1326,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", "99999"));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/%d/shops_by_category", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, params, new LuckyBagShopsByCategoryCallback(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryTwoIntCallbackB(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1345,16 +1342,17 @@ public class CmsApi {
     public static void getCampaignImageDownload(Context context, int campaignId, int imageId, HttpRequest.ResponseCallback callback, boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking_campaigns/%d/download_images/%d", campaignId, imageId);
-        HttpRequest request = new HttpRequest(0, url, new MallwalkingImageDownloadCallback(retry, context, campaignId, imageId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryCampaignImageDownloadCallback(retry, context, campaignId, imageId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
 
     /**
-     * This is a marker type with no methods. On an invalid URL, loadImage casts a non-null
-     * instance of it to InstantWinErrorHandler.
+     * This is told of a failed image load. On an invalid URL, loadImage calls onError of a non-null
+     * instance, as ImageLoadCallback does; InstantWinErrorHandler implements it.
      */
     public interface ImageFallback {
+        void onError(Exception e);
     }
 
     /**
@@ -1405,21 +1403,20 @@ public class CmsApi {
             // Request.Builder.url throws IllegalArgumentException for a string OkHttp cannot parse
             // as an HTTP or HTTPS URL. The catch below handles that case.
             Request request = new Request.Builder().url(url).build();
-            // The call is queued asynchronously through FirebasePerfOkHttpClient, so Firebase
-            // Performance can record it. Showing the result, caching it, checking it with acceptor
+            // The call is queued asynchronously on OkHttp's own dispatcher. Showing the result, caching it, checking it with acceptor
             // and param, and reporting errors are all left to ImageLoadCallback.
-            FirebasePerfOkHttpClient.enqueue(new OkHttpClient(new OkHttpClient.Builder())
-                    .newCall(request), new ImageLoadCallback(showErrToast, imageView, useCache, url, activity, acceptor, param, fallback));
+            new OkHttpClient()
+                    .newCall(request).enqueue(new ImageLoadCallback(showErrToast, imageView, useCache, url, activity, acceptor, param, fallback));
         } catch (IllegalArgumentException e) {
             // URLが不正な場合
             if (fallback != null) {
-                // A non-null fallback must be an InstantWinErrorHandler, because any other
-                // ImageFallback fails this cast with ClassCastException. With a null fallback, an
+                // A non-null fallback is told through onError, as InstantWinErrorHandler expects.
+                // With a null fallback, an
                 // invalid URL leaves the view as it is and reports nothing.
-                InstantWinErrorHandler handler = (InstantWinErrorHandler) fallback;
-                // The error handling is posted to the UI thread of the handler's own activity, not
-                // the activity passed to loadImage.
-                handler.activity.runOnUiThread(new InstantWinErrorHandler.ErrorRunnable(handler));
+                ImageFallback handler = fallback;
+                // InstantWinErrorHandler posts it to the UI thread of its own activity, not the
+                // activity passed to loadImage.
+                handler.onError(e);
             }
         }
     }

@@ -183,7 +183,7 @@ public class CouponListPresenter {
                         String nextUrl = responseData.links.getNext();
                         if (nextUrl != null && CouponListPresenter.this.mall != null) {
                             CouponListPresenter.this.setLoading(true);
-                            CmsApi.getByUrl(CouponListPresenter.this.context, nextUrl, CouponListPresenter.this.voucherCallback, true);
+                            CmsApi.getUrl(CouponListPresenter.this.context, nextUrl, CouponListPresenter.this.voucherCallback, true);
                         }
                         // While a next link exists, the chain never falls through to exchange
                         // tickets, even when no request is made.
@@ -230,7 +230,7 @@ public class CouponListPresenter {
                         String nextUrl = responseData.links.getNext();
                         if (nextUrl != null && mall != null) {
                             setLoading(true);
-                            CmsApi.getByUrl(context, nextUrl, exchangeTicketCallback,true);
+                            CmsApi.getUrl(context, nextUrl, exchangeTicketCallback,true);
                         }
                         return;
                     }
@@ -275,7 +275,7 @@ public class CouponListPresenter {
                         String nextUrl = responseData.links.getNext();
                         if (nextUrl != null && mall != null) {
                             setLoading(true);
-                            CmsApi.getByUrl(context, nextUrl, couponCallback,true);
+                            CmsApi.getUrl(context, nextUrl, couponCallback,true);
                         }
                         return;
                     }

@@ -173,7 +173,7 @@ public class HomeController {
                     String url = paginationLinks.getNextLink();
                     if (url != null && !swipeLayout.r) {
                         swipeLayout.setRefreshing(true);
-                        CmsApi.getByUrl(context, url, new TimelineLoadCallback(HomeController.this), true);
+                        CmsApi.getUrl(context, url, new TimelineLoadCallback(HomeController.this), true);
                     }
                 }
             }

@@ -7,30 +7,32 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
+import android.util.LruCache;
+
 import app.util.ImageCache;
-import qb.a0_2;
-import qb.c0_2;
-import qb.d_2;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Loads an image into view on the activity's UI thread; fallback must be an ImageFallbackHandler,
- * since every fallback path casts to it.
+ * Loads an image into view on the activity's UI thread; every failure goes to the fallback's
+ * onError.
  */
-public class ImageLoadCallback implements qb.e_2 {
+public class ImageLoadCallback implements okhttp3.Callback {
     @Override
-    public void onFailure(d_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (fallback != null) {
-            ImageFallbackHandler handler = (ImageFallbackHandler) fallback;
-            handler.activity.runOnUiThread(new ImageFallbackTask(handler));
+            CmsApi.ImageFallback handler = fallback;
+            handler.onError(e);
         }
     }
 
     @Override
-    public void onResponse(d_2 call, a0_2 result) {
+    public void onResponse(Call call, Response result) {
         try {
-            c0_2 body = result.v;
+            ResponseBody body = result.body();
             if (body != null) {
-                byte[] data = body.c();
+                byte[] data = body.bytes();
                 // An empty body counts like a missing one and falls through to the fallback with
                 // null.
                 if (1 <= data.length) {
@@ -42,18 +44,18 @@ public class ImageLoadCallback implements qb.e_2 {
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     } else {
-                        bitmap = ApiClient2.decodeSampledBitmap(data, view.getMeasuredWidth(), view.getMeasuredHeight());
+                        bitmap = CmsApi.decodeSampledBitmap(data, view.getMeasuredWidth(), view.getMeasuredHeight());
                     }
                     if (useCache) {
                         // Constructing ImageCache sets up its shared cache
-                        if (ImageCache.cache == null) {
+                        if (ImageCache.instance == null) {
                             new ImageCache();
                         }
-                        s.e_2<String, Bitmap> cache = ImageCache.cache;
+                        LruCache<String, Bitmap> cache = ImageCache.instance;
                         // Only a non-null key and bitmap are stored, so failed decodes are never
                         // cached.
                         if (key != null && bitmap != null) {
-                            cache.c(key, bitmap);
+                            cache.put(key, bitmap);
                         }
                     }
                     // Views must be touched on the UI thread, hence the post rather than a direct
@@ -63,17 +65,17 @@ public class ImageLoadCallback implements qb.e_2 {
                 }
             }
             if (fallback != null) {
-                ((ImageFallbackHandler) fallback).onImageLoaded(null);
+                fallback.onError(null);
             }
         } catch (IOException e) {
             if (fallback != null) {
-                ImageFallbackHandler handler = (ImageFallbackHandler) fallback;
-                handler.activity.runOnUiThread(new ImageFallbackTask(handler));
+                CmsApi.ImageFallback handler = fallback;
+                handler.onError(e);
             }
         }
     }
 
-    public ImageLoadCallback(boolean scale, ImageView view, boolean useCache, String key, Activity activity, ApiClient2.ImageValidator validator, Object tag, ApiClient2.ImageFallback fallback) {
+    public ImageLoadCallback(boolean scale, ImageView view, boolean useCache, String key, Activity activity, CmsApi.ImageValidator validator, Object tag, CmsApi.ImageFallback fallback) {
         this.scale = scale;
         this.view = view;
         this.useCache = useCache;
@@ -89,7 +91,7 @@ public class ImageLoadCallback implements qb.e_2 {
     public final boolean useCache;
     public final String key;
     public final Activity activity;
-    public final ApiClient2.ImageValidator validator;
+    public final CmsApi.ImageValidator validator;
     public final Object tag;
-    public final ApiClient2.ImageFallback fallback;
+    public final CmsApi.ImageFallback fallback;
 }

@@ -70,7 +70,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         View cancelButton = findViewById(R.id.btn_back2);
         if (cancelButton != null) cancelButton.setEnabled(false);
 
-        ApiClient2.getCampaign(this, getMallId(), campaignId, new InstantWinCallback(this), true);
+        CmsApi.getCampaign(this, getMallId(), campaignId, new InstantWinCallback(this), true);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
 
         // イメージ画像を読み込み
         final ImageView imageView = findViewById(R.id.iv_image);
-        ApiClient2.loadImageCached(this, imageView, campaign.getMainImageUrl(), true);
+        CmsApi.loadImageCached(this, imageView, campaign.getMainImageUrl(), true);
         // The image becomes tappable only when an announcement URL exists. A URL the app cannot
         // handle shows a toast.
         if (imageView != null && campaign.getAnnouncementUrl() != null){
@@ -238,7 +238,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
             // restore: 抽選結果の表示
             refreshLayout.setRefreshing(true);
             resultImage.setImageResource(R.drawable.campaign_blank);
-            ApiClient2.getInstantWinCampaignDrawing(this, getMallId(), campaign.getId(),
+            CmsApi.getInstantWinCampaignDrawing(this, getMallId(), campaign.getId(),
                     new HttpRequest.ResponseCallback() {
                         @Override
                         public void onResponse(HttpResponse response) {
@@ -325,13 +325,13 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         // Shows the drawing image while the request runs. btn_use stays disabled until any
         // response arrives.
         resultImage.setImageResource(R.mipmap.campaign_dawing);
-        ApiClient2.postInstantWinCampaignDraw(this, getMallId(), campaign.getId(),
+        CmsApi.postInstantWinCampaignDraw(this, getMallId(), campaign.getId(),
             new HttpRequest.ResponseCallback() {
                 @Override
                 public void onResponse(HttpResponse response) {
                     ViewUtils.setActivityViewEnabled(InstantWinActivity.this, R.id.btn_use, true);
                     // Status 599 is checked before success and opens the maintenance screen.
-                    if (ApiClient2.isStatus599(response)) {
+                    if (CmsApi.isStatus599(response)) {
                         MaintenanceModeActivity.launch(InstantWinActivity.this);
                         return;
                     }
@@ -417,7 +417,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
             activity.setResultImage(rank);
         } else {
             activity.resultImage.setImageResource(R.drawable.campaign_blank);
-            ApiClient2.loadImage(activity, activity.resultImage, imageUrl, null, null,
+            CmsApi.loadImage(activity, activity.resultImage, imageUrl, null, null,
                     new InstantWinErrorHandler(activity, rank), false, true, true);
         }
 

@@ -176,7 +176,7 @@ public class LuckyBagDetailActivity extends BaseActivity {
                 // Returning here leaves the cleared grid in place without starting the spinner.
                 if (campaignId <= 0) return;
                 swipeLayout.setRefreshing(true);
-                CmsApi.getLuckyBagExchangeTicketFavorites(this, getMallId(), campaignId, couponListener, true);
+                CmsApi.getFavoriteLuckyBagExchangeTickets(this, getMallId(), campaignId, couponListener, true);
                 break;
             }
         }
@@ -353,7 +353,7 @@ public class LuckyBagDetailActivity extends BaseActivity {
             // page requests.
             if (!layout.isRefreshing()) {
                 layout.setRefreshing(true);
-                CmsApi.getNextPage(activity, nextUrl, activity.ticketListener, true);
+                CmsApi.getUrl(activity, nextUrl, activity.ticketListener, true);
             }
         }
     }

@@ -14,6 +14,6 @@ public class LuckyBagExchangeTicketFavoritesReauthRetryCallback implements HttpR
     public void onResponse(HttpResponse response) {
         // Repeats the favorites request with outer's two ids once the credentials post answers,
         // whatever its status. The false is fixed.
-        CmsApi.getLuckyBagExchangeTicketFavorites(outer.context, outer.firstId, outer.secondId, outer.callback, false);
+        CmsApi.getFavoriteLuckyBagExchangeTickets(outer.context, outer.firstId, outer.secondId, outer.callback, false);
     }
 }

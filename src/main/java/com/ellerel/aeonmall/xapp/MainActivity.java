@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			HashMap<String, String> headers = new HashMap<>();
 			headers.put("X-MOBILE-APP", "YOUR_MOBILE_APP_KEY");
 			HttpRequest request = new HttpRequest(0,
-					"https://cms.mallapp.example/api/v1.6/settings/android_app", callback);
+					CmsApi.API_URI + "/settings/android_app", callback);
 			request.setHeaders(headers);
 			request.execute(new File[0]);
 		}
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 					}
 					panel.swipeLayout.setRefreshing(true);
 
-					ApiClient2.getMallShops(panel.context, panel.mallData.getId(),
+					CmsApi.searchShops(panel.context, panel.mallData.getId(),
 							keywords, new ShopListCallback2(panel), true);
 				}
 			}
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		}
 
 		relatedMalls[index].setFavorite(true);
-		ApiClient2.postMallFavorite(activity, relatedMalls[index].getId(),
+		CmsApi.postMallFavorite(activity, relatedMalls[index].getId(),
 				new MallRetryCallback(activity, relatedMalls, index), true);
 	}
 
@@ -1054,10 +1054,10 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 					int mallId = getMallId();
 					int shopId = shop.getId();
 					if (bFavorite) {
-						ApiClient2.postShopFavorite(this, mallId, shopId, null, true);
+						CmsApi.postShopFavorite(this, mallId, shopId, null, true);
 					}
 					else {
-						ApiClient2.deleteShopFavorite(this, mallId, shopId, null, true);
+						CmsApi.deleteShopFavorite(this, mallId, shopId, null, true);
 					}
 				}
 				else if (tag instanceof CouponData) {
@@ -1087,10 +1087,10 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 					int mallId = getMallId();
 					int couponId = coupon.getId();
 					if (bFavorite) {
-						ApiClient2.postCouponFavorite(this, mallId, couponId, null, true);
+						CmsApi.postCouponFavorite(this, mallId, couponId, null, true);
 					}
 					else {
-						ApiClient2.deleteCouponFavorite(this, mallId, couponId, null, true);
+						CmsApi.deleteCouponFavorite(this, mallId, couponId, null, true);
 					}
 				}
 			}
@@ -1215,7 +1215,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			adapter.couponPage.refreshAdapter();
 		}
 
-		ApiClient2.postMallFavorite(this, mallData.getId(), new HttpRequest.ResponseCallback() {
+		CmsApi.postMallFavorite(this, mallData.getId(), new HttpRequest.ResponseCallback() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (response.isSuccess()) {
@@ -1364,7 +1364,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		// Only stored ids of 0 and above are fetched. -1 means no mall has been stored, and the
 		// screen then stays empty.
 		if (mallId >= 0) {
-			ApiClient2.getMall(this, mallId, new MallDataCallback(this, this, listener), true);
+			CmsApi.getMall(this, mallId, new MallDataCallback(this, this, listener), true);
 		}
 	}
 
@@ -1608,7 +1608,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 							? currentNotification.getImageUrl() : null;
 					if (imageUrl != null) {
 						imageView.setVisibility(View.VISIBLE);
-						ApiClient2.loadImageCached(this, imageView, imageUrl, true);
+						CmsApi.loadImageCached(this, imageView, imageUrl, true);
 					}
 					else {
 						imageView.setVisibility(View.GONE);
@@ -1646,7 +1646,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 							imageUrl = popupData.getImageUrl();
 						}
 					}
-					ApiClient2.loadImageCached(this, imageView, imageUrl, true);
+					CmsApi.loadImageCached(this, imageView, imageUrl, true);
 				}
 			}
 		}
@@ -1720,7 +1720,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			logTapEvent("tap_bar", "ホーム", "WAON登録完了");
 
 			// WAON POINT 認証済みになったのでモールとの連携を行う。
-			ApiClient2.postWaonLinkWithMall(MainActivity.this,
+			CmsApi.postWaonLinkWithMall(MainActivity.this,
 					getMallId(), new HttpRequest.ResponseCallback() {
 				@Override
 				public void onResponse(HttpResponse response) {

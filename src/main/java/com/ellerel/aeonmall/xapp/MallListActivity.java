@@ -567,7 +567,7 @@ public class MallListActivity extends BaseActivity
                 if(!success) showErrorDialog(MallListActivity.this, REQUEST_ERROR_PAGINATION);
             }
         };
-        CmsApi.getByUrl(this, url, listener, true);
+        CmsApi.getUrl(this, url, listener, true);
     }
 
     /**

@@ -76,7 +76,7 @@ public class NewsDetailActivity extends BaseActivity {
                         initViews();
                         int mallId = getMallId();
                         setRefreshing(true);
-                        ApiClient2.getEntertainment(this, mallId, this.itemId, new NewsDetailCallback(this), true);
+                        CmsApi.getEntertainment(this, mallId, this.itemId, new NewsDetailCallback(this), true);
                         return;
                     }
                 } else {
@@ -89,7 +89,7 @@ public class NewsDetailActivity extends BaseActivity {
                         navigationView.setEnabled(false);
                     }
                     setRefreshing(true);
-                    ApiClient2.getFacility(this, mallId, this.itemId, new FacilityNewsCallback(this), true);
+                    CmsApi.getFacility(this, mallId, this.itemId, new FacilityNewsCallback(this), true);
                     return;
                 }
             } else {
@@ -100,7 +100,7 @@ public class NewsDetailActivity extends BaseActivity {
                 // event announcements.
                 this.statusView.setVisibility(4);
                 setRefreshing(true);
-                ApiClient2.getEventAnnouncement(this, mallId, this.itemId, new NewsDetailCallback2(this), true);
+                CmsApi.getEventAnnouncement(this, mallId, this.itemId, new NewsDetailCallback2(this), true);
                 return;
             }
         } else {
@@ -108,7 +108,7 @@ public class NewsDetailActivity extends BaseActivity {
             initViews();
             int mallId = getMallId();
             setRefreshing(true);
-            ApiClient2.getShopNews(this, mallId, this.itemId, new ShopNewsCallback(this), true);
+            CmsApi.getShopAnnouncement(this, mallId, this.itemId, new ShopNewsCallback(this), true);
             return;
         }
     }

@@ -94,7 +94,7 @@ public class PeopleCountActivity extends BaseActivity {
 
         // With no mall code no request is made, and the placeholders stay.
         if (mall_code != null && !mall_code.isEmpty()) {
-            ApiClient2.getDensity(mall_code, new PeopleCountCallback(this));
+            CmsApi.getDensity(mall_code, new PeopleCountCallback(this));
         }
     }
 }

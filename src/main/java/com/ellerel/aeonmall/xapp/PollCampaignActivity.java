@@ -87,7 +87,7 @@ public class PollCampaignActivity extends BaseActivity {
 
             final View header = li.inflate(R.layout.header_poll_campaign, recyclerView, false);
             final ImageView imageView = header.findViewById(R.id.iv_image);
-            ApiClient2.loadImageCached(this, imageView, campaign.getMainImageUrl(), true);
+            CmsApi.loadImageCached(this, imageView, campaign.getMainImageUrl(), true);
             // The header image becomes clickable only when the campaign has an announcement URL.
             if (imageView != null && campaign.getAnnouncementUrl() != null) {
                 imageView.setFocusable(true);
@@ -153,14 +153,14 @@ public class PollCampaignActivity extends BaseActivity {
         swipeLayout.setRefreshing(true);
 
         final int mall_id = getMallId();
-        ApiClient2.getPollResult(this, mall_id, campaign.getId(), new HttpRequest.Callback() {
+        CmsApi.getPollResult(this, mall_id, campaign.getId(), new HttpRequest.Callback() {
             @Override
             public void onResult(HttpResponse response) {
                 // Stopped first so the spinner ends on every outcome, including maintenance and
                 // errors.
                 swipeLayout.setRefreshing(false);
-                if (ApiClient2.isMaintenance(response)) {
-                    MaintenanceModeActivity.start(PollCampaignActivity.this);
+                if (CmsApi.isStatus599(response)) {
+                    MaintenanceModeActivity.launch(PollCampaignActivity.this);
                     return;
                 }
                 if (!response.isSuccess()) {
@@ -278,7 +278,7 @@ public class PollCampaignActivity extends BaseActivity {
                     int campaignId = campaign.getId();
                     Map<Integer, Integer> answers = selectedAnswers;
                     PollFinishCallback callback = new PollFinishCallback(this);
-                    String baseUrl = ApiClient2.baseUrl;
+                    String baseUrl = CmsApi.API_URI;
                     String json = new JsonConverter().toJson(new PollPostData(answers));
                     byte[] body;
                     // A null JSON result is posted as a null body.
@@ -293,7 +293,7 @@ public class PollCampaignActivity extends BaseActivity {
                             body = json.getBytes();
                         }
                     }
-                    ApiClient2.postPollFinish(this, mall_id, campaignId, body, callback, true);
+                    CmsApi.postPollFinish(this, mall_id, campaignId, body, callback, true);
                 }
                 break;
             default:

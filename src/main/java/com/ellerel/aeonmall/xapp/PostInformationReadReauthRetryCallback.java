@@ -14,6 +14,6 @@ public class PostInformationReadReauthRetryCallback implements HttpRequest.Respo
     public void onResponse(HttpResponse response) {
         // Posts the read again for outer.id on any credentials reply. Outer's 401 check is not
         // re-entered.
-        CmsApi.postInformationRead(outer.context, outer.id, outer.callback, false);
+        CmsApi.postMallInformationRead(outer.context, outer.id, outer.callback, false);
     }
 }

@@ -89,7 +89,7 @@ public class ProfileActivity extends ActivityBase implements
         setInputsEnabled(false);
 
         swipeLayout.setRefreshing(true);
-        ApiClient2.getSelf(this, new ProfileCallback(this), true);
+        CmsApi.getSelf(this, new ProfileCallback(this), true);
     }
 
     public final void setInputsEnabled(boolean enabled) {
@@ -145,7 +145,7 @@ public class ProfileActivity extends ActivityBase implements
                 }
                 swipeLayout.setRefreshing(true);
                 // The month is sent zero-based, as stored in birthMonth.
-                ApiClient2.postSelfBirthdayGender(this, gender, birthYear, birthMonth, new ProfileSaveCallback(this), true);
+                CmsApi.postSelfBirthdayGender(this, gender, birthYear, birthMonth, new ProfileSaveCallback(this), true);
                 return;
             case R.id.et_birthday:
                 builder = new DialogHelper.DialogBuilder(this, -1, R.style.AppTheme_DialogTheme);

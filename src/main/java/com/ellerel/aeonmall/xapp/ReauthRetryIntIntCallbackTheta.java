@@ -17,6 +17,6 @@ public class ReauthRetryIntIntCallbackTheta implements HttpRequest.ResponseCallb
     public void onResponse(HttpResponse response) {
         // Resends getPollResult from the fields of outer, ignoring the credentials response, with
         // false as the final argument.
-        CmsApi.getPollResult(outer.context, outer.id, outer.subId, outer.callback, false);
+        CmsApi.getPollResult(outer.context, outer.firstId, outer.secondId, outer.callback, false);
     }
 }

@@ -17,6 +17,6 @@ public class ReauthRetryIntStringCallback implements HttpRequest.ResponseCallbac
     public void onResponse(HttpResponse response) {
         // Reissues getMallShops with the stored id and name, ignoring the credentials response,
         // and passes false last.
-        CmsApi.getMallShops(outer.context, outer.id, outer.name, outer.callback, false);
+        CmsApi.searchShops(outer.context, outer.id, outer.name, outer.callback, false);
     }
 }

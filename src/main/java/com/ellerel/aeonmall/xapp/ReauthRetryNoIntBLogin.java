@@ -11,6 +11,6 @@ public class ReauthRetryNoIntBLogin implements HttpRequest.ResponseCallback {
     @Override
     public void onResponse(HttpResponse ignored) {
         // The login result is unused; passing false sends a second 401 to the caller.
-        CmsApi.getMallwalkingChangeImages(outer.context, outer.callback, false);
+        CmsApi.getMallwalkingChangeImage(outer.context, outer.callback, false);
     }
 }

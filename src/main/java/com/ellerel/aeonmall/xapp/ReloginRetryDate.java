@@ -14,6 +14,6 @@ public class ReloginRetryDate implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the ranking request for the same Date object the owner holds. The credentials
         // response is ignored.
-        ApiClient2.getWeeklyWalkCountRankings(owner.context, owner.date, owner.callback, false);
+        CmsApi.getWeeklyWalkCountRankings(owner.context, owner.date, owner.callback, false);
     }
 }

@@ -14,6 +14,6 @@ public class ReloginRetryInt implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the mall lookup with the owner's id, whatever the credentials post returned,
         // since response is unused.
-        ApiClient2.getMallsByRegion(owner.context, owner.id, owner.callback, false);
+        CmsApi.getMallsByRegion(owner.context, owner.id, owner.callback, false);
     }
 }

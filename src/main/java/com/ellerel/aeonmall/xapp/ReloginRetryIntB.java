@@ -14,6 +14,6 @@ public class ReloginRetryIntB implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the banner request with only context and callback, whatever the credentials post
         // returned.
-        ApiClient2.getMallwalkingBanners(owner.context, owner.callback, false);
+        CmsApi.getMallwalkingBanners(owner.context, owner.callback, false);
     }
 }

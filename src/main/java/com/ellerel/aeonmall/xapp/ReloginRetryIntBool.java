@@ -14,6 +14,6 @@ public class ReloginRetryIntBool implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Replays with id then flag, in the owner's order. This runs even if re-login failed,
         // because response is unused.
-        ApiClient2.getCoupons(owner.context, owner.id, owner.flag, owner.callback, false);
+        CmsApi.getCoupons(owner.context, owner.id, owner.flag, owner.callback, false);
     }
 }

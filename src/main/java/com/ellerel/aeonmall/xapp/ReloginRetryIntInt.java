@@ -14,7 +14,7 @@ public class ReloginRetryIntInt implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Replays with the owner's id and subId in constructor order. The credentials response is
         // never examined.
-        ApiClient2.getEventAnnouncement(owner.context, owner.id, owner.subId, owner.callback,
+        CmsApi.getEventAnnouncement(owner.context, owner.id, owner.subId, owner.callback,
                 false);
     }
 }

@@ -14,6 +14,6 @@ public class ReloginRetryIntOnly implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the promotion message request with the owner's id, whatever the credentials post
         // returned.
-        ApiClient2.getPromotionMessages(owner.context, owner.id, owner.callback, false);
+        CmsApi.getPromotionMessages(owner.context, owner.id, owner.callback, false);
     }
 }

@@ -14,7 +14,7 @@ public class ReloginRetryIntPair implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // The credentials response is never read, so this replay runs even after a failed
         // re-login. It reuses the owner's id, subId and callback.
-        ApiClient2.postGiftCertificateUse(owner.context, owner.id, owner.subId,
+        CmsApi.postGiftCertificateUse(owner.context, owner.id, owner.subId,
                 owner.callback, false);
     }
 }

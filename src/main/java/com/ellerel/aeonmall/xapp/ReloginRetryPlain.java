@@ -14,6 +14,6 @@ public class ReloginRetryPlain implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // This runs whatever the credentials post returned, because response is ignored. Only the
         // owner's callback carries over.
-        ApiClient2.getInstantWinTicketLogs(owner.context, owner.callback, false);
+        CmsApi.getInstantWinTicketAcquisitionLogs(owner.context, owner.callback, false);
     }
 }

@@ -14,6 +14,6 @@ public class ReloginRetryPlainB implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the usage request after the credentials post, whatever it returned, passing
         // along the owner's callback.
-        ApiClient2.getMallwalkingUsages(owner.context, owner.callback, false);
+        CmsApi.getMallwalkingUsages(owner.context, owner.callback, false);
     }
 }

@@ -13,6 +13,6 @@ public class ReloginRetryPlainC implements HttpRequest.ResponseCallback {
     @Override
     public void onResponse(HttpResponse response) {
         // Repeats the FAQ request after re-login, success or not, because response is unused.
-        ApiClient2.getFaqs(owner.context, owner.callback, false);
+        CmsApi.getFaqs(owner.context, owner.callback, false);
     }
 }

@@ -14,6 +14,6 @@ public class ReloginRetryPlainD implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the WAON link delete after the credentials post, whatever its result, with the
         // owner's callback.
-        ApiClient2.deleteWaonLink(owner.context, owner.callback, false);
+        CmsApi.deleteWaonLink(owner.context, owner.callback, false);
     }
 }

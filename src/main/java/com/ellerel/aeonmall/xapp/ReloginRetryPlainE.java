@@ -14,6 +14,6 @@ public class ReloginRetryPlainE implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the favorite mall request after re-login, whether or not it succeeded, since
         // response is ignored.
-        ApiClient2.getFavoriteMalls(owner.context, owner.callback, false);
+        CmsApi.getFavoriteMalls(owner.context, owner.callback, false);
     }
 }

@@ -14,6 +14,6 @@ public class ReloginRetryPlainId implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Repeats the banner request with only context and callback. It runs even if re-login
         // failed, because response is ignored.
-        ApiClient2.getBanners(owner.context, owner.callback, false);
+        CmsApi.getBanners(owner.context, owner.callback, false);
     }
 }

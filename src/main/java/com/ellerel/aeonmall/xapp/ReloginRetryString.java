@@ -14,6 +14,6 @@ public class ReloginRetryString implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Resends owner.text with the owner's callback once credentials are posted, even if that
         // post failed, since response is unused.
-        ApiClient2.postFcmToken(owner.context, owner.text, owner.callback, false);
+        CmsApi.postFcmToken(owner.context, owner.text, owner.callback, false);
     }
 }

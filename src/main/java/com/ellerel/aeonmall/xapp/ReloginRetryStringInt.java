@@ -14,6 +14,6 @@ public class ReloginRetryStringInt implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Resends owner.text and owner.id in that argument order. The credentials response is
         // unused, so it runs even after failure.
-        ApiClient2.searchMalls(owner.context, owner.text, owner.id, owner.callback, false);
+        CmsApi.searchMalls(owner.context, owner.text, owner.id, owner.callback, false);
     }
 }

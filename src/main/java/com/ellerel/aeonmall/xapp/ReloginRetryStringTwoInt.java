@@ -14,6 +14,6 @@ public class ReloginRetryStringTwoInt implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Resends the favorite post with the owner's id and callback. It runs whatever re-login
         // returned, because response is unused.
-        ApiClient2.postMallFavorite(owner.context, owner.id, owner.callback, false);
+        CmsApi.postMallFavorite(owner.context, owner.id, owner.callback, false);
     }
 }

@@ -14,7 +14,7 @@ public class ReloginRetryThreeInt implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Replays with id, subId and extraId in that order, matching the owner's constructor. The
         // credentials response is ignored.
-        ApiClient2.postSelfBirthdayGender(owner.context, owner.id, owner.subId, owner.extraId,
+        CmsApi.postSelfBirthdayGender(owner.context, owner.id, owner.subId, owner.extraId,
                 owner.callback, false);
     }
 }

@@ -14,7 +14,7 @@ public class ReloginRetryTwoInt implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Runs after any credentials response, success or failure, because response is never read.
         // The owner's id, subId and callback carry over.
-        ApiClient2.postGiftCertificateFinish(owner.context, owner.id, owner.subId, owner.callback,
+        CmsApi.postGiftCertificateFinish(owner.context, owner.id, owner.subId, owner.callback,
                 false);
     }
 }

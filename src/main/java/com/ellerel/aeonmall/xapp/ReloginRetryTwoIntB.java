@@ -14,7 +14,7 @@ public class ReloginRetryTwoIntB implements HttpRequest.ResponseCallback {
     public void onResponse(HttpResponse response) {
         // Replays the lucky bag shop request with id then subId. The credentials response is never
         // read, so failure does not stop it.
-        ApiClient2.getLuckyBagShopsByCategory(owner.context, owner.id, owner.subId, owner.callback,
+        CmsApi.getLuckyBagShopsByCategory(owner.context, owner.id, owner.subId, owner.callback,
                 false);
     }
 }

@@ -14,6 +14,6 @@ public class ShopsByCategoryReauthRetryCallback implements HttpRequest.ResponseC
     public void onResponse(HttpResponse response) {
         // Requests the shops again with outer's two ids on any credentials reply. Outer is not
         // passed on.
-        CmsApi.getShopsByCategory(outer.context, outer.firstId, outer.secondId, outer.callback, false);
+        CmsApi.getShops(outer.context, outer.firstId, outer.secondId, outer.callback, false);
     }
 }

@@ -85,13 +85,13 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
         acquiredStamps.clear();
         couponItems.clear();
         swipeRefreshLayout.setRefreshing(true);
-        ApiClient2.getStampCardCampaign(this, getMallId(), campaignId, new HttpRequest.ResponseCallback() {
+        CmsApi.getStampCardCampaign(this, getMallId(), campaignId, new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) {
                 swipeRefreshLayout.setRefreshing(false);
                 // Status 599 opens the maintenance screen, and nothing else on this screen changes
                 // apart from the refresh spinner.
-                if (ApiClient2.isStatus599(response)) {
+                if (CmsApi.isStatus599(response)) {
                     MaintenanceModeActivity.launch(StampCampaignActivity.this);
                     return;
                 }
@@ -140,7 +140,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                             // ヘッダー情報
                             // - イメージ
                             ImageView ivImage = headerView.findViewById(R.id.iv_image);
-                            ApiClient2.loadImageCached(StampCampaignActivity.this, ivImage, stampCard.getMainImageUrl(), false);
+                            CmsApi.loadImageCached(StampCampaignActivity.this, ivImage, stampCard.getMainImageUrl(), false);
                             String url = stampCard.getUrl();
                             // The main image is clickable only when the card carries a URL.
                             if (ivImage != null && url != null) {
@@ -150,7 +150,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                             }
                             // - 地図
                             ImageView ivMap = footerView.findViewById(R.id.iv_map);
-                            ApiClient2.loadImageCached(StampCampaignActivity.this, ivMap, stampCard.getMapImageUrl(), true);
+                            CmsApi.loadImageCached(StampCampaignActivity.this, ivMap, stampCard.getMapImageUrl(), true);
 
                             // - 説明文
                             TextView tvBody = footerView.findViewById(R.id.tv_body);
@@ -173,7 +173,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                                     final View vFrame = headerView.findViewById(R.id.v_stamp_frame);
                                     vFrame.setBackgroundColor(stampCard.getColor());
                                     // - 台紙
-                                    ApiClient2.loadImageCached(StampCampaignActivity.this, (ImageView) headerView.findViewById(R.id.iv_stamp_card), stampCard.getCardImageUrl(), true);
+                                    CmsApi.loadImageCached(StampCampaignActivity.this, (ImageView) headerView.findViewById(R.id.iv_stamp_card), stampCard.getCardImageUrl(), true);
                                     // - スタンプ領域
                                     for (int row = 0; row < rowCount; ++row) {
                                         // 行
@@ -232,7 +232,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                                         image = stampCard.getStampImageUrl(ix);
                                     }
 
-                                    ApiClient2.loadImageCached(StampCampaignActivity.this, stampImages.get(ix), image, true);
+                                    CmsApi.loadImageCached(StampCampaignActivity.this, stampImages.get(ix), image, true);
                                 }
                                 // Called only after acquiredStamps is filled, because the stamp
                                 // button's enabled state depends on its size.
@@ -392,7 +392,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                         swipeRefreshLayout.setRefreshing(true);
                         // Disabled again while the stamp request is in flight.
                         updateButtons(false);
-                        ApiClient2.postStampCardQrStamp(this, getMallId(), campaignId, qr, new StampCampaignCallback(this), true);
+                        CmsApi.postStampCardQrStamp(this, getMallId(), campaignId, qr, new StampCampaignCallback(this), true);
                     }
                 }
             }
@@ -466,10 +466,10 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                         int mallId = getMallId();
                         int couponId = coupon.getId();
                         if (isFavorite) {
-                            ApiClient2.postCouponFavorite(this, mallId, couponId, null, true);
+                            CmsApi.postCouponFavorite(this, mallId, couponId, null, true);
                         }
                         else {
-                            ApiClient2.deleteCouponFavorite(this, mallId, couponId, null, true);
+                            CmsApi.deleteCouponFavorite(this, mallId, couponId, null, true);
                         }
                     }
                 }
@@ -534,8 +534,8 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                 // The stamp and background images are loaded only when a stamp has been selected.
                 if (which == -100 && selectedStamp != null) {
                     // 獲得したスタンプをスタンプカードに反映します。
-                    ApiClient2.loadImageCached(this, customParent.findViewById(R.id.iv_stamp), selectedStamp.getImageUrl(), false);
-                    ApiClient2.loadImageCached(this, customParent.findViewById(R.id.iv_bg), selectedStamp.getBgImageUrl(), false);
+                    CmsApi.loadImageCached(this, customParent.findViewById(R.id.iv_stamp), selectedStamp.getImageUrl(), false);
+                    CmsApi.loadImageCached(this, customParent.findViewById(R.id.iv_bg), selectedStamp.getBgImageUrl(), false);
                 }
                 break;
             case 901:

@@ -392,13 +392,13 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
         final String[] permissions = Permissions.storagePermissions;
 
         // 最新の利用規約情報の取得
-        ApiClient2.getTerms(this, new TermsCallback(this), true);
+        CmsApi.getTerms(this, new TermsCallback(this), true);
 
         // waon ID の妥当性チェック
         if( !uuidGenerated.get() ) { // uuid を新規に生成した場合はスキップします。
             String id = SettingsStore.getWaonId(this);
             // An unset id is sent as an empty string.
-            ApiClient2.postCheckUserDisplayId(this, id != null ? id : "", new DisplayIdCallback(this), true);
+            CmsApi.postCheckUserDisplayId(this, id != null ? id : "", new DisplayIdCallback(this), true);
         }
 
         PermissionRequester.request(this, 200, 106);

@@ -251,7 +251,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 // A negative start value means no start is recorded for this period, so the
                 // completion call is skipped.
                 if (startSteps > -1) {
-                    ApiClient2.postChallengeInMallComplete(this, startSteps, new Date(currentTime),
+                    CmsApi.postChallengeInMallComplete(this, startSteps, new Date(currentTime),
                             new WalkingTicketCallback(this), true);
                 }
             }
@@ -282,13 +282,13 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             logEvent("anywhere_challenge_complete", "ウォーキングトップ", "どこでもウォーキングチャレンジ達成");
 
             // シルバーチャレンジ達成
-            ApiClient2.postChallengeInAnywhereComplete(this, new Date(currentTime),
+            CmsApi.postChallengeInAnywhereComplete(this, new Date(currentTime),
                     new HttpRequest.ResponseCallback() {
                         @Override
                         public void onResponse(@NonNull HttpResponse response) {
                             // Status 599 switches to the maintenance screen, and nothing else in
                             // this response is handled.
-                            if (ApiClient2.isStatus599(response)) {
+                            if (CmsApi.isStatus599(response)) {
                                 MaintenanceModeActivity.launch(WalkingActivity.this);
                                 return;
                             }
@@ -548,7 +548,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                     startButton.setEnabled(false);
 
                     // 店舗のロード
-                    ApiClient2.getClosestMalls(WalkingActivity.this, latitude, longitude, new MallChallengeCallback(WalkingActivity.this, latitude, longitude), true);
+                    CmsApi.getClosestMalls(WalkingActivity.this, latitude, longitude, new MallChallengeCallback(WalkingActivity.this, latitude, longitude), true);
                 } else {
                     // A null location means no position was obtained, so only an error dialog is
                     // shown.
@@ -803,7 +803,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         updateRanking(0);
 
         // バナーを読み込み
-        ApiClient2.getMallwalkingBanners(this, new BannerCallback(this), true);
+        CmsApi.getMallwalkingBanners(this, new BannerCallback(this), true);
     }
 
     @Override
@@ -825,7 +825,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         if (silverView instanceof TextView) {
             ((TextView) silverView).setText(null);
         }
-        ApiClient2.getSelf(this, new ProfileCallback2(this), true);
+        CmsApi.getSelf(this, new ProfileCallback2(this), true);
 
         // 現在の時刻を取得
         currentTime = System.currentTimeMillis();

@@ -129,7 +129,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 				startButton.setEnabled(false);
 
 				// 近隣モール探索
-				ApiClient2.getClosestMalls(this, lat, lng, new MallSearchCallback(this, lat, lng), true);
+				CmsApi.getClosestMalls(this, lat, lng, new MallSearchCallback(this, lat, lng), true);
 
 			} else {
 				new DialogHelper.DialogBuilder(this)
@@ -189,7 +189,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 
 		// コンテンツ読み込み
 		swipeLayout.setRefreshing(true);
-		ApiClient2.getMallwalkingCampaign(this, eventId, new CollaborationLoadCallback(this), true);
+		CmsApi.getMallwalkingCampaign(this, eventId, new CollaborationLoadCallback(this), true);
 	}
 
 	// ----------------------------------------------------------
@@ -336,7 +336,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 					File tempFile = new File(getFilesDir(), "temp_image.jpeg");
 					tempFile.deleteOnExit();
 
-					ApiClient2.getCampaignImageDownload(this, eventId, selectedImageId, new LinkDownloadCallback(this, response -> {
+					CmsApi.getCampaignImageDownload(this, eventId, selectedImageId, new LinkDownloadCallback(this, response -> {
 						refreshLayout.setRefreshing(false);
 
 						boolean result = false;

@@ -237,7 +237,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 			// Clears the header and history before the request, so stale data is not shown while
 			// loading.
 			showEvent(null, null);
-			ApiClient2.getQrRally(this, eventId, new WalkingEventQrHandler(this), true);
+			CmsApi.getQrRally(this, eventId, new WalkingEventQrHandler(this), true);
 		}
 	}
 
@@ -314,9 +314,9 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 			detailUrl = qrData.getEventUrl();
 
 			imageView.setVisibility(View.VISIBLE);
-			ApiClient2.loadImageCached(this, imageView, qrData.getMainImage(), true);
+			CmsApi.loadImageCached(this, imageView, qrData.getMainImage(), true);
 			faqView.setVisibility(View.VISIBLE);
-			ApiClient2.loadImageCached(this, faqView, qrData.getEventImage(), true);
+			CmsApi.loadImageCached(this, faqView, qrData.getEventImage(), true);
 
 			// History is replaced on each load, not appended.
 			historyItems.clear();
@@ -386,14 +386,14 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 			}
 		}
 
-		ApiClient2.postQrRallyQr(this, eventId, qrCode, body,
+		CmsApi.postQrRallyQr(this, eventId, qrCode, body,
 				new HttpRequest.ResponseCallback() {
 					@Override
 					public void onResponse(HttpResponse response) {
 						setLoading(false);
 
 						// Status 599 switches to the maintenance screen before any other handling.
-						if (ApiClient2.isStatus599(response)) {
+						if (CmsApi.isStatus599(response)) {
 							MaintenanceModeActivity.launch(WalkingEventActivity.this);
 
 						} else {
@@ -407,7 +407,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 								WalkingEventActivity.this.startActivityForResult(intent, _CODE.DLG_START_WALK);
 
 								// Reloads the rally so the history includes the accepted scan.
-								ApiClient2.getQrRally(WalkingEventActivity.this, eventId,
+								CmsApi.getQrRally(WalkingEventActivity.this, eventId,
 										new WalkingEventQrHandler(WalkingEventActivity.this), true);
 
 							} else {

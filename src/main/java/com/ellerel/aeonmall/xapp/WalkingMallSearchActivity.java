@@ -65,7 +65,7 @@ public class WalkingMallSearchActivity extends BaseActivity {
                 MallData selectedMall = (MallData) tag;
                 int mallId = selectedMall.getId();
                 refreshLayout.setRefreshing(true);
-                ApiClient2.getMobileAppSetting(this, mallId, new WalkingMallSearchCallback(this), true);
+                CmsApi.getMobileAppSetting(this, mallId, new WalkingMallSearchCallback(this), true);
             }
         } else if (id == R.id.btn_search) {
             String query = searchField.getText().toString();
@@ -91,7 +91,7 @@ public class WalkingMallSearchActivity extends BaseActivity {
         if (searchButton != null) {
             searchButton.setEnabled(false);
         }
-        ApiClient2.searchMalls(this, query, 9999, new AsyncHttpClient.ResponseCallback() {
+        CmsApi.searchMalls(this, query, 9999, new AsyncHttpClient.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 // The spinner and button are restored before any status check, so every response
@@ -101,7 +101,7 @@ public class WalkingMallSearchActivity extends BaseActivity {
                 if (searchButton != null) {
                     searchButton.setEnabled(true);
                 }
-                if (ApiClient2.isStatus599(httpResponse)) {
+                if (CmsApi.isStatus599(httpResponse)) {
                     MaintenanceModeActivity.launch(WalkingMallSearchActivity.this);
                     return;
                 }

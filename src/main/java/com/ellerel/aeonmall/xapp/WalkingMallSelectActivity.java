@@ -140,7 +140,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
                         nearbyMalls[index].getId(), nearbyMalls[index].getDisplayName()));
         int mallId = nearbyMalls[index].getId();
         refreshLayout.setRefreshing(true);
-        ApiClient2.getMobileAppSetting(this, mallId, new MallPropertyCallback(this), true);
+        CmsApi.getMobileAppSetting(this, mallId, new MallPropertyCallback(this), true);
     }
 
     // - location & permissions
@@ -209,7 +209,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
                     refreshLayout.setRefreshing(true);
-                    ApiClient2.getClosestMalls(WalkingMallSelectActivity.this, latitude, longitude,
+                    CmsApi.getClosestMalls(WalkingMallSelectActivity.this, latitude, longitude,
                             new MallDataCallback(WalkingMallSelectActivity.this), true);
                 } else {
                     refreshLayout.setRefreshing(false);

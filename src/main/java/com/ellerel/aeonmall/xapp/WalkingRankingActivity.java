@@ -217,12 +217,12 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         rankings.clear();
         historyAdapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
-        ApiClient2.getWeeklyWalkCountRankings(this, this.selectedDate, new AsyncHttpClient.ResponseCallback() {
+        CmsApi.getWeeklyWalkCountRankings(this, this.selectedDate, new AsyncHttpClient.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 refreshLayout.setRefreshing(false);
                 // Status 599 opens the maintenance screen without the error dialog.
-                if (ApiClient2.isStatus599(httpResponse)) {
+                if (CmsApi.isStatus599(httpResponse)) {
                     MaintenanceModeActivity.launch(WalkingRankingActivity.this);
                     return;
                 } else if (httpResponse.isSuccess()) {

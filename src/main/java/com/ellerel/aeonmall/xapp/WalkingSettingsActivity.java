@@ -321,7 +321,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
                 swipeLayout.setRefreshing(true);
 
                 Profile3Callback callback = new Profile3Callback(this);
-                ApiClient2.updateSelfProfile(this, profile, isGuest, callback, true);
+                CmsApi.updateSelfProfile(this, profile, isGuest, callback, true);
                 break;
 
             default:
@@ -382,7 +382,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
         swipeLayout.setRefreshing(true);
 
         SettingsCallback callback = new SettingsCallback(this);
-        ApiClient2.getSelf(this, callback, true);
+        CmsApi.getSelf(this, callback, true);
     }
 
 

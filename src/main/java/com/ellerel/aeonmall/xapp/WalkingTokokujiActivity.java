@@ -90,14 +90,14 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
                 // request.
                 setLoading(true);
                 TokokujiHistoryCallback callback2 = new TokokujiHistoryCallback(this);
-                ApiClient2.getInstantWinTicketLogs(this, callback2, true);
+                CmsApi.getInstantWinTicketAcquisitionLogs(this, callback2, true);
                 break;
 
             case R.id.btn_win_history:
                 logTapEvent("tap_tab", "\u5c65\u6b74", "\u5f53\u9078\u5c65\u6b74");
                 setLoading(true);
                 TicketHistoryCallback callback1 = new TicketHistoryCallback(this);
-                ApiClient2.getInstantWinDrawings(this, callback1, true);
+                CmsApi.getInstantWinDrawings(this, callback1, true);
                 break;
 
             default:
@@ -115,7 +115,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
         } else {
             prizeImage.setVisibility(View.VISIBLE);
             mainImage.setVisibility(View.VISIBLE);
-            ApiClient2.loadImageCached(this, mainImage, url, true);
+            CmsApi.loadImageCached(this, mainImage, url, true);
         }
     }
 
@@ -205,7 +205,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
         ProfileLoadCallback callback = new ProfileLoadCallback(this);
         // The profile is fetched on every resume, so returning from the ticket screen requests
         // fresh data.
-        ApiClient2.getSelf(this, callback, true);
+        CmsApi.getSelf(this, callback, true);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
         // place first.
         tab.setChecked(true);
         showPrizeImage(null);
-        ApiClient2.getInstantWinsCurrent(this, new PrizeLoadCallback(this), true);
+        CmsApi.getInstantWinsCurrent(this, new PrizeLoadCallback(this), true);
     }
 
 
