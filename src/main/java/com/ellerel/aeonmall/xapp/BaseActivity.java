@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.aeonmall.shopping_app.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ellerel.aeonmall.xapp.models.MallData;
@@ -15,12 +17,12 @@ import com.ellerel.aeonmall.xapp.models.PeopleCountData;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import settings.MallSettings;
+import app.settings.SettingsStore;
 
 /**
  * BaseActivity
  */
-public class BaseActivity extends h.h_2 implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public FirebaseAnalytics analytics;
 	public MyApplication app;
@@ -56,7 +58,7 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 		if (promotionMessageId != null && !promotionMessageId.isEmpty()) {
 			bundle.putString("promotion_message_id", promotionMessageId);
 		}
-		analytics.a.b(null, eventName, bundle, false, true, null);
+		analytics.logEvent(eventName, bundle);
 	}
 
 	public void applyMallProperty(MallPropertyData mallProperty) {
@@ -89,7 +91,7 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 
 		// 施設ロゴ
 		String customLogoUrl = (mallData == null) ? null :
-				MallSettings.getMallIdValue(this, mallData.getId());
+				SettingsStore.getMallIdValue(this, mallData.getId());
 		if (customLogoUrl != null) {
 			v = activity.findViewById(R.id.iv_custom_logo);
 			if (v != null) v.setVisibility(View.VISIBLE);
@@ -178,7 +180,7 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 	}
 
 	public void loadPeopleCount() {
-		String mallCode = MallSettings.getMallCode(this, android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1));
+		String mallCode = SettingsStore.getMallCode(this, android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1));
 		// No request is made without a mall code, for example when no mall is selected.
 		if (mallCode == null || mallCode.isEmpty()) return;
 		CmsApi.getDensity(mallCode, new HttpRequest.ResponseCallback() {
@@ -202,8 +204,8 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 			String screenName,
 			String label,
 			String promotionMessageId) {
-		String mallCode = MallSettings.getMallCode(this, mallId);
-		String waonId = MallSettings.getWaonId(this);
+		String mallCode = SettingsStore.getMallCode(this, mallId);
+		String waonId = SettingsStore.getWaonId(this);
 		logEvent(eventName, mallId, mallCode, waonId, screenName, label, promotionMessageId);
 	}
 
@@ -213,8 +215,8 @@ public class BaseActivity extends h.h_2 implements View.OnClickListener {
 			return;
 		}
 		int mallId = getMallId();
-		String mallCode = MallSettings.getMallCode(this, mallId);
-		String waonId = MallSettings.getWaonId(this);
+		String mallCode = SettingsStore.getMallCode(this, mallId);
+		String waonId = SettingsStore.getWaonId(this);
 		logEvent(eventName, mallId, mallCode, waonId, screenName, label, null);
 	}
 

@@ -7,7 +7,7 @@ import com.ellerel.aeonmall.xapp.models.MallData;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import settings.MallSettings;
+import app.settings.SettingsStore;
 import app.util.DialogHelper;
 
 /**

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import settings.MallSettings;
+import app.settings.SettingsStore;
 import app.ui.ToastRunnable;
 import app.ui.WaonCardCallback;
 import app.ui.WaonProfileCallback;
@@ -205,7 +205,7 @@ public class WaonCardActivity extends BaseActivity implements DialogHelper.Dialo
 				@Override public void run() {
 					showRegistered(true);
 
-					int mallId = MallSettings.getSelectedMallId(WaonCardActivity.this);
+					int mallId = SettingsStore.getSelectedMallId(WaonCardActivity.this);
 					// Links the card to the currently selected mall. Failed or unparsable
 					// responses are ignored. The thanks popups are copied only when the app
 					// already holds mall data.
