@@ -13,7 +13,7 @@ import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.CmsApi;
 
-import app.model.CouponItem;
+import app.item.CouponItem;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Event list on top of HeaderFooterListAdapter. The header sits at position 0 when set, and the
  * footer where isFooterPosition says.
  */
-public class EventAdapter extends HeaderFooterListAdapter<CouponItem> {
+public class EventAdapter extends HeaderFooterListAdapter<CouponItem, RecyclerView.ViewHolder> {
 
     public final Context context;
     public final Activity activity;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.b0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aeonmall.shopping_app.R;
@@ -73,7 +72,7 @@ public class MallPagerAdapter extends RecyclerView.Adapter {
     public CampaignListView campaignPage = null;
     public EntertainmentListController entertainmentPage = null;
     public MapViewController guidePage = null;
-    public b0 appsPage = null;
+    public View appsPage = null;
     /**
      * News sub-tab asked for by selectNewsTab before the news page exists. It is handed to the
      * NewsListView constructor when that page is created.
@@ -309,11 +308,11 @@ public class MallPagerAdapter extends RecyclerView.Adapter {
                 break;
             case R.string.lbl_my_app:
                 if (appsPage != null) {
-                    v = (View) appsPage.q;
+                    v = appsPage;
                 }
                 else {
                     v = inflater.inflate(R.layout.page_apps, viewGroup, false);
-                    appsPage = new b0(context, v);
+                    appsPage = v;
                 }
                 break;
         }

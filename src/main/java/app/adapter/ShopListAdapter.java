@@ -17,7 +17,7 @@ import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.CmsApi;
 
-import app.model.ShopItem;
+import app.item.ShopItem;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
 		holder.nameText.setText(item.getName());
 
-		String time = item.getTime();
+		String time = item.getBusinessHour();
 		if(time != null && !time.isEmpty()){
 			holder.timeText.setText(time);
 			holder.timeText.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 			holder.areaText.setText(item.getArea());
 		}
 		if(holder.floorText != null) {
-			holder.floorText.setText(AppHelper.getFloorLabels(context, item.getFloorIds()));
+			holder.floorText.setText(AppHelper.getFloorLabels(context, item.getFloors()));
 		}
 		if(holder.favoriteButton != null){
 			holder.favoriteButton.setSelected(item.isFavorite());
@@ -129,7 +129,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
 		// The shop id is the image key, and the matcher checks it against holder.shopId, which
 		// changes whenever the holder is rebound.
-		CmsApi.loadImageDefault(activity, holder.thumbnail, item.getImageUrl(), item.getId(), new PollSelectionMatcher(this, holder));
+		CmsApi.loadImageDefault(activity, holder.thumbnail, item.getLogoUrl(), item.getId(), new PollSelectionMatcher(this, holder));
 	}
 
 	@NonNull
@@ -148,7 +148,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 			int len = items.size();
 			if(len >= 1) {
 				items.clear();
-				this.a.e(0, len);
+				notifyItemRangeRemoved(0, len);
 			}
 		}
 	}

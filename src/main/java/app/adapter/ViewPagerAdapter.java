@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import pager.BasePagerAdapter;
 
@@ -18,6 +19,21 @@ public class ViewPagerAdapter extends BasePagerAdapter {
     public ViewPagerAdapter(Context context, int[] layouts) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layouts = layouts;
+    }
+
+    @Override
+    public int getCount() {
+        return layouts.length;
+    }
+
+    /** One page per image id. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView view = new ImageView(container.getContext());
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.setImageResource(layouts[position]);
+        container.addView(view);
+        return view;
     }
 
     @Override

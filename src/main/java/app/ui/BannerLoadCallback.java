@@ -25,7 +25,7 @@ public class BannerLoadCallback implements HttpRequest.ResponseCallback {
             // the view keeps its current visibility.
             if (banners != null && banners.length >= 1) {
                 fragment.bannerView.setVisibility(View.VISIBLE);
-                fragment.bannerView.setTag(banners[0].getLink());
+                fragment.bannerView.setTag(banners[0].getUrl());
                 CmsApi.loadImageCached(fragment.activity, fragment.bannerView, banners[0].getImageUrl(), true);
             }
         }

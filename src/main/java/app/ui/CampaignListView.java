@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.ActivityUtils;
+import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.models.CampaignData;
 import com.ellerel.aeonmall.xapp.models.MallData;
@@ -50,7 +50,7 @@ public class CampaignListView {
 
         this.refreshLayout = rootView.findViewById(R.id.swipe_layout);
         // Pull-to-refresh restarts the list from the first page.
-        ActivityUtils.setupSwipeRefresh(activity, refreshLayout, new SwipeRefreshLayout.OnRefreshListener() {
+        AppHelper.setupSwipeRefresh(activity, refreshLayout, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadCampaigns();

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.EventAdapter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import app.model.CouponItem;
+import app.item.CouponItem;
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.CmsApi;
@@ -124,7 +124,7 @@ public class EntertainmentListController {
 
                 if (response.isSuccess()) {
                     String responseBody = response.getBodyText();
-                    EntertainmentData[] loaded = EntertainmentData.parseArray(responseBody);
+                    EntertainmentData[] loaded = EntertainmentData.parseEntertainmentArray(responseBody);
                     if (loaded == null || loaded.length < 1) {
                         // The response has no contents. Show the empty message.
                         emptyText.setText(R.string.msg_no_campaign);

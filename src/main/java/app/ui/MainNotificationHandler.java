@@ -36,7 +36,7 @@ public class MainNotificationHandler implements HttpRequest.ResponseCallback {
 			(notifications.length >= 1)) {
 				activity.notificationQueue.clear();
 				activity.notificationQueue.addAll(Arrays.asList(notifications));
-				activity.showNotificationQueue();
+				activity.showNextNotification();
 				// Notices are marked read right after the queue is shown.
 				CmsApi.postMallInformationRead(activity, requestCode, null, true);
 				return;

@@ -50,7 +50,7 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
 					if (page != null) page.loadMap();
 				} else if (tabId == R.string.lbl_guide) {
 					// 表示中のURLが異なれば再度読み込み
-					GuideWebController page = adapter.guidePage;
+					MapViewController page = adapter.guidePage;
 					// Reloads only when the WebView shows a different URL, so an unchanged guide
 					// keeps its place.
 					if ((page != null) && (page.url != null)) {

@@ -90,14 +90,14 @@ public class NewsListView {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // A next-page request starts once the list cannot scroll further down and a
                 // next-page link is held.
                 if (!recyclerView.canScrollVertically(1) && paginationLinks != null) {
                     String url = paginationLinks.getNextPage();
-                    if (url != null && mall != null && !swipeLayout.r) {
+                    if (url != null && mall != null && !swipeLayout.isRefreshing()) {
                         // Tabs stay disabled until NewsListCallback enables them again, so the tab
                         // cannot change while a page for it is loading.
                         setTabsEnabled(false);

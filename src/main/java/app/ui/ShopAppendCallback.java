@@ -40,9 +40,9 @@ public class ShopAppendCallback implements HttpRequest.ResponseCallback {
                     if (shops != null && shops.length >= 1) {
                         // Empty pages add nothing and skip the refresh; on failure the existing
                         // items stay.
-                        owner.shopList.addAll(Arrays.asList(shops));
+                        owner.shops.addAll(Arrays.asList(shops));
                         // notify the list adapter that its data changed
-                        owner.adapter.a.b();
+                        owner.shopAdapter.notifyDataSetChanged();
                     }
                 }
             }

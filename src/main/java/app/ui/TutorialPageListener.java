@@ -9,7 +9,7 @@ import com.ellerel.aeonmall.xapp.TutorialActivity;
 
 import app.util.ViewUtils;
 
-public class TutorialPageListener implements ViewPager.h_2 {
+public class TutorialPageListener implements ViewPager.OnPageChangeListener {
     public final TutorialActivity activity;
 
     public TutorialPageListener(final TutorialActivity activity) {
@@ -18,7 +18,7 @@ public class TutorialPageListener implements ViewPager.h_2 {
 
     // page selected: the close button is shown on the last page only
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         final TutorialActivity activity = this.activity;
         activity.selectIndicator(position);
 
@@ -29,6 +29,6 @@ public class TutorialPageListener implements ViewPager.h_2 {
     /**
      * Scroll and state changes need no handling.
      */
-    @Override public void a(final int position, final float offset, final int pixel) {}
-    @Override public void b(final int state) {}
+    @Override public void onPageScrolled(final int position, final float offset, final int pixel) {}
+    @Override public void onPageScrollStateChanged(final int state) {}
 }

@@ -19,14 +19,14 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import android.preference.PreferenceManager;
 import app.ui.EulaCheckChangeListener;
 import app.ui.EulaResultCallback;
 import app.util.DialogHelper;
 import app.util.ViewUtils;
 
-public class EulaActivity extends ActivityBase implements View.OnClickListener, DialogHelper.DialogListener {
+public class EulaActivity extends AppCompatActivity implements View.OnClickListener, DialogHelper.DialogListener {
 
     public int mallId;
     public SwipeRefreshLayout refreshLayout;

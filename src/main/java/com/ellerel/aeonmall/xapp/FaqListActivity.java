@@ -69,7 +69,7 @@ public class FaqListActivity extends BaseActivity {
 
         this.adapter = new InformationAdapter(this, layoutIds, this.items);
         this.faqList = findViewById(R.id.lv_info);
-        // The footer is inflated here but not added to the list.
+        // The footer is inflated here; the list shows it after the questions.
         this.footerView = getLayoutInflater().inflate(R.layout.cell_faq_footer, this.faqList, false);
         this.faqList.setAdapter(this.adapter);
 
@@ -77,7 +77,7 @@ public class FaqListActivity extends BaseActivity {
         this.adapter.notifyDataSetChanged();
 
         // With no selected mall, nothing is requested and the list stays empty with no indicator.
-        if (app.currentMall != null) {
+        if (app.mallData != null) {
             this.swipeLayout.setRefreshing(true);
             CmsApi.getFaqs(this, new FaqCallback(this), true);
         }

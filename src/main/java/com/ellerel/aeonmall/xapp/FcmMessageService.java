@@ -2,17 +2,16 @@ package com.ellerel.aeonmall.xapp;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.aeonmall.shopping_app.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 import java.util.Objects;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import q8.a0_2;
 
 ///
 /// FCM(Firebase メッセージングサービス)
@@ -56,7 +55,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     ///
 
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
         // アプリの認証後のみトークンを処理する
         if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("api.auth.TOKEN", null) != null) {
             // Tokens are registered only once "api.auth.TOKEN" has been stored. Otherwise the
@@ -66,15 +65,15 @@ public class FcmMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void d(a0_2 remoteMessage) {
-        a0_2.b_2 notification = remoteMessage.y();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         // Messages without a notification part are ignored entirely, including their data.
         if (notification == null) {
             return;
         }
 
-        String title = notification.a;
-        String body = notification.b;
+        String title = notification.getTitle();
+        String body = notification.getBody();
 
         // 画面にメッセージ表示
         if (title == null) {
@@ -82,26 +81,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         }
 
         // データ部 (予約済みのキーを除く)
-        if (remoteMessage.q == null) {
-            // The data map is built once and cached in remoteMessage.q. Non-string values, keys
-            // starting with "google." or "gcm.", and the from, message_type and collapse_key
-            // entries are left out.
-            Bundle extras = remoteMessage.c;
-            s.a_2<String, String> map = new s.a_2<>();
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, text);
-                    }
-                }
-            }
-            remoteMessage.q = map;
-        }
-
-        Map<String, String> data = remoteMessage.q;
+        Map<String, String> data = remoteMessage.getData();
         // Only a message with a "url" key opens the dialog. Data entries are copied after title
         // and body, so data keys with those names override the notification text.
         if (data.containsKey("url")) {

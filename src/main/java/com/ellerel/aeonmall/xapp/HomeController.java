@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,17 +160,17 @@ public class HomeController {
         AppHelper.setupSwipeRefresh(activity, swipeLayout, null);
 
         RecyclerView rv = controllerView.findViewById(R.id.rv_content);
-        rv.h(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView_, int dx, int dy_) {
                 // The next page is requested only when the list cannot scroll further up,
                 // pagination links exist and they yield a next URL.
                 if (!recyclerView_.canScrollVertically(-1) && bottomSheet != null &&
-                    (bottomSheet.J == BottomSheetBehavior.STATE_HALF_EXPANDED ||
-                            bottomSheet.J == BottomSheetBehavior.STATE_COLLAPSED) &&
+                    (bottomSheet.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED ||
+                            bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) &&
                     paginationLinks != null) {
-                    String url = paginationLinks.getNextLink();
-                    if (url != null && !swipeLayout.r) {
+                    String url = paginationLinks.getNextPage();
+                    if (url != null && !swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(true);
                         CmsApi.getUrl(context, url, new TimelineLoadCallback(HomeController.this), true);
                     }
@@ -198,8 +197,8 @@ public class HomeController {
         // Bottom Sheet
         bottomSheetView = controllerView.findViewById(R.id.nsv_bottom_sheet);
         bottomSheet = BottomSheetBehavior.from(bottomSheetView);
-        bottomSheet.B(true);
-        bottomSheet.E(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        bottomSheet.setHideable(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         // Keeps the swipe layout and the menu spacer heights in step with the sheet position while
         // it slides.
         BottomSheetBehavior.BottomSheetCallback bsCallback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -211,8 +210,7 @@ public class HomeController {
             @Override
             public void onStateChanged(View bottomSheet, int newState) { }
         };
-        if (!bottomSheet.T.contains(bsCallback))
-            bottomSheet.T.add(bsCallback);
+        bottomSheet.addBottomSheetCallback(bsCallback);
 
         openMenuView = controllerView.findViewById(R.id.v_open_menu);
         Button openMenuButton = controllerView.findViewById(R.id.btn_open_menu);
@@ -221,15 +219,15 @@ public class HomeController {
             public void onClick(View view) {
                 // Only the collapsed, half-expanded and expanded values are handled; any other
                 // value returns before the scroll reset.
-                switch (bottomSheet.J) {
+                switch (bottomSheet.getState()) {
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        bottomSheet.E(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        bottomSheet.E(BottomSheetBehavior.STATE_HALF_EXPANDED);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
                         break;
                     case BottomSheetBehavior.STATE_HALF_EXPANDED:
-                        bottomSheet.E(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                     default:
                         return;
@@ -255,9 +253,9 @@ public class HomeController {
         }
     }
 
-    public final MyApplication.PointListener pointListener = new MyApplication.PointListener() {
+    public final MyApplication.TimeListener pointListener = new MyApplication.TimeListener() {
         @Override
-        public void onPointUpdated(long point) {
+        public void onTime(long point) {
             showPoint(point);
         }
     };
@@ -291,7 +289,6 @@ public class HomeController {
      * invalid-point label; zero and above are formatted as the point count.
      */
     public final void showPoint(long timestamp) {
-        int errCode = MyApplication.DEFAULT_VALUE;
         String msg;
         if (timestamp == -1) {
             msg = null;
@@ -329,14 +326,14 @@ public class HomeController {
         if (favoriteList.getLayoutParams().height > 0)
             toggleFavoriteList();
 
-        MallPropertyData mallProps = mall == null ? null : mall.getProperty();
+        MallPropertyData mallProps = mall == null ? null : mall.getMallProperty();
         paginationLinks = null;
         timelineAdapter.clear();
 
         {
             // Set WAON registration message
             int msgId = R.string.msg_waon_register;
-            if (mall != null && mall.getWaonInfo() != null)
+            if (mall != null && mall.getWaonThanksPopup() != null)
                 msgId = R.string.msg_waon_register2;
             ViewUtils.setTextRes(activity, R.id.tv_waon_message, msgId);
         }
@@ -344,8 +341,8 @@ public class HomeController {
         // A mall without properties falls back to an empty MallPropertyData, so menu building and
         // MessageReceiver always see an object, but no content load is started.
         this.mallProperty = mallProps != null ? mallProps : new MallPropertyData();
-        if (this.mallProperty.getPropertyCode() != lastPropertyCode) {
-            lastPropertyCode = this.mallProperty.getPropertyCode();
+        if (this.mallProperty.getId() != lastPropertyCode) {
+            lastPropertyCode = this.mallProperty.getId();
             refreshMenuButtons();
             bannerView.setVisibility(View.GONE);
             if (mallProps != null) {
@@ -415,15 +412,15 @@ public class HomeController {
         for (TimelineData data : timelines) {
             if (data == null)
                 continue;
-            Date dataDate = data.getDate();
+            Date dataDate = data.getPublishedDate();
             if (dataDate != null && !DateUtils.isSameDay(dataDate, lastDate)) {
                 String dateStr;
                 // Today's entries are labelled as today instead of with a month-and-day date.
                 if (DateUtils.isSameDay(new Date(System.currentTimeMillis()), dataDate)) {
                     dateStr = controller.context.getString(R.string.lbl_today);
                 } else {
-                    dateStr = w0_2.d(dataDate.getTime(),
-                            new SimpleDateFormat("M月d日", Locale.getDefault()));
+                    dateStr = new SimpleDateFormat("M月d日", Locale.getDefault())
+                            .format(dataDate);
                 }
                 tsList.add(new TimelineItem(2, data.getId(), dateStr));
                 lastDate = dataDate;
@@ -437,20 +434,20 @@ public class HomeController {
                     if (linkDatas != null && linkDatas.length >= 1) {
                         encodedUris = new String[linkDatas.length];
                         for (int i = 0; i < linkDatas.length; i++) {
-                            encodedUris[i] = linkDatas[i].getUri();
+                            encodedUris[i] = linkDatas[i].getUrl();
                         }
                     }
                     tsList.add(new TimelineItem(1,
                             data.getId(), richImage.getImageUrl(), encodedUris));
                 }
             }
-            if (data.getMessage() != null) {
+            if (data.getDisplayText() != null) {
                 String mallLogo = controller.mall == null ? null : controller.mall.getLogoUrl();
                 if (mallLogo != null) {
                     tsList.add(new TimelineItem(4, data,
                             mallLogo));
                 } else {
-                    String mallName = controller.mall == null ? null : controller.mall.getName();
+                    String mallName = controller.mall == null ? null : controller.mall.getDisplayName();
                     tsList.add(new TimelineItem(0, data,
                             mallName));
                 }
@@ -473,7 +470,7 @@ public class HomeController {
                 }
             }
         }
-        controller.timelineAdapter.a.b();
+        controller.timelineAdapter.notifyDataSetChanged();
     }
 
     public class MessageReceiver extends BroadcastReceiver {
@@ -487,7 +484,7 @@ public class HomeController {
                 // Only malls whose contents type is 2 reload on a push message.
                 boolean mustLoadTimeline = mallProperty != null &&
                         mallProperty.getContentsType() == 2;
-                if (mustLoadTimeline && !swipeLayout.r)
+                if (mustLoadTimeline && !swipeLayout.isRefreshing())
                     loadTimeline();
             }
         }
@@ -503,7 +500,7 @@ public class HomeController {
         float nbFontSize = resources.getDimension(R.dimen.font_size_neighbor_min);
         collapsedHeight = resources.getDimension(R.dimen.height_home_collapsed);
         List<RelatedMallData> nbMalls = mall == null ?
-                null : mall.getRelatedMalls();
+                null : mall.getRelatedMallsAndLinks();
         if (nbMalls == null || nbMalls.isEmpty()) {
             neighborButtonsView.setVisibility(View.GONE);
         } else {
@@ -518,7 +515,7 @@ public class HomeController {
                     View nbButton = child.findViewById(R.id.btn_neighbor_mall);
                     if (nbButton instanceof Button) {
                         Button button = (Button)nbButton;
-                        String btnText = nbMall.getLabel();
+                        String btnText = nbMall.getTitle();
                         button.setText(btnText);
                         int mallId = nbMall.getMallId();
                         // The tag is the mall id when it is 1 or more, otherwise the mall's URL,
@@ -542,7 +539,7 @@ public class HomeController {
         }
 
         // Size adjustments
-        bottomSheet.D((int)collapsedHeight);
+        bottomSheet.setPeekHeight((int)collapsedHeight);
         updateLayoutHeights(0);
         bottomSheetView.scrollTo(0, 0);
 
@@ -560,8 +557,8 @@ public class HomeController {
                 if (0 < halfExpanded && halfExpanded < 1) {
                     ViewTreeObserver vto = homeButtonsView.getViewTreeObserver();
                     vto.removeOnGlobalLayoutListener(this);
-                    bottomSheet.C(halfExpanded);
-                    bottomSheet.E(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheet.setHalfExpandedRatio(halfExpanded);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }}});
     }
 
@@ -587,14 +584,14 @@ public class HomeController {
                         continue;
                     View v = inflater.inflate(R.layout.cell_mall_favorite, favoriteList, false);
                     TextView textView = v.findViewById(R.id.tv_favorite_mall);
-                    textView.setText(mall.getName());
+                    textView.setText(mall.getDisplayName());
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     View button = v.findViewById(R.id.v_favorite_mall);
                     button.setTag(mall);
                     favoriteList.addView(v);
 
                     // Also stores each favourite's code and logo under its mall id.
-                    SettingsStore.setMallCode(context, mall.getId(), mall.getCode());
+                    SettingsStore.setMallCode(context, mall.getId(), mall.getMallCode());
                     SettingsStore.setMallId(context, mall.getId(), mall.getLogoUrl());
                 }
 
@@ -646,7 +643,7 @@ public class HomeController {
 
         int addedButtonCount = 0;
         for (int[] entry : MENU_BUTTONS) {
-            if (mallProperty.hasMenu(entry[0])) {
+            if (mallProperty.isFeatureAvailable(entry[0])) {
                 View v = null;
                 if (entry[0] == 0) {
                     v = inflater.inflate(R.layout.inc_mall_select_button, menuColumns[addedButtonCount % maxCols], false);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.aeonmall.shopping_app.R;
 
 import app.ui.SearchEditorListener;
@@ -17,7 +19,7 @@ import app.util.ViewUtils;
  * Keyword entry screen. On a non-empty keyword it returns RESULT_OK with the keyword under
  * "extra.RESULT".
  */
-public class InputTextActivity extends h.h_2 implements View.OnClickListener {
+public class InputTextActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * The caller receives the keyword in onActivityResult under the given requestCode.

@@ -20,9 +20,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.aeonmall.shopping_app.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ellerel.aeonmall.xapp.models.ApiAppVersion;
 import com.ellerel.aeonmall.xapp.models.AppUri;
@@ -131,6 +134,18 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 
 	public final List<NotificationData> notificationQueue = new ArrayList<>();
 
+	/** 最後に読み込んだモール情報 */
+	public final MutableLiveData<MallData> mallDataState = new MutableLiveData<>();
+
+	/** バージョンチェック結果の渡し先 */
+	public static class VersionCheckListener implements AppHelper.EmptyMarker {
+		public final MainActivity mainActivity;
+
+		public VersionCheckListener(MainActivity mainActivity) {
+			this.mainActivity = mainActivity;
+		}
+	}
+
 	public final void handleIntent(Intent intent) {
 		// These are reset on every call so a URI, body or launch mode from an earlier intent never
 		// carries into onNewIntent.
@@ -162,26 +177,11 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		screenWidth = ViewUtils.getScreenSize().x;
 
 		// 配信指標の BigQuery エクスポートを有効にし、トークン取得を待つ。
-		FirebaseMessaging.c();
-		h7.d_2 firebaseApp = h7.d_2.b();
-		firebaseApp.a();
-		firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0).edit()
-				.putBoolean("export_to_big_query", true).apply();
+		FirebaseMessaging.getInstance().setDeliveryMetricsExportToBigQuery(true);
 
-		FirebaseMessaging messaging = FirebaseMessaging.c();
-		j8.a_2 instanceIdInternal = messaging.b;
-		f6.i_2 tokenTask;
-		if (instanceIdInternal != null) {
-			tokenTask = instanceIdInternal.a();
-		}
-		else {
-			f6.j_2 taskSource = new f6.j_2<>();
-			messaging.h.execute(new n7.g(messaging, taskSource, 1));
-			tokenTask = taskSource.a;
-		}
-		// Both branches above leave a task in tokenTask, so the token listener is attached exactly
-		// once whichever path was taken.
-		tokenTask.b(new TokenListener(this));
+		FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+		Task<String> tokenTask = messaging.getToken();
+		tokenTask.addOnCompleteListener(new TokenListener(this));
 	}
 
 	/** 起動モードに応じて画面を終了、または StartActivity へ遷移する。 */
@@ -249,18 +249,18 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		}
 		indicatorGroup.setOnCheckedChangeListener(new SwipeBarCheckListener(this));
 		// ページ切り替えのコールバックを登録する。
-		pager.r.a.add(new MainPageChangeListener(this));
+		pager.registerOnPageChangeCallback(new MainPageChangeListener(this));
 
-		pager.c(MallPagerAdapter.homeTabIndex, false);
+		pager.setCurrentItem(MallPagerAdapter.homeTabIndex, false);
 		selectIndicator(MallPagerAdapter.homeTabIndex);
 
 		// 初期化が完了したら測位を開始する。
-		((MyApplication)getApplication()).whenInitialized(() -> {
+		((MyApplication)getApplication()).whenInitialized(new PvsApi.InitializeDoneListener() { @Override public void callback() {
 			MyApplication application = (MyApplication)getApplication();
 			if (application.pvsApi.getInitializeState() == PvsApi.InitializeState.INITIALIZE_SUCCESS) {
 				application.pvsApi.startPositioning();
 			}
-		});
+		}});
 
 		// 選択モール情報と与えられた URI を処理する。
 		reloadMall();
@@ -344,12 +344,12 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		// No new version request is sent while version dialog 110 is still open.
 		if (DialogHelper.findDialog(REQ_CHECK_VERSION) == null) {
 			VersionCheckCallback callback = new VersionCheckCallback(
-					this, REQ_CHECK_VERSION, new AppHelper.EmptyMarker(){});
+					this, REQ_CHECK_VERSION, new VersionCheckListener(this));
 			HashMap<String, String> headers = new HashMap<>();
 			headers.put("X-MOBILE-APP", "YOUR_MOBILE_APP_KEY");
 			HttpRequest request = new HttpRequest(0,
 					CmsApi.API_URI + "/settings/android_app", callback);
-			request.setHeaders(headers);
+			request.addParams(headers);
 			request.execute(new File[0]);
 		}
 
@@ -397,12 +397,14 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			application.waonClient = application.createWaonClient();
 		}
 		if (application.waonClient == null) {
-			application.setPointStatus(-6);
+			application.lastTimestamp = -6;
+			application.notifyTime(-6);
 		}
 		else {
 			// The status is set before the fetch starts, so a status set by the callback comes
 			// after it.
-			application.setPointStatus(-10);
+			application.lastTimestamp = -10;
+			application.notifyTime(-10);
 			application.waonClient.fetchPointInfo(new WaonPointCallback2(application));
 		}
 	}
@@ -412,15 +414,15 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		// ページのリスナーと画像の参照を解放する。
 		if (adapter != null) {
 			if (adapter.homePage != null) {
-				adapter.homePage.context.unregisterReceiver(adapter.homePage.receiver);
-				if (adapter.homePage.statusListener != null) {
-					adapter.homePage.app.statusListeners.remove(adapter.homePage.statusListener);
+				adapter.homePage.context.unregisterReceiver(adapter.homePage.messageReceiver);
+				if (adapter.homePage.pointListener != null) {
+					adapter.homePage.application.timeListeners.remove(adapter.homePage.pointListener);
 				}
 			}
 
 			if (adapter.couponPage != null) {
-				if (adapter.couponPage.statusListener != null) {
-					adapter.couponPage.app.statusListeners.remove(adapter.couponPage.statusListener);
+				if (adapter.couponPage.loginListener != null) {
+					adapter.couponPage.app.timeListeners.remove(adapter.couponPage.loginListener);
 				}
 			}
 
@@ -478,7 +480,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 				return;
 			}
 
-			pager.c(MallPagerAdapter.couponTabIndex, false);
+			pager.setCurrentItem(MallPagerAdapter.couponTabIndex, false);
 			selectIndicator(MallPagerAdapter.couponTabIndex);
 
 			if (adapter.couponPage != null) {
@@ -528,7 +530,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		}
 		else if (requestCode == 802) {
 			// アプリ設定画面から戻った。
-			if (PermissionUtils.hasPermissions(this, Permissions.fineLocationPermissions)) {
+			if (PermissionUtils.hasAllPermissions(this, Permissions.fineLocationPermissions)) {
 				MallNavigationActivity.start(this, app.mallData);
 			}
 		}
@@ -714,7 +716,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 						AppUri uri = new AppUri(urlString);
 						// Links tied to another mall are ignored. Links with no mall, or for the
 						// current mall, are opened.
-						if (!(uri.isMallSpecific() && !uri.matchesMall(mallId))) {
+						if (!(uri.getMallId() > AppUri.ID_ANY_MALL && !uri.matchesMall(mallId))) {
 							openUri(this, uri);
 						}
 					}
@@ -936,7 +938,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 					String tapDetails = String.format(Locale.getDefault(),
 							"ショップナビ\"%d\"\"%s\"\"位置情報未取得\"", shop.getId(), shop.getName());
 					logTapEvent("indoor_navi", "ショップ一覧", tapDetails);
-					ShopNavigationActivity.start(this, shop);
+					ShopNavigationActivity.startWithShop(this, shop);
 				}
 				else if (tag instanceof FacilityData) {
 					FacilityData facility = (FacilityData)tag;
@@ -1110,7 +1112,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		case R.id.btn_walking_signout:
 			// The sign-out screen opens only when this check returns non-null. Otherwise a toast
 			// is shown.
-			if (m2.a_2.s(this) != null) {
+			if (GoogleSignIn.getLastSignedInAccount(this) != null) {
 				startActivity(new Intent(this, WalkingSignOutActivity.class));
 			}
 			else {
@@ -1342,6 +1344,16 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 
 		MallData mallData = app.mallData;
 		MallNavigationActivity.start(this, mallData);
+	}
+
+	/** モール情報をヘッダーのお気に入りボタンと各ページに反映する。 */
+	public final void applyMallData(MallData mallData) {
+		if (favoriteButton != null) {
+			favoriteButton.setSelected(mallData != null && mallData.isFavorite());
+		}
+		if (adapter != null) {
+			adapter.setMallData(mallData);
+		}
 	}
 
 	/** 選択モールの情報をリロードする。 */
@@ -1670,6 +1682,14 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		// LAUNCH_MODE_FINISH, so handleLaunchMode then finishes that instance.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("extra.PARAM_3", 1);
+		context.startActivity(intent);
+	}
+
+	/** MainActivity を経由して StartActivity からやり直す。 */
+	public static void startMainTask(Context context) {
+		Intent intent = new Intent(context, MainActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra("extra.PARAM_3", LAUNCH_MODE_LOGIN);
 		context.startActivity(intent);
 	}
 

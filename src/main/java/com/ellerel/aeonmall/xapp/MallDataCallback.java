@@ -40,12 +40,12 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
 			if (listener != null) {
 				MainActivityListener mainListener = (MainActivityListener) listener;
 				if (mallData != null) {
-					mainListener.activity.mallDataState.j(mallData);
+					mainListener.activity.mallDataState.setValue(mallData);
 					if (mallData.getMallProperty() != null) {
 						mainListener.activity.applyMallProperty(mallData.getMallProperty());
 					}
-					// Mall data is applied only when the stored status for this mall is 1.
-					if (MallSettings.getMallStatus(mainListener.activity, mallData.getId()) == 1) {
+					// Mall data is applied only while this mall is still the selected one.
+					if (SettingsStore.getSelectedMallId(mainListener.activity) == mallData.getId()) {
 						mainListener.activity.applyMallData(mallData);
 					}
 				} else if (DialogHelper.findDialog(790) == null) {

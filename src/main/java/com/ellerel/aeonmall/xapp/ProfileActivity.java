@@ -15,7 +15,7 @@ import com.aeonmall.shopping_app.R;
 
 import java.util.Date;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.GenderLongClickListener;
 import app.ui.ProfileCallback;
 import app.ui.ProfileGenderListener;
@@ -28,7 +28,7 @@ import app.util.ViewUtils;
  * Profile form for birth year, birth month and gender, loaded from and saved back to the user's
  * account.
  */
-public class ProfileActivity extends ActivityBase implements
+public class ProfileActivity extends AppCompatActivity implements
         View.OnClickListener, DialogHelper.DialogListener {
 
     public static final int defaultValue = 0;
@@ -75,7 +75,7 @@ public class ProfileActivity extends ActivityBase implements
         }
 
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         birthdayView = findViewById(R.id.et_birthday);
         // The month is shown one-based: the defaults 2000 and 0 are formatted as year 2000, month

@@ -22,7 +22,7 @@ public class ShowDialogActivity extends BaseActivity implements DialogHelper.Dia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleAppUri = false;
+        migrationChecked = false;
 
         Intent intent = getIntent();
         intent.getStringExtra("title");
@@ -90,10 +90,10 @@ public class ShowDialogActivity extends BaseActivity implements DialogHelper.Dia
                                 "push_open",
                                 mallId,
                                 "アプリ",
-                                IdBuilder.create("プッシュ表示").append(ActivityUtils.describeAppUri(url)).toString(),
+                                IdBuilder.begin("プッシュ表示").append(AppHelper.describeAppUri(url)).toString(),
                                 promotionMessageId);
                         // The last argument is true only for a notice from a different mall.
-                        MainActivity.startWithMall(this, mallId, url, message, requestCode == DIALOGCODE_MALL_NOTIFY);
+                        MainActivity.start(this, mallId, url, message, requestCode == DIALOGCODE_MALL_NOTIFY);
                         finish();
                         break;
                     }

@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
     public final AtomicBoolean uuidGenerated = new AtomicBoolean(false);
 
     /** メンテナンスダイアログ */
-    public androidx.fragment.app.l_2 maintenanceDialog = null;
+    public androidx.fragment.app.DialogFragment maintenanceDialog = null;
     /** パーミッションリクエストフラグ */
     public boolean shouldRequestPermission = true;
     /** 退避させたプロモーションメッセージID */
@@ -167,7 +167,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
         }
 
         // メイン画面をオープンします。
-        MainActivity.startWithMall(this, this.mallId, targetUrl, notificationBody, false);
+        MainActivity.start(this, this.mallId, targetUrl, notificationBody, false);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
     }
@@ -314,7 +314,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
                 // プッシュ通知からの起動の場合
                 logMallEvent("push_notification", mallId, "\u901a\u77e5\u30a8\u30ea\u30a2",
                         new StringBuilder("\u30d7\u30c3\u30b7\u30e5\u8d77\u52d5") // プッシュ起動
-                                .append(ActivityUtils.describeAppUri(targetUrl)).toString(), promotionMessageId);
+                                .append(AppHelper.describeAppUri(targetUrl)).toString(), promotionMessageId);
             }
             // A launch with a URL always carries some notification text.
             if (notificationBody == null) {

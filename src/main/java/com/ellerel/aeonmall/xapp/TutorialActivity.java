@@ -8,20 +8,19 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aeonmall.shopping_app.R;
 
 import app.adapter.ViewPagerAdapter;
-import app.base.ActivityBase;
-import app.settings.Permissions;
 import app.ui.TutorialPageListener;
 
 /**
  * Shows a swipeable tutorial picked by the type extra. 103 is the onboarding run, 105 uses the mw
  * image set, and anything else uses the default set.
  */
-public class TutorialActivity extends ActivityBase implements View.OnClickListener {
+public class TutorialActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public final static int[] tutorialImages = {
 			R.mipmap.tutorial_01,
@@ -95,11 +94,10 @@ public class TutorialActivity extends ActivityBase implements View.OnClickListen
 		if (tutorialType == 105)
 			adapter = new ViewPagerAdapter(this,mwTutorialImages);
 		else {
-			String[] permissionNames = Permissions.NAMES;
 			adapter = new ViewPagerAdapter(this,tutorialImages);
 		}
 		// The indicator dots and the pager limit both follow the chosen array, 5 or 6 pages.
-		pageCount = adapter.images.length;
+		pageCount = adapter.layouts.length;
 		
 		indicatorGroup = (RadioGroup)findViewById(R.id.rg_indicator);
 		for(int i = 0; i < pageCount; i++){

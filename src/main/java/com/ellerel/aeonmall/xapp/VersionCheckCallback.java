@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import ui.MallInfoCallback;
+import app.ui.MainNotificationHandler;
 import app.util.DialogHelper;
 
 /**
@@ -76,11 +76,11 @@ public class VersionCheckCallback implements HttpRequest.ResponseCallback {
 			}
 			if ((listener != null) && !chimey) {
 				MainActivity mainActivity = ((MainActivity.VersionCheckListener) listener).mainActivity;
-				// Otherwise startup continues by loading mall information, but only if it is not
-				// loaded yet.
-				if (mainActivity.mallInfo == null) {
+				// Otherwise startup continues by loading mall information, but only while no notice
+				// is showing.
+				if (mainActivity.currentNotification == null) {
 					int mallId = mainActivity.getMallId();
-					CmsApi.getMallInformation(mainActivity, mallId, new MallInfoCallback(mainActivity, mallId), true);
+					CmsApi.getMallInformation(mainActivity, mallId, new MainNotificationHandler(mainActivity, mallId), true);
 				}
 			}
 		}

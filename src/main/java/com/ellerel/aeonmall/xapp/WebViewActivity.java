@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aeonmall.shopping_app.R;
@@ -21,7 +22,7 @@ import app.util.WebUtils;
 /**
  * In-app browser for http URLs. Back steps through the page history before closing.
  */
-public class WebViewActivity extends h.h_2 implements View.OnClickListener {
+public class WebViewActivity extends AppCompatActivity implements View.OnClickListener {
 
 	/** 表示するURLのパラメーター */
 	private static final String EXTRA_URL = "params.extra.EXTRA_1";
@@ -61,7 +62,7 @@ public class WebViewActivity extends h.h_2 implements View.OnClickListener {
 		errorView = findViewById(R.id.tv_web_error);    // エラーメッセージレイアウト
 		swipeLayout = findViewById(R.id.swipe_layout);  // スワイプ
 		AppHelper.setupSwipeRefresh(this, swipeLayout, null);
-		WebUtils.AppWebViewClient client = new ActivityWebViewClient(this, this);
+		WebUtils.LinkWebViewClient client = new ActivityWebViewClient(this, this);
 		errorView.setVisibility(View.GONE);
 		this.webView = findViewById(R.id.wv_content);
 		WebUtils.setupWebView(webView, client);
