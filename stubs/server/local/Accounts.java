@@ -87,7 +87,7 @@ final class Accounts {
 
     synchronized Account byDisplayId(String displayId) {
         for (Account a : all) {
-            if (a.displayId.equals(displayId) || a.displayId.startsWith(displayId) && displayId.length() == 10) return a;
+            if (a.displayId.equals(displayId) || a.displayId.substring(0, 10).equals(displayId)) return a;
         }
         return null;
     }
@@ -106,7 +106,7 @@ final class Accounts {
     synchronized void issueToken(Account a, boolean renew) {
         if (!renew && a.token != null && a.tokenUntil > System.currentTimeMillis()) return;
         if (a.token != null) byToken.remove(a.token);
-        a.token = hex(16);
+        a.token = UUID.randomUUID().toString().replace("-", "");
         a.tokenUntil = System.currentTimeMillis() + tokenSeconds * 1000;
         byToken.put(a.token, a);
     }
@@ -128,12 +128,6 @@ final class Accounts {
     String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(random.nextInt(10));
-        return sb.toString();
-    }
-
-    private String hex(int bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < bytes; i++) sb.append(String.format("%02x", random.nextInt(256)));
         return sb.toString();
     }
 }
