@@ -160,9 +160,9 @@ final class Content {
             find("campaigns", r.arg(1), r.arg(0));
             return list(r, "coupons", r.arg(0), v -> refers(v, "campaign_id", r.arg(1)));
         });
-        s.on("GET", "/malls/*/poll_campaigns/*/result", r -> data(obj("poll_campaign", poll(r).get("poll_campaign"))));
+        s.on("GET", "/malls/*/poll_campaigns/*/result", r -> data(obj("poll_campaign", campaign(r, "poll_campaign").get("poll_campaign"))));
         s.on("POST", "/malls/*/poll_campaigns/*/finish", this::answerPoll);
-        s.on("GET", "/malls/*/stamp_card_campaigns/*", r -> data(stampCard(r).get("stamp_card_campaign")));
+        s.on("GET", "/malls/*/stamp_card_campaigns/*", r -> data(campaign(r, "stamp_card_campaign").get("stamp_card_campaign")));
         s.on("POST", "/malls/*/stamp_card_campaigns/*/qr_stamp/*", this::stamp);
         s.on("PATCH", "/malls/*/instant_win_campaigns/*/draw", this::draw);
         s.on("GET", "/malls/*/instant_win_campaigns/*/drawing", r -> {
@@ -243,9 +243,15 @@ final class Content {
         return out;
     }
 
-    JsonObject find(String coll, int id, Integer mall) {
+    private JsonObject lookup(String coll, int id, Integer mall) {
         for (JsonObject it : items(coll, mall)) if (it.get("id").getAsInt() == id) return it;
-        throw new Fail(404, message("not_found"));
+        return null;
+    }
+
+    JsonObject find(String coll, int id, Integer mall) {
+        JsonObject it = lookup(coll, id, mall);
+        if (it == null) throw new Fail(404, message("not_found"));
+        return it;
     }
 
     private JsonObject detail(Req r, String coll, Integer mall, int id) {
@@ -344,11 +350,6 @@ final class Content {
                 v.addProperty("is_finished", done);
                 v.addProperty("is_usable", !done && !"upcoming".equals(str(v, "ongoing_status"))
                         && !"finished".equals(str(v, "ongoing_status")));
-                if (coll.equals("gift_certificates") && u != null) {
-                    JsonArray digits = new JsonArray();
-                    for (char c : String.format("%06d%07d", v.get("id").getAsInt(), u.id).toCharArray()) digits.add(c - '0');
-                    v.add("users", array(List.of(obj("uuid", u.uuid, "pivot", obj("user_id", u.id, "barcode_numbers", digits)))));
-                }
                 break;
             case "exchange_tickets":
                 int taken = v.has("users_count") ? v.get("users_count").getAsInt() : 0;
@@ -374,7 +375,8 @@ final class Content {
                 if (!root.has(target) || v.has(into)) continue;
                 JsonArray found = new JsonArray();
                 for (JsonElement id : many ? v.getAsJsonArray(field) : array(List.of(v.get(field)))) {
-                    if (id.isJsonPrimitive() && id.getAsInt() != 0) found.add(view(target, find(target, id.getAsInt(), null), u, depth + 1));
+                    JsonObject ref = id.isJsonPrimitive() ? lookup(target, id.getAsInt(), null) : null;
+                    if (ref != null) found.add(view(target, ref, u, depth + 1));
                 }
                 if (many) v.add(into, found);
                 else if (found.size() > 0) v.add(into, found.get(0));
@@ -484,7 +486,7 @@ final class Content {
         if (r.params.containsKey("gender")) p.addProperty("gender", parseInt(r.param("gender"), 0));
         if (r.param("prefecture_id") != null) {
             int id = intParam(r, "prefecture_id");
-            if (id != 0) find("prefectures", id, null);
+            if (id > 47) throw new Fail(422, "prefecture_id is invalid.");
             p.addProperty("prefecture_id", id);
         }
         if (month != null) p.addProperty("birthday", month + "-01");
@@ -626,8 +628,9 @@ final class Content {
         return data(coll.equals("coupons") ? array(given) : given.get(0));
     }
 
-    private JsonObject poll(Req r) {
-        block(r, "poll_campaign");
+    /** The campaign of the path as this account sees it, when it has a block of the given type. */
+    private JsonObject campaign(Req r, String type) {
+        block(r, type);
         return view("campaigns", find("campaigns", r.arg(1), r.arg(0)), r.user, 0);
     }
 
@@ -657,7 +660,7 @@ final class Content {
     }
 
     private JsonElement answerPoll(Req r) {
-        JsonObject c = poll(r);
+        JsonObject c = campaign(r, "poll_campaign");
         int id = c.get("id").getAsInt();
         if (r.user.polls.containsKey(id) || !current(c)) throw new Fail(422, message("poll_done"));
         JsonArray answers = r.json == null ? null : r.json.getAsJsonArray("questions");
@@ -680,12 +683,7 @@ final class Content {
         }
         added.addProperty("all", count(added, "all") + 1);
         r.user.polls.put(id, obj("questions", answers));
-        return data(obj("poll_campaign", poll(r).get("poll_campaign")));
-    }
-
-    private JsonObject stampCard(Req r) {
-        block(r, "stamp_card_campaign");
-        return view("campaigns", find("campaigns", r.arg(1), r.arg(0)), r.user, 0);
+        return data(obj("poll_campaign", campaign(r, "poll_campaign").get("poll_campaign")));
     }
 
     /** The card's history: a first stamp when the card gives one, then this account's stamps. */
@@ -698,7 +696,7 @@ final class Content {
     }
 
     private JsonElement stamp(Req r) {
-        JsonObject c = stampCard(r);
+        JsonObject c = campaign(r, "stamp_card_campaign");
         JsonObject card = c.getAsJsonObject("stamp_card_campaign");
         JsonObject qr = null;
         for (JsonElement e : card.getAsJsonArray("_qr")) if (e.getAsJsonObject().get("code").getAsString().equals(r.args.get(2))) qr = e.getAsJsonObject();
