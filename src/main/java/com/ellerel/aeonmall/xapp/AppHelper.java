@@ -43,14 +43,13 @@ import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.ShopData;
 import com.ellerel.aeonmall.xapp.models.VoucherData;
 
-import app.map2.PrefsWriter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import http.RequestData;
+import app.http.ActivityUtils;
 import app.item.CouponItem;
 import history.DatedItem;
-import json.JsonException;
-import json.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.preference.PreferenceManager;
 import app.settings.Permissions;
 import app.settings.SettingsStore;
@@ -81,38 +80,38 @@ public class AppHelper {
 
         // The first matching type wins, so the order of these checks decides where a campaign that
         // matches several types goes.
-        if (campaign.isInstantWin()) {
+        if (campaign.hasInstantWin()) {
             // インスタントウィン
             Intent intent = new Intent(activity, InstantWinActivity.class);
             // Instant win and stamp campaigns receive only the id in PARAM_2; all other screens
             // receive the whole CampaignData in PARAM_1.
             intent.putExtra("extra.PARAM_2", campaign.getId());
             activity.startActivityForResult(intent, 303);
-        } else if (campaign.isCodeCampaign()) {
+        } else if (campaign.hasCodeCampaign()) {
             // コードキャンペーン
             Intent intent = new Intent(activity, CodeCampaignActivity.class);
             intent.putExtra("extra.PARAM_1", campaign);
             // Both code campaign screens share request code 305, so the result handler cannot tell
             // them apart by the code alone.
             activity.startActivityForResult(intent, 305);
-        } else if (campaign.isCodeCampaign2()) {
+        } else if (campaign.hasCodeCampaignForCoupon()) {
             // コードキャンペーン
             Intent intent = new Intent(activity, CodeCampaign2Activity.class);
             intent.putExtra("extra.PARAM_1", campaign);
             activity.startActivityForResult(intent, 305);
-        } else if (campaign.isLuckyBag()) {
+        } else if (campaign.hasLuckyBag()) {
             // 福袋キャンペーン
             Intent intent = new Intent(activity, LuckyBagDetailActivity.class);
             intent.putExtra("extra.PARAM_1", campaign);
             activity.startActivityForResult(intent, 304);
-        } else if (campaign.isStampCampaign()) {
+        } else if (campaign.hasStampCard()) {
             // スタンプキャンペーン
             Intent intent = new Intent(activity, StampCampaignActivity.class);
             intent.putExtra("extra.PARAM_2", campaign.getId());
             activity.startActivityForResult(intent, 306);
             // Turns off the transition animation for the stamp screen only.
             activity.overridePendingTransition(0, 0);
-        } else if (campaign.isPollCampaign()) {
+        } else if (campaign.hasPollCampaign()) {
             // 投票キャンペーン
             Intent intent = new Intent(activity, PollCampaignActivity.class);
             intent.putExtra("extra.PARAM_1", campaign);
@@ -157,7 +156,7 @@ public class AppHelper {
         data.setFavorite(favorited);
         view.setSelected(favorited);
 
-        String callId = null;
+        HttpRequest.ResponseCallback callId = null;
         int ticketId = data.getId();
         if (favorited) {
             CmsApi.postLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, callId, true);
@@ -185,7 +184,7 @@ public class AppHelper {
                 if (entryDate != null) {
                     if (lastDate == null)
                         lastDate = new Date(ChallengeStarter.truncateToDay(entryDate.getTime()));
-                    dateLabel = ChallengeStarter.formatTimestamp("yyyy/MM/dd HH:mm", entryDate.getTime());
+                    dateLabel = DateUtils.formatDate("yyyy/MM/dd HH:mm", entryDate.getTime());
                     long entryTime = ChallengeStarter.truncateToDay(entryDate.getTime());
                     long lastTime = ChallengeStarter.truncateToDay(lastDate.getTime());
                     // When the day changes, emit a header for every day from lastDate up to the
@@ -198,7 +197,7 @@ public class AppHelper {
                         long validTime = entryTime;
                         while (lastDate.getTime() < validTime) {
                             items.add(0, createMonthHistoryItem(context, type, lastDate, total));
-                            lastDate = ChallengeStarter.addDays(lastDate, 1);
+                            lastDate = DateUtils.addDays(lastDate, 1);
                             total = 0;
                         }
                     }
@@ -206,20 +205,20 @@ public class AppHelper {
 
                 // The value is added to the current day's total even when no item is built for
                 // this entry, for example an unknown ticket type or an entry with no date.
-                int count = entries[i].getValue();
+                int count = entries[i].getPoint();
                 total += count;
 
                 HistoryItem item = null;
                 if (entries[i] instanceof MWTokokujiResultData) {
                     MWTokokujiResultData result = (MWTokokujiResultData) entries[i];
-                    if (result.getPoints() <= 0) {
+                    if (result.getPoint() <= 0) {
                         item = new HistoryItem(4, dateLabel);
                     } else {
-                        // The label shows the entry value, not getPoints(); getPoints() only
+                        // The label shows the entry value, not getPoint(); getPoint() only
                         // decides between the "no points" item (4) and the prize items (5 for
                         // prize type 3, otherwise 3).
                         String value = context.getString(R.string.lbl_point_fmt, count);
-                        if (result.getPrizeType() == 3) {
+                        if (result.getRank() == 3) {
                             item = new HistoryItem(5, dateLabel, value);
                         } else {
                             item = new HistoryItem(3, dateLabel, value);
@@ -227,10 +226,10 @@ public class AppHelper {
                     }
                 } else if (entries[i] instanceof MWTicketHistoryData) {
                     MWTicketHistoryData result = (MWTicketHistoryData) entries[i];
-                    String sub = result.getLabel();
+                    String sub = result.getReasonText();
                     if (sub == null) {
                         String temp;
-                        switch (result.getCause()) {
+                        switch (result.getReason()) {
                             case 1:
                                 temp = context.getString(R.string.lbl_goal_gold_ticket);
                                 break;
@@ -248,7 +247,7 @@ public class AppHelper {
                     }
 
                     // Ticket types other than 1 and 2 produce no item.
-                    switch (result.getTicketType()) {
+                    switch (result.getTicketId()) {
                         case 1:
                             item = new HistoryItem(1, dateLabel, sub);
                             break;
@@ -267,7 +266,7 @@ public class AppHelper {
                 long headerTime = ChallengeStarter.truncateToDay(headerDate.getTime());
                 while (lastDate.getTime() <= headerTime) {
                     items.add(0, createMonthHistoryItem(context, type, lastDate, total));
-                    lastDate = ChallengeStarter.addDays(lastDate, 1);
+                    lastDate = DateUtils.addDays(lastDate, 1);
                     total = 0;
                 }
             }
@@ -350,7 +349,7 @@ public class AppHelper {
 
         // Otherwise a non-empty period note wins over the date range. The item must not be null
         // here.
-        String text = item.getPeriodNote();
+        String text = item.getPeriod();
         return text != null && !text.isEmpty() ? context.getString(R.string.lbl_period2_text_fmt, text)
                 :  getPeriodTextWithFormat(context, R.string.lbl_period2_fmt, item);
     }
@@ -467,25 +466,25 @@ public class AppHelper {
                     MWStepData stepData = null;
                     if (value != null && !value.isEmpty()) {
                         try {
-                            stepData = new JsonMapper().readValue(value, MWStepData.class);
-                        } catch (JsonException e) {
+                            stepData = new Gson().fromJson(value, MWStepData.class);
+                        } catch (JsonSyntaxException e) {
                             // パースに失敗した場合はエラー扱い
                         }
                     }
                     if (stepData != null) {
                         success = true;
-                        PrefsWriter.put(context, "walking.steps.TOTAL_ALL", stepData.getTotalAll());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_DAY", stepData.getTotalDay());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_WEEK", stepData.getTotalWeek());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_MONTH", stepData.getTotalMonth());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_YEAR", stepData.getTotalYear());
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_ALL", stepData.getTotal()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", stepData.getDay()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", stepData.getWeek()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", stepData.getMonth()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", stepData.getYear()).apply();
                         // The flag is cleared last, so a failed or unparsable response leaves it
                         // true and the migration runs again on the next call.
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putLong("setting.migration.MIGRATED_TIME", now).apply();
                         // The day total at migration time is kept as an offset, together with the
                         // migration time.
-                        PrefsWriter.put(context, "setting.migration.OFFSET_STEPS", stepData.getTotalDay());
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("setting.migration.OFFSET_STEPS", stepData.getDay()).apply();
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putBoolean("setting.migration.STEP_COUNT", false).apply();
 
@@ -512,10 +511,10 @@ public class AppHelper {
                 .append(WalkingApi.formatDay(nowDate)).toString();
         final HttpRequest request = new HttpRequest(0, url, callback2);
         // The same headers go into both the request and its RequestData.
-        request.headers.putAll(headers);
-        RequestData requestData = request.requestData;
+        request.addParams(headers);
+        ActivityUtils requestData = request.requestData;
         requestData.headers.putAll(headers);
-        request.send(new File[0]);
+        request.execute(new File[0]);
     }
 
     public static boolean hasLocationPermission(Activity activity, int requestCode) {
@@ -590,10 +589,10 @@ public class AppHelper {
         if (shop == null)
             return "";
         String address = getFloorLabels(context, shop.getFloors(), ", ");
-        String numbers = shop.getNumber();
+        String numbers = shop.getFloorMapNumber();
         // The shop number is placed before the floor labels only when it is present and non-empty.
         if (numbers != null && !numbers.isEmpty())
-            address = PrefsWriter.join(numbers, " ", address);
+            address = numbers + " " + address;
         return address;
     }
     public static String getFloorLabel(Context context, int floor) {
@@ -693,9 +692,9 @@ public class AppHelper {
         String format = context.getString(R.string.df_mw_month);
         if (type == 2) {
             String value = context.getString(R.string.lbl_point_fmt, count);
-            item = new HistoryItem(0, ChallengeStarter.formatDate(format, date), value);
+            item = new HistoryItem(0, DateUtils.formatDate(format, date.getTime()), value);
         } else {
-            item = new HistoryItem(0, ChallengeStarter.formatDate(format, date));
+            item = new HistoryItem(0, DateUtils.formatDate(format, date.getTime()));
         }
 
         return item;
@@ -733,7 +732,7 @@ public class AppHelper {
     public static String getDrawResultLabel(DrawResultData item) {
         if (item == null)
             return "";
-        return String.format(Locale.getDefault(), "\"%d\"\"%s\"", item.getDrawId(), item.getDrawName());
+        return String.format(Locale.getDefault(), "\"%d\"\"%s\"", item.getPrizableId(), item.getPrizableTitle());
     }
 
     @NonNull
@@ -751,11 +750,11 @@ public class AppHelper {
         // scope 0 the limited variant; value types 1, 2 and 3 pick the 100, 500 and 1000 images.
         int res = 0;
         if (voucher != null) {
-            switch (voucher.getUsageType()) {
+            switch (voucher.getKindId()) {
                 case 0:
-                    switch (voucher.getScopeType()) {
+                    switch (voucher.getCategoryType()) {
                         case 1:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_shopping;
                                     break;
@@ -768,7 +767,7 @@ public class AppHelper {
                             }
                             break;
                         case 0:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_shopping_limited;
                                     break;
@@ -783,9 +782,9 @@ public class AppHelper {
                     }
                     break;
                 case 1:
-                    switch (voucher.getScopeType()) {
+                    switch (voucher.getCategoryType()) {
                         case 1:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_drink;
                                     break;
@@ -798,7 +797,7 @@ public class AppHelper {
                             }
                             break;
                         case 0:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_drink_limited;
                                     break;
@@ -813,9 +812,9 @@ public class AppHelper {
                     }
                     break;
                 case 2:
-                    switch (voucher.getScopeType()) {
+                    switch (voucher.getCategoryType()) {
                         case 1:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_all;
                                     break;
@@ -828,7 +827,7 @@ public class AppHelper {
                             }
                             break;
                         case 0:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_all_limited;
                                     break;
@@ -899,7 +898,7 @@ public class AppHelper {
         if (malls != null && malls.length >= 1) {
             StringBuilder builder = new StringBuilder();
             for (MallData mall : malls) {
-                if (mall.isHidden())
+                if (mall.isFavoriteMasking())
                     continue;
                 builder.append(mall.getMallName()).append("\n");
             }

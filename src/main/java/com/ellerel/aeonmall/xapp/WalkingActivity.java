@@ -71,6 +71,15 @@ import app.settings.SettingsStore;
  */
 public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelper.DialogListener {
 
+    /** The walking screen that a step-count migration reports back to. */
+    public static class WalkingCallbackImpl implements AppHelper.WalkingCallback {
+        public final WalkingActivity activity;
+
+        public WalkingCallbackImpl(WalkingActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     // パーミッション
     private final static int REQUEST_LOCATION_PERMISSIONS = 200;
     private final static int REQUEST_STEP_PERMISSIONS = 201;
@@ -450,8 +459,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
         // 歩数情報の移行があった場合の処理
         if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting.migration.STEP_COUNT", false)) {
-            ActivityUtils.migrateStepCount(this, new ActivityUtils.WalkingCallback() {
-            });
+            ActivityUtils.migrateStepCount(this, new WalkingCallbackImpl(this));
             // When the migration flag is set, loading stops here and the migration runs instead.
             return;
         }
