@@ -33,6 +33,9 @@ for aar in "$t"/aars/*.aar; do
     fi
 done
 
+# the point-card client keeps its own R (its code imports jp.co.alnevan.waonpoint.wpsdk.R)
+packages+=(jp.co.alnevan.waonpoint.wpsdk)
+
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")

@@ -162,15 +162,15 @@ class WaonPointClient @Throws(WaonPointClientInitializeException::class) @JvmOve
         configurator.configure(
             context = appContext,
             clubOrgMemberId = clubOrgMemberId,
-            wpStorageManager = wpStorageManager,
-            hardwareId = getHardWearId()
+            waonPointStorageManager = wpStorageManager,
+            hwid = getHardWearId()
         ) { body, callback ->
             apiClient.post(
                 url = "$apiFoundationBasePath${appContext.resources.getString(R.string.api_log)}",
                 headers = null,
-                pathParams = null,
+                parameters = null,
                 body = body,
-                responseType = ApiClient.ResponseType.Response,
+                type = ApiClient.ResponseType.Response,
                 callback = callback
             )
         }
@@ -730,7 +730,7 @@ class WaonPointClient @Throws(WaonPointClientInitializeException::class) @JvmOve
                     wpStorageManager.loadCredential(clubOrgMemberId)?.also { token ->
                         val date = Date()
                         // A new timestamp is made on each call, using the default locale.
-                        val requestDate = SimpleDateFormat("yyyyMMddHHmmSS", Locale.getDefault()).format(date)
+                        val requestDate = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(date)
                         // xHash is the SHA-1 of requestDate followed by smartPhoneManagementId, in
                         // lowercase hex. The 20 digest bytes give 40 characters.
                         val xHash = MessageDigest.getInstance("SHA-1")
@@ -1064,8 +1064,8 @@ class WaonPointClient @Throws(WaonPointClientInitializeException::class) @JvmOve
     internal fun updatePolicyAgreedDate(policyAgreedDate: String) {
         // This is the same ApiKeyHeader object the interceptor holds, so the change applies to
         // every following request.
-        apiKeyHeader.policyAgreedDate = policyAgreedDate
-        apiClient.apiKeyHeader = apiKeyHeader
+        apiKeyHeader.setPolicyAgreedDate(policyAgreedDate)
+        apiClient.setApiKeyHeader(apiKeyHeader)
     }
 
 }

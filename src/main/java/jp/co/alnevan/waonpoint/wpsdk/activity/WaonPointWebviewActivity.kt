@@ -36,7 +36,7 @@ import jp.co.alnevan.waonpoint.wpsdk.web.ApiClient
 import jp.co.alnevan.waonpoint.wpsdk.web.NativeMethods
 import jp.co.alnevan.waonpoint.wpsdk.web.PkceHelper
 
-import qb.s_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class WaonPointWebviewActivity : BrightControlActivity() {
     private lateinit var webView: WebView
@@ -78,7 +78,7 @@ class WaonPointWebviewActivity : BrightControlActivity() {
 
         setContentView(R.layout.activity_wp_view)
         // WebView
-        this.webView = findViewById(R.id.wp_webview)
+        this.webView = findViewById<WebView>(R.id.wp_webview)!!
         webView.settings.javaScriptEnabled = true
         webView.settings.loadWithOverviewMode = false
         webView.settings.useWideViewPort = false
@@ -245,13 +245,16 @@ class WaonPointWebviewActivity : BrightControlActivity() {
                         && !WaonPointClient.wpClient.apiKeyHeader.hasClubOrgMemberId()) {
                     WaonPointClient.wpClient.pageEventCallback?.onAppValidationFailure("need clubOrgMemberId.")
                     finish()
+                    return
                 } else if (response.clubOrgCooperationType == 2
                         && WaonPointClient.wpClient.apiKeyHeader.hasClubOrgMemberId()) {
                     WaonPointClient.wpClient.pageEventCallback?.onAppValidationFailure("do not need clubOrgMemberId.")
                     finish()
+                    return
                 } else if (!WaonPointClient.wpClient.wpStorageManager.checkAuthLimit(WaonPointClient.wpClient.apiKeyHeader.clubOrgMemberId, response.authLimitNumber)) {
                     WaonPointClient.wpClient.pageEventCallback?.onAuthLimitFailure("auth limit over. limit is ${response.authLimitNumber}")
                     finish()
+                    return
                 }
 
                 runOnUiThread {
@@ -280,7 +283,7 @@ class WaonPointWebviewActivity : BrightControlActivity() {
                 "response_type" to "code",
                 "client_id" to this.clientId,
                 "redirect_uri" to this.redirectUri,
-                "scope" to WaonPointClient.wpClient.scope,
+                "scope" to WaonPointClient.wpClient.getScope(),
                 "state" to state,
                 "code_challenge" to codeChallenge,
                 "code_challenge_method" to "S256"
@@ -297,15 +300,15 @@ class WaonPointWebviewActivity : BrightControlActivity() {
             }
 
             for (cookie in cookies) {
-                val isHttpOnly = if (cookie.g) "HttpOnly;" else ""
-                val isSecure = if (cookie.f) "Secure;" else ""
-                cookieManager.setCookie(apiFoundationBasePath, "${cookie.a}=${cookie.b}; domain=${cookie.d}; $isHttpOnly $isSecure")
+                val isHttpOnly = if (cookie.httpOnly) "HttpOnly;" else ""
+                val isSecure = if (cookie.secure) "Secure;" else ""
+                cookieManager.setCookie(apiFoundationBasePath, "${cookie.name}=${cookie.value}; domain=${cookie.domain}; $isHttpOnly $isSecure")
             }
             cookieManager.flush()
 
-            val uriBuilder = s_2.g(this@WaonPointWebviewActivity.cardAuthPageUrl)!!.f()
-            for ((key, value) in queryParams) uriBuilder.a(key, value)
-            loadPageWithApiHeader(uriBuilder.b().j)
+            val uriBuilder = this@WaonPointWebviewActivity.cardAuthPageUrl.toHttpUrlOrNull()!!.newBuilder()
+            for ((key, value) in queryParams) uriBuilder.addQueryParameter(key, value)
+            loadPageWithApiHeader(uriBuilder.build().toString())
         }
     }
 
@@ -316,7 +319,7 @@ class WaonPointWebviewActivity : BrightControlActivity() {
     }
 
     val currentUrl: String get() {
-        return webView.url
+        return webView.url!!
     }
 
     // エラーページをロードする

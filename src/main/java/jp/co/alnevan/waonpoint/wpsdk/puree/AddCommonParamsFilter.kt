@@ -1,13 +1,13 @@
 package jp.co.alnevan.waonpoint.wpsdk.puree
 
 import android.content.Context
-import i9.JsonObject
+import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import jp.co.alnevan.waonpoint.wpsdk.puree.WaonPointPureeLog.Companion.PARAM_MESSAGE
 import jp.co.alnevan.waonpoint.wpsdk.puree.WaonPointPureeLog.Companion.PARAM_SDK_TIMESTAMP
 import jp.co.alnevan.waonpoint.wpsdk.puree.WaonPointPureeLog.Companion.PARAM_SMART_PHONE_MANAGEMENT_ID
 import jp.co.alnevan.waonpoint.wpsdk.storage.WaonPointStorageManager
-import p1.PureeFilter
+import com.cookpad.puree.PureeFilter
 
 /**
  * Runs on every log before it is buffered. It stamps the time, adds the stored smart-phone

@@ -1,12 +1,12 @@
 package jp.co.alnevan.waonpoint.wpsdk.puree
 
-import i9.JsonArray
-import i9.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import jp.co.alnevan.waonpoint.wpsdk.callback.WebApiRequestCallback
 import jp.co.alnevan.waonpoint.wpsdk.model.ApiResponse
-import q1.AsyncResult
-import s1.OutputConfiguration
-import s1.PureeBufferedOutput
+import com.cookpad.puree.async.AsyncResult
+import com.cookpad.puree.outputs.OutputConfiguration
+import com.cookpad.puree.outputs.PureeBufferedOutput
 
 /**
  * Buffered output that posts each batch of filtered logs through the injected method.

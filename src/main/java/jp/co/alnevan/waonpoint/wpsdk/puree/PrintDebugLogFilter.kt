@@ -1,8 +1,8 @@
 package jp.co.alnevan.waonpoint.wpsdk.puree
 
 import android.util.Log
-import i9.JsonObject
-import p1.PureeFilter
+import com.google.gson.JsonObject
+import com.cookpad.puree.PureeFilter
 
 /**
  * Logs each log at debug level under tag "puree" and passes it on unchanged.

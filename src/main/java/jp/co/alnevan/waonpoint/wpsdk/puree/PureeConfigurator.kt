@@ -2,17 +2,17 @@ package jp.co.alnevan.waonpoint.wpsdk.puree
 
 import android.content.Context
 import android.util.Log
-import i9.Gson
+import com.google.gson.Gson
 import java.util.concurrent.Executors
 import jp.co.alnevan.waonpoint.wpsdk.callback.WebApiRequestCallback
 import jp.co.alnevan.waonpoint.wpsdk.model.ApiResponse
 import jp.co.alnevan.waonpoint.wpsdk.storage.WaonPointStorageManager
-import p1.Puree
-import p1.PureeConfiguration
-import p1.PureeFilter
-import p1.PureeLogger
-import s1.PureeOutput
-import t1.PureeSQLiteStorage
+import com.cookpad.puree.Puree
+import com.cookpad.puree.PureeConfiguration
+import com.cookpad.puree.PureeFilter
+import com.cookpad.puree.PureeLogger
+import com.cookpad.puree.outputs.PureeOutput
+import com.cookpad.puree.storage.PureeSQLiteStorage
 
 /**
  * Routes WaonPointPureeLog to one OutBufferedLogcat and installs the process-wide Puree logger.
@@ -49,7 +49,7 @@ internal class PureeConfigurator {
             outputs,
             PureeSQLiteStorage(applicationContext),
             Executors.newScheduledThreadPool(1,
-                PureeConfiguration.a_2()
+                Executors.defaultThreadFactory()
             )
         ).also {
             // Logs each route, e.g. "WaonPointPureeLog -> AddCommonParamsFilter ->

@@ -1,7 +1,7 @@
 package jp.co.alnevan.waonpoint.wpsdk.puree
 
-import j9.SerializedName
-import p1.PureeLog
+import com.google.gson.annotations.SerializedName
+import com.cookpad.puree.PureeLog
 
 /**
  * Serialized names are the PARAM_* keys that AddCommonParamsFilter overwrites.

@@ -1,7 +1,7 @@
 package jp.co.alnevan.waonpoint.wpsdk.web
 
 import android.webkit.WebView
-import i9.h_2
+import com.google.gson.Gson
 import jp.co.alnevan.waonpoint.wpsdk.R
 import jp.co.alnevan.waonpoint.wpsdk.WaonPointClient
 import jp.co.alnevan.waonpoint.wpsdk.activity.WaonPointWebviewActivity
@@ -14,21 +14,21 @@ import jp.co.alnevan.waonpoint.wpsdk.puree.LogUtil
 
 class NativeMethods(internal val activity: WaonPointWebviewActivity) {
 
-    val gson = h_2()
+    val gson = Gson()
 
     internal fun execCallback(callbackObjectKey: String, callback: String, arguments: Array<String>) {
         val param: String = (arrayOf(callbackObjectKey) + arguments).joinToString("','")
         val js = "javascript:var callback = $callback; callback('$param');"
         LogUtil.debug("JSIF execCallback")
         activity.runOnUiThread {
-            activity.findViewById<WebView>(R.id.wp_webview).loadUrl(js)
+            activity.findViewById<WebView>(R.id.wp_webview)!!.loadUrl(js)
         }
     }
 
     private fun execErrCallback(errCallback: String, e: String) {
         val js = "javascript:var callback = $errCallback; callback('$e');"
         activity.runOnUiThread {
-            activity.findViewById<WebView>(R.id.wp_webview).loadUrl(js)
+            activity.findViewById<WebView>(R.id.wp_webview)!!.loadUrl(js)
         }
     }
 
@@ -46,7 +46,7 @@ class NativeMethods(internal val activity: WaonPointWebviewActivity) {
         LogUtil.debug("JSIF closeWebView with reason.")
         val authParam = WaonPointClient.wpClient.authParam
         if (null != authParam) {
-            val param = gson.b(json, ParamCloseWebView::class.java)
+            val param = gson.fromJson(json, ParamCloseWebView::class.java)
             when (param.errorType) {
                 "invalidStatus" -> {
                     authParam.callback.onInvalidMemberStatus(param.message)
@@ -80,7 +80,7 @@ class NativeMethods(internal val activity: WaonPointWebviewActivity) {
             execCallback(
                 callbackObjectKey,
                 callback, arrayOf(
-                    authParam.cardInfo, WaonPointClient.wpClient.apiKeyHeader.apiKey
+                    authParam.cardInfo, WaonPointClient.wpClient.apiKeyHeader.getApiKey()
                 )
             )
         } ?: kotlin.run {
@@ -91,7 +91,7 @@ class NativeMethods(internal val activity: WaonPointWebviewActivity) {
     @android.webkit.JavascriptInterface
     fun getCredentials(callbackObjectKey: String, callback: String, errCallback: String) {
         LogUtil.debug("JSIF getCredentials")
-        val apiKey = WaonPointClient.wpClient.apiKeyHeader.apiKey
+        val apiKey = WaonPointClient.wpClient.apiKeyHeader.getApiKey()
         val savedCredential =
             WaonPointClient.wpClient.wpStorageManager.loadCredential(
                 WaonPointClient.wpClient.apiKeyHeader.clubOrgMemberId
@@ -100,13 +100,13 @@ class NativeMethods(internal val activity: WaonPointWebviewActivity) {
             // On authentication pages only the API key is handed over
             if (activity.currentUrl.contains("auth")) {
                 val credentials = ParamGetCredentials(null, apiKey, null)
-                execCallback(callbackObjectKey, callback, arrayOf(gson.g(credentials).toString()))
+                execCallback(callbackObjectKey, callback, arrayOf(gson.toJson(credentials).toString()))
             } else if (null != savedCredential && null != savedCredential.accessToken) {
                 val credentials = ParamGetCredentials(
                     savedCredential.accessToken,
                     apiKey, savedCredential.smartPhoneManagementId
                 )
-                execCallback(callbackObjectKey, callback, arrayOf(gson.g(credentials).toString()))
+                execCallback(callbackObjectKey, callback, arrayOf(gson.toJson(credentials).toString()))
             } else {
                 activity.authenticate(activity.currentUrl)
             }
@@ -116,7 +116,7 @@ class NativeMethods(internal val activity: WaonPointWebviewActivity) {
     @android.webkit.JavascriptInterface
     fun increaseBrightness(json: String) {
         LogUtil.debug("JSIF increaseBrightness")
-        val duration = gson.b(json, ParamBrightnessDuration::class.java)
+        val duration = gson.fromJson(json, ParamBrightnessDuration::class.java)
         activity.brightControl(duration.durationMilliSec)
     }
 
@@ -146,14 +146,14 @@ class NativeMethods(internal val activity: WaonPointWebviewActivity) {
     @android.webkit.JavascriptInterface
     fun setAuthorizationCode(json: String) {
         LogUtil.debug("JSIF setAuthorizationCode")
-        val paramTokenIssue = gson.b(json, ParamTokenIssue::class.java)
+        val paramTokenIssue = gson.fromJson(json, ParamTokenIssue::class.java)
         activity.tokenIssue(paramTokenIssue.authorizationCode, paramTokenIssue.smartPhoneManagementId)
     }
 
     @android.webkit.JavascriptInterface
     fun setPolicyAgreedDate(json: String) {
         LogUtil.debug("JSIF setPolicyAgreedDate")
-        val agreedDate = gson.b(
+        val agreedDate = gson.fromJson(
             json,
             ParamPolicyAgreedDate::class.java
         ).policyAgreedDate

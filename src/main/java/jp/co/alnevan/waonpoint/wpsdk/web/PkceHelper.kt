@@ -52,5 +52,5 @@ object PkceHelper {
         return Base64.encodeToString(buffer, flags)
     }
 
-    private const val US_ASCII = "US_ASCII"
+    private const val US_ASCII = "US-ASCII"
 }

@@ -21,7 +21,7 @@ internal class RefreshAccessTokenCallback(
                 callbackObjectKey,
                 callback,
                 arrayOf(
-                    nativeMethods.gson.g(
+                    nativeMethods.gson.toJson(
                         ParamRefreshAccessToken(entity.accessToken)
                     ).toString()
                 )
@@ -41,7 +41,7 @@ internal class RefreshAccessTokenCallback(
         if (null == savedCredential || savedCredential.refreshToken != refreshToken) {
             nativeMethods.execCallback(
                 callbackObjectKey, callback, arrayOf(
-                    nativeMethods.gson.g(
+                    nativeMethods.gson.toJson(
                         ParamRefreshAccessToken(savedCredential?.accessToken!!)
                     ).toString()
                 )

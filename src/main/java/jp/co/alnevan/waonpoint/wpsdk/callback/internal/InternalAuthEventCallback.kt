@@ -22,7 +22,7 @@ class InternalAuthEventCallback(
             e.printStackTrace()
             // The label passed to IdBuilder names the failing event and must stay in step with the
             // method.
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAuthFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAuthFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -31,7 +31,7 @@ class InternalAuthEventCallback(
             original.onAuthCanceled(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAuthCanceledCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAuthCanceledCallback: "), LogUtil.Companion)
         }
     }
 
@@ -40,7 +40,7 @@ class InternalAuthEventCallback(
             original.onConnectionFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onConnectionFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onConnectionFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -49,7 +49,7 @@ class InternalAuthEventCallback(
             original.onCardInfoExpired(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onCardInfoExpiredCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onCardInfoExpiredCallback: "), LogUtil.Companion)
         }
     }
 
@@ -58,7 +58,7 @@ class InternalAuthEventCallback(
             original.onInvalidMemberStatus(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onInvalidMemberStatusCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onInvalidMemberStatusCallback: "), LogUtil.Companion)
         }
     }
 
@@ -67,7 +67,7 @@ class InternalAuthEventCallback(
             original.onEmptyMemberProperties(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onEmptyMemberPropertiesCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onEmptyMemberPropertiesCallback: "), LogUtil.Companion)
         }
     }
 
@@ -76,7 +76,7 @@ class InternalAuthEventCallback(
             original.onPageClosed()
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onPageClosedCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onPageClosedCallback: "), LogUtil.Companion)
         }
     }
     override fun onAuthenticationSuccess() {
@@ -84,7 +84,7 @@ class InternalAuthEventCallback(
             original.onAuthenticationSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAuthenticationSuccessCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAuthenticationSuccessCallback: "), LogUtil.Companion)
         }
     }
 
@@ -93,7 +93,7 @@ class InternalAuthEventCallback(
             original.onFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -102,7 +102,7 @@ class InternalAuthEventCallback(
             original.onAppValidationFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAppValidationFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAppValidationFailureCallback: "), LogUtil.Companion)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class InternalPageEventCallback(
             e.printStackTrace()
             // After logging, the exception is swallowed, and the caller carries on as if the
             // callback had returned normally.
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onPageClosedCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onPageClosedCallback: "), LogUtil.Companion)
         }
     }
     override fun onAuthenticationSuccess() {
@@ -28,7 +28,7 @@ internal class InternalPageEventCallback(
             original.onAuthenticationSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAuthenticationSuccessCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAuthenticationSuccessCallback: "), LogUtil.Companion)
         }
     }
 
@@ -37,7 +37,7 @@ internal class InternalPageEventCallback(
             original.onDiscontinueSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onDiscontinueSuccessCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onDiscontinueSuccessCallback: "), LogUtil.Companion)
         }
     }
 
@@ -46,7 +46,7 @@ internal class InternalPageEventCallback(
             original.onAuthLimitFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAuthLimitFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAuthLimitFailureCallback: "), LogUtil.Companion)
         }
     }
     override fun onFailure(message: String) {
@@ -54,7 +54,7 @@ internal class InternalPageEventCallback(
             original.onFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -63,7 +63,7 @@ internal class InternalPageEventCallback(
             original.onAppValidationFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAppValidationFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAppValidationFailureCallback: "), LogUtil.Companion)
         }
     }
 }

@@ -29,7 +29,7 @@ internal class InternalWebApiCallback<T>(
             original.onSuccess(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onSuccessCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onSuccessCallback: "), LogUtil.Companion)
         }
     }
 
@@ -38,7 +38,7 @@ internal class InternalWebApiCallback<T>(
             original.onMemberAuthenticationFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onMemberAuthenticationFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onMemberAuthenticationFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -47,7 +47,7 @@ internal class InternalWebApiCallback<T>(
             original.onConnectionFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onConnectionFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onConnectionFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -56,7 +56,7 @@ internal class InternalWebApiCallback<T>(
             original.onFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -65,7 +65,7 @@ internal class InternalWebApiCallback<T>(
             original.onMemberStatusValidationFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onMemberStatusValidationFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onMemberStatusValidationFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -74,7 +74,7 @@ internal class InternalWebApiCallback<T>(
             original.onTokenValidationFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onTokenValidationFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onTokenValidationFailureCallback: "), LogUtil.Companion)
         }
     }
 
@@ -83,7 +83,7 @@ internal class InternalWebApiCallback<T>(
             original.onAppValidationFailure(message)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionLogger.log(e, IdBuilder.build("exception occurred in onAppValidationFailureCallback: "), LogUtil.Companion)
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAppValidationFailureCallback: "), LogUtil.Companion)
         }
     }
 }

@@ -1,11 +1,11 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal
 
-import j9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null. Nothing here checks or maps the range of the integer type code.
  */
 data class Card(
-    @b_2("type") val type: Int,
-    @b_2("maskedCardNumber") val maskedCardNumber: String
+    @SerializedName("type") val type: Int,
+    @SerializedName("maskedCardNumber") val maskedCardNumber: String
 )

@@ -1,15 +1,15 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal
 
-import j9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 証書のうちカード情報に関するものをJSONに変換するためのデータクラス
  */
 data class CardInfo(
-    @b_2("ENCRYPTION_VER_CD") val encryptionVerCd: String,
-    @b_2("SIGNATURE_TIME") val signatureTime: String,
-    @b_2("AUTH_INFO") val authInfo: String,
-    @b_2("SIGNATURE") val signature: String
+    @SerializedName("ENCRYPTION_VER_CD") val encryptionVerCd: String,
+    @SerializedName("SIGNATURE_TIME") val signatureTime: String,
+    @SerializedName("AUTH_INFO") val authInfo: String,
+    @SerializedName("SIGNATURE") val signature: String
 ) {
     /**
      * ポイントカード情報の正当性チェック

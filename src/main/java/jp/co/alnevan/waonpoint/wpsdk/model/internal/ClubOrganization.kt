@@ -1,11 +1,11 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal
 
-import j9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * idIssueType is a raw Int that is not checked against any set of values.
  */
 data class ClubOrganization(
-    @b_2("organizationName") val organizationName: String,
-    @b_2("idIssueType") val idIssueType: Int
+    @SerializedName("organizationName") val organizationName: String,
+    @SerializedName("idIssueType") val idIssueType: Int
 )

@@ -1,12 +1,12 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal
 
-import j9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 証書クラス
  */
 internal data class Credential(
-    @b_2("accessToken") val accessToken: String?,
-    @b_2("refreshToken") val refreshToken: String?,
-    @b_2("smartPhoneManagementId") val smartPhoneManagementId: String
+    @SerializedName("accessToken") val accessToken: String?,
+    @SerializedName("refreshToken") val refreshToken: String?,
+    @SerializedName("smartPhoneManagementId") val smartPhoneManagementId: String
 )

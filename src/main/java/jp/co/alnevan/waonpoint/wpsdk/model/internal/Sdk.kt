@@ -1,8 +1,8 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName
 
 data class Sdk(
-    @SerializedField("id") val id: String,
-    @SerializedField("applicationStartDate") val applicationStartDate: String
+    @SerializedName("id") val id: String,
+    @SerializedName("applicationStartDate") val applicationStartDate: String
 )

@@ -1,6 +1,6 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName
 import jp.co.alnevan.waonpoint.wpsdk.model.AuthCardSummary
 import jp.co.alnevan.waonpoint.wpsdk.model.UserProperties
 
@@ -9,14 +9,14 @@ import jp.co.alnevan.waonpoint.wpsdk.model.UserProperties
  * types.
  */
 internal data class UserPropertiesResponse(
-    @SerializedField("nameKanji") val nameKanji: String,
-    @SerializedField("nameKatakana") val nameKatakana: String,
-    @SerializedField("zipCode") val zipCode: String,
-    @SerializedField("prefecture") val prefecture: String,
-    @SerializedField("address") val address: String,
-    @SerializedField("mailAddress") val mailAddress: String,
-    @SerializedField("barcodeWaonPointNumber") val barcodeWaonPointNumber: String,
-    @SerializedField("card") val card: Card
+    @SerializedName("nameKanji") val nameKanji: String,
+    @SerializedName("nameKatakana") val nameKatakana: String,
+    @SerializedName("zipCode") val zipCode: String,
+    @SerializedName("prefecture") val prefecture: String,
+    @SerializedName("address") val address: String,
+    @SerializedName("mailAddress") val mailAddress: String,
+    @SerializedName("barcodeWaonPointNumber") val barcodeWaonPointNumber: String,
+    @SerializedName("card") val card: Card
 ) {
     /**
      * Recomputed on every read, so each access yields a new object. Only the masked card number

@@ -1,10 +1,10 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal.nativeCooperation
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 internal data class ApigeeErrorResponse(
-    @JsonName("error")
+    @SerializedName("error")
     val error: String,
-    @JsonName("error_description")
+    @SerializedName("error_description")
     val description: String
 )

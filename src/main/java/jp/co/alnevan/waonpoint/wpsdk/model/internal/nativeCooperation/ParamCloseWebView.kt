@@ -1,13 +1,13 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal.nativeCooperation
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties are non-null here, unlike ParamDefaultError, where message may be null.
  */
 internal data class ParamCloseWebView(
-    @JsonName("errorType")
+    @SerializedName("errorType")
     val errorType: String,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String,
 )

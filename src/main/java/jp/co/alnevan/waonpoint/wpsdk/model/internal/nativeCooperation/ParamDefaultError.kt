@@ -1,11 +1,11 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal.nativeCooperation
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The message is nullable, so callers must handle a null or absent message.
  */
 internal data class ParamDefaultError(
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
 )

@@ -1,15 +1,15 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal.nativeCooperation
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only apiKey is non-null; accessToken and smartPhoneManagementId may both be null.
  */
 internal data class ParamGetCredentials(
-    @JsonName("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String?,
-    @JsonName("apiKey")
+    @SerializedName("apiKey")
     val apiKey: String,
-    @JsonName("smartPhoneManagementId")
+    @SerializedName("smartPhoneManagementId")
     val smartPhoneManagementId: String?,
 )

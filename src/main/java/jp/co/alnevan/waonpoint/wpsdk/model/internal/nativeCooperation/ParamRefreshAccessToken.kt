@@ -1,11 +1,11 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal.nativeCooperation
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ParamGetCredentials, accessToken is declared non-null here.
  */
 internal data class ParamRefreshAccessToken(
-    @JsonName("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String
 )

@@ -1,13 +1,13 @@
 package jp.co.alnevan.waonpoint.wpsdk.model.internal.nativeCooperation
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are non-null, whereas smartPhoneManagementId is nullable in ParamGetCredentials.
  */
 internal data class ParamTokenIssue(
-    @JsonName("authorizationCode")
+    @SerializedName("authorizationCode")
     val authorizationCode: String,
-    @JsonName("smartPhoneManagementId")
+    @SerializedName("smartPhoneManagementId")
     val smartPhoneManagementId: String,
 )
