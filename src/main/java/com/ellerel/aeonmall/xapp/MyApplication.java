@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.MallPropertyData;
 import com.ellerel.lib.PvsApi;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,6 +242,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }
