@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
-import com.ellerel.aeonmall.xapp.ActivityUtils;
+import com.ellerel.aeonmall.xapp.AppHelper;
 
 /**
  * Wraps a toast for literal text as a Runnable, so it can be posted or scheduled.
@@ -18,6 +18,6 @@ public class ToastTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityUtils.showToastText(activity, text);
+        AppHelper.showToastText(activity, text);
     }
 }

@@ -52,7 +52,7 @@ public class BarcodeRefreshTask implements Runnable {
 
             activity.tickCountDown();
         } else {
-            ActivityUtils.showToast(activity, R.string.err_waon_barcode);
+            AppHelper.showToast(activity, R.string.err_waon_barcode);
         }
     }
 

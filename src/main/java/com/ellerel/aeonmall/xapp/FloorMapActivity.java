@@ -58,7 +58,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         if (navigationButton != null) navigationButton.setEnabled(false);
 
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
         selectorGroup = findViewById(R.id.rg_selector);
         selectorGroup.setOnCheckedChangeListener(new FloorTabCheckListener(this));
@@ -74,7 +74,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
             builder.show();
             return;
         }
-        ActivityUtils.showPvsTutorial(this);
+        AppHelper.showPvsTutorial(this);
         // The selector stays disabled and the spinner shows until callback() runs.
         setLoading(true);
         ((MyApplication)getApplication()).whenInitialized(this);
@@ -149,8 +149,8 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
                 if (firstIndex < 0 && floor.component2() >= 1) {
                     firstIndex = index;
                 }
-                RadioButton radioButton = ActivityUtils.createSelectorButton(this, index == 0);
-                String iconName = ActivityUtils.getFloorLabel(this, floor.component2());
+                RadioButton radioButton = AppHelper.createSelectorButton(this, index == 0);
+                String iconName = AppHelper.getFloorLabel(this, floor.component2());
                 radioButton.setText(iconName);
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_cell_regular));
                 // The tag carries the floor id (component1), while the label comes from the floor
@@ -167,7 +167,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
             selectorGroup.removeAllViews();
             int index = 0;
             for (Pair<Integer, String> building : buildingList) {
-                RadioButton radioButton = ActivityUtils.createSelectorButton(this, index == 0);
+                RadioButton radioButton = AppHelper.createSelectorButton(this, index == 0);
                 radioButton.setText(building.component2());
                 radioButton.setTag(building.component1());
                 selectorGroup.addView(radioButton);

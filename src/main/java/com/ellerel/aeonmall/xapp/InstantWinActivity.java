@@ -58,7 +58,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         View contentView = findViewById(R.id.v_content);
         if (contentView != null) contentView.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
         periodText = findViewById(R.id.tv_period);
         periodText.setVisibility(View.GONE);
@@ -111,9 +111,9 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 // needsRefresh. Any other result does nothing.
                 if (drawResult.isVoucher()) {
                     logTapEvent("tap_instantwin_result",
-                            ActivityUtils.getCampaignScreenName(campaign),
-                            IdBuilder.of("当選結果").append(ActivityUtils.getItemLabel(campaign))
-                                    .append("\"お買物券\"").append(ActivityUtils.getDrawResultLabel(drawResult)).toString());
+                            AppHelper.getCampaignScreenName(campaign),
+                            IdBuilder.of("当選結果").append(AppHelper.getItemLabel(campaign))
+                                    .append("\"お買物券\"").append(AppHelper.getDrawResultLabel(drawResult)).toString());
                     int voucherId = drawResult.getPrizeId();
                     Intent intent = new Intent(this, VoucherDetailActivity.class);
                     intent.putExtra("extra.PARAM_2", voucherId);
@@ -122,9 +122,9 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 }
                 if (drawResult.isCoupon()) {
                     logTapEvent("tap_instantwin_result",
-                            ActivityUtils.getCampaignScreenName(campaign),
-                            IdBuilder.of("当選結果").append(ActivityUtils.getItemLabel(campaign))
-                                    .append("\"クーポン\"").append(ActivityUtils.getDrawResultLabel(drawResult)).toString());
+                            AppHelper.getCampaignScreenName(campaign),
+                            IdBuilder.of("当選結果").append(AppHelper.getItemLabel(campaign))
+                                    .append("\"クーポン\"").append(AppHelper.getDrawResultLabel(drawResult)).toString());
                     int couponId = drawResult.getPrizeId();
                     CouponDetailActivity.startById(this, 301, couponId);
                     break;
@@ -169,7 +169,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 }
                 break;
             case 801:
-                if (ActivityUtils.isLocationEnabled(this)) { // on settings
+                if (AppHelper.isLocationEnabled(this)) { // on settings
                     checkLocationAndDraw();
                 }
                 break;
@@ -208,10 +208,10 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 @Override
                 public void onClick(View view) {
                     String annUrl = campaign.getAnnouncementUrl();
-                    boolean success = ActivityUtils.handleAppUri(InstantWinActivity.this, new AppUri(annUrl));
+                    boolean success = AppHelper.handleAppUri(InstantWinActivity.this, new AppUri(annUrl));
                     if (!success) {
                         String message = getString(R.string.err_url_unsupported, annUrl);
-                        ActivityUtils.showToastText(InstantWinActivity.this, message);
+                        AppHelper.showToastText(InstantWinActivity.this, message);
                     }
                 }
             });
@@ -270,7 +270,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         if (!PermissionUtils.requestPermissionsIfNeeded(this, Permissions.locationPermissions, 200))
             return;
 
-        if (!ActivityUtils.isLocationEnabled(this)) {
+        if (!AppHelper.isLocationEnabled(this)) {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_campaign);
             builder.setPositiveButton(R.string.btn_open_settings);
@@ -341,20 +341,20 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                             // Analytics events are logged only for a parsed result. get_coupon and
                             // get_voucher depend on the prize type.
                             logTapEvent("draw_instant_win",
-                                    ActivityUtils.getCampaignScreenName(campaign), IdBuilder.of("キャンペーン詳細")
-                                            .append(ActivityUtils.getItemLabel(campaign))
+                                    AppHelper.getCampaignScreenName(campaign), IdBuilder.of("キャンペーン詳細")
+                                            .append(AppHelper.getItemLabel(campaign))
                                             .append("\"").append(result.getRank()).append("\"")
                                             .toString());
                             if (result.isCoupon()) {
                                 logTapEvent("get_coupon",
-                                        ActivityUtils.getCampaignScreenName(campaign), IdBuilder.of("クーポン詳細")
-                                                .append(ActivityUtils.getDrawResultLabel(result))
+                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.of("クーポン詳細")
+                                                .append(AppHelper.getDrawResultLabel(result))
                                                 .toString());
                             }
                             if (result.isVoucher()) {
                                 logTapEvent("get_voucher",
-                                        ActivityUtils.getCampaignScreenName(campaign), IdBuilder.of("お買物券詳細")
-                                                .append(ActivityUtils.getDrawResultLabel(result))
+                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.of("お買物券詳細")
+                                                .append(AppHelper.getDrawResultLabel(result))
                                                 .toString());
                             }
                             showResult(InstantWinActivity.this, result);
@@ -391,7 +391,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                     builder.show();
                     return;
                 }
-                ActivityUtils.showToast(this, R.string.msg_ticket_permission);
+                AppHelper.showToast(this, R.string.msg_ticket_permission);
                 break;
             }
         }

@@ -121,9 +121,9 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
                                 MigrationActivity.this.startActivity(intent);
                                 return;
                             }
-                            ActivityUtils.showParseError(MigrationActivity.this, 800);
+                            AppHelper.showParseError(MigrationActivity.this, 800);
                         } else {
-                            ActivityUtils.showHttpError(MigrationActivity.this, response.statusCode, -1);
+                            AppHelper.showHttpError(MigrationActivity.this, response.statusCode, -1);
                         }
                     }
                 };
@@ -163,7 +163,7 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
             closeBtn.setVisibility(View.INVISIBLE);
         }
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MigrationStartActivity extends BaseActivity implements DialogHelper
             backBtn.setVisibility(View.INVISIBLE);
         }
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
         // 画面を更新
         View idView = findViewById(R.id.tv_migrate_id);
         if (idView instanceof TextView) {

@@ -120,7 +120,9 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
     public void whenInitialized(PvsApi.InitializeDoneListener listener) {
         // 初期化状態の序数で分岐する
         switch (pvsApi.getInitializeState().ordinal()) {
-            case 0: {
+            // A failed initialization (2) is tried again like a first one.
+            case 0:
+            case 2: {
                 String waonId = SettingsStore.getWaonId(this);
                 String temporalId;
                 if (waonId != null) {

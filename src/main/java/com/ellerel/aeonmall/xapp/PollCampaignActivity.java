@@ -73,7 +73,7 @@ public class PollCampaignActivity extends BaseActivity {
             backView.setVisibility(View.VISIBLE);
         }
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         if (campaign != null) {
             recyclerView = findViewById(R.id.recyclerView);

@@ -83,7 +83,7 @@ public class ShopDetailActivity extends BaseActivity
 		}
 		SwipeRefreshLayout srl = findViewById(R.id.swipe_layout);
 		this.swipeRefresh = srl;
-		ActivityUtils.setupSwipeRefresh(this, srl, null);
+		AppHelper.setupSwipeRefresh(this, srl, null);
 
 		RecyclerView rv = findViewById(R.id.recyclerView);
 		this.recyclerView = rv;
@@ -142,7 +142,7 @@ public class ShopDetailActivity extends BaseActivity
 
 			if (shop != null) {
 				tv_title.setText(shop.getName());
-				String address = ActivityUtils.getShopAddress(this, shop);
+				String address = AppHelper.getShopAddress(this, shop);
 				String floor = shop.getFloorMapNumber();
 				if (!DateUtils.isNullOrEmpty(floor)) {
 					// For example, address "X" with floor "2" becomes "X［2］". A null or empty

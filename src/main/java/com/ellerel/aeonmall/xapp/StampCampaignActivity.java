@@ -504,7 +504,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
 
         // スワイプ更新を設定します。
         swipeRefreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeRefreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeRefreshLayout, null);
 
         // スタンプラリー情報を読み込み、画面を構成します。
         loadStampCard(true);

@@ -157,7 +157,7 @@ public class VoucherDetailActivity extends BaseActivity implements DialogHelper.
 		}
 
 		//Period
-		final String periodText = AppHelper.formatPeriod(this, voucher);
+		final String periodText = AppHelper.getPeriodText(this, voucher);
 		bodyView = findViewById(R.id.tv_period);
 		if(bodyView instanceof TextView){
 			((TextView)bodyView).setText(periodText);

@@ -152,7 +152,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             if (notStartedView != null) {
                 notStartedView.setVisibility(View.VISIBLE);
             }
-            ActivityUtils.loadCollaborationImage(this,
+            AppHelper.loadCollaborationImage(this,
                     (ImageView) findViewById(R.id.iv_mdw_not_started), 0, R.mipmap.mw_papamama);
             View challengingView = findViewById(R.id.v_mdw_challenging);
             if (challengingView != null) {
@@ -203,7 +203,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 }
 
                 // 残り距離に応じて画像変更
-                ActivityUtils.loadCollaborationImage(this, challengingBanner, 1,
+                AppHelper.loadCollaborationImage(this, challengingBanner, 1,
                         remainingMeters <= 200 ? R.mipmap.mw_banner_challenging2 : R.mipmap.mw_banner_challenging);
 
                 // 残り距離
@@ -366,7 +366,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
 
         // 日付
-        Spanned dateText = ActivityUtils.formatDateHeader(time);
+        Spanned dateText = AppHelper.formatDateHeader(time);
         View dateView = view.findViewById(R.id.tv_mw_date);
         if (dateView instanceof TextView) {
             ((TextView) dateView).setText(dateText);
@@ -432,12 +432,12 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
         // チケット枚数表示
         Spanned count;
-        count = ActivityUtils.formatTicketCount(activity, countGold);
+        count = AppHelper.formatTicketCount(activity, countGold);
         View goldView = activity.findViewById(R.id.tv_count_gold);
         if (goldView instanceof TextView) {
             ((TextView) goldView).setText(count);
         }
-        count = ActivityUtils.formatTicketCount(activity, countSilver);
+        count = AppHelper.formatTicketCount(activity, countSilver);
         View silverView = activity.findViewById(R.id.tv_count_silver);
         if (silverView instanceof TextView) {
             ((TextView) silverView).setText(count);
@@ -459,7 +459,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
         // 歩数情報の移行があった場合の処理
         if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting.migration.STEP_COUNT", false)) {
-            ActivityUtils.migrateStepCount(this, new WalkingCallbackImpl(this));
+            AppHelper.migrateStepCount(this, new WalkingCallbackImpl(this));
             // When the migration flag is set, loading stops here and the migration runs instead.
             return;
         }
@@ -513,12 +513,12 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     public final void measureLocation() {
 
         // 位置情報の許可
-        if (!ActivityUtils.hasLocationPermission(this, REQUEST_LOCATION_PERMISSIONS)) {
+        if (!AppHelper.hasLocationPermission(this, REQUEST_LOCATION_PERMISSIONS)) {
             return;
         }
 
         // GPS ONチェック
-        if (!ActivityUtils.isLocationEnabled(this)) {
+        if (!AppHelper.isLocationEnabled(this)) {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_mdw);
             builder.setPositiveButton(R.string.btn_open_settings);
@@ -530,7 +530,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             return;
         }
 
-        ActivityUtils.showToast(this, R.string.msg_measuring_location);
+        AppHelper.showToast(this, R.string.msg_measuring_location);
         swipeLayout.setRefreshing(true);
 
         // The start button stays disabled while a fetch or mall lookup is running, so only one
@@ -647,7 +647,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                     // If the link is absent or the app cannot handle it, the banner falls back to
                     // the about screen. A handled link is only logged, with the banner id and
                     // image URL.
-                    if (uri == null || !ActivityUtils.handleAppUri(this, uri)) {
+                    if (uri == null || !AppHelper.handleAppUri(this, uri)) {
                         // 説明画面
                         logEvent("tap_banner", "ウォーキングトップ", "サンプルタウンウォーキングとは?");
 
@@ -699,7 +699,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 break;
             case REQUEST_LOCATION_SETTINGS:
                 // 位置情報がオンになっていれば再開させる
-                if (ActivityUtils.isLocationEnabled(this)) {
+                if (AppHelper.isLocationEnabled(this)) {
                     measureLocation();
                 }
                 break;
@@ -784,7 +784,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
         // refresher
         swipeLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         // closer
         View closeButton = findViewById(R.id.btn_close);

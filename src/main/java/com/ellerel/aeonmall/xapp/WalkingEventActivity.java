@@ -99,7 +99,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 
 		// SwipeRefreshLayout 準備
 		swipeLayout = findViewById(R.id.swipe_layout);
-		ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+		AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
 		// ヘッダー/フッター
 		headerView = getLayoutInflater().inflate(R.layout.page_walking_event, listView, false);
@@ -163,7 +163,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 						} else {
 							// The location path runs only when location services are on and the
 							// permissions are held. Otherwise the code is posted with location -1.
-							if (ActivityUtils.isLocationEnabled(this) &&
+							if (AppHelper.isLocationEnabled(this) &&
 									PermissionUtils.hasAllPermissions(this, Permissions.locationPermissions)) {
 
 								// 位置情報センサーから検出
@@ -271,7 +271,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 
 			case R.id.iv_faq:
 				if (detailUrl != null && !detailUrl.isEmpty()) {
-					ActivityUtils.handleAppUri(this, new AppUri(detailUrl));
+					AppHelper.handleAppUri(this, new AppUri(detailUrl));
 				}
 				break;
 
@@ -321,7 +321,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 			// History is replaced on each load, not appended.
 			historyItems.clear();
 			MWTicketHistoryData[] histories = qrData.getHistory();
-			List<HistoryItem> items = ActivityUtils.buildHistoryItems(
+			List<HistoryItem> items = AppHelper.buildHistoryItems(
 					this, 1, histories, grace);
 			historyItems.addAll(items);
 
@@ -423,7 +423,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 										break;
 									// --------------------------------------------------------
 									default:
-										ActivityUtils.showHttpError(WalkingEventActivity.this, response.statusCode, -1);
+										AppHelper.showHttpError(WalkingEventActivity.this, response.statusCode, -1);
 								}
 							}
 						}

@@ -45,7 +45,7 @@ public class WalkingMallSearchActivity extends BaseActivity {
         // which searchMalls ignores.
         initialQuery = getIntent().getStringExtra("extra.PARAM_1");
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
         searchField = findViewById(R.id.et_search);
         searchField.setText(initialQuery);
         mallList = findViewById(R.id.lv_malls);

@@ -83,7 +83,7 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         missingRankText = getString(R.string.lbl_missing_rank);
 
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
         headerView = getLayoutInflater().inflate(R.layout.page_walking_ranking, historyList, false);
         footerView = getLayoutInflater().inflate(R.layout.cell_ranking_footer, historyList, false);

@@ -351,7 +351,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
 
         // フォームの参照を保持
         swipeLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         // 体格欄の初期設定
         InputFilter[] filter = new InputFilter[] { new DecimalInputFilter("\\d{1,3}(\\.\\d?)?") };

@@ -48,7 +48,7 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
                     // The same check as in onClick is repeated here. If it yields null, only a
                     // warning is shown, but the gold record and finish() below still run.
                     if (m2.a_2.s(this) == null) {
-                        ActivityUtils.showToast(this, R.string.wrn_google_fit_signout);
+                        AppHelper.showToast(this, R.string.wrn_google_fit_signout);
                     } else {
                         // Fit の拡張を付けたサインインオプションを組み立ててサインアウトする
                         HashSet scopes = new HashSet<>();
@@ -95,7 +95,7 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
         switch (view.getId()) {
             case R.id.btn_fit_signout:
                 if (m2.a_2.s(this) == null) {
-                    ActivityUtils.showToast(this, R.string.wrn_google_fit_signout);
+                    AppHelper.showToast(this, R.string.wrn_google_fit_signout);
 
                 } else {
                     DialogHelper.DialogBuilder builder;

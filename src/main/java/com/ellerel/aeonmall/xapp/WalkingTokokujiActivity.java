@@ -221,7 +221,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
 
         // フォームの参照を保持
         swipeLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         // 履歴リストの初期化
         historyPage = getLayoutInflater().inflate(R.layout.page_walking_tokokuji, historyList, false);
