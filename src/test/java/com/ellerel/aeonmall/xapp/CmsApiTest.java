@@ -119,11 +119,11 @@ public class CmsApiTest {
     @Test
     public void aPagedListFollowsLinksNext() throws Exception {
         Replies first = new Replies();
-        CmsApi.searchMalls(context, null, 4, first, true);
+        CmsApi.searchMalls(context, null, 3, first, true);
         String body = first.await().getBodyText();
         MallData[] page1 = MallData.parseMalls(body);
         String next = PaginationLinksData.parse(body).getNextPage();
-        assertEquals(4, page1.length);
+        assertEquals(3, page1.length);
         assertNotNull(next);
 
         Replies second = new Replies();
