@@ -1,18 +1,16 @@
 package app
 
 import android.os.Looper
-import builders.launch
-import builders.runBlocking
 import com.ellerel.lib.AdbLogInterface
-import coroutines.CoroutineDispatcher
-import coroutines.CoroutineErrorHandler
-import coroutines.CoroutineErrorHandlerImpl
-import coroutines.CoroutineScope
-import coroutines.MainDispatcher
-import dispatch.DispatcherHolder
-import locks.Mutex
-import locks.MutexImpl
-import timing.delay
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -21,11 +19,11 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
 object DispatchHelper: CoroutineScope, AdbLogInterface {
-    val ioContext: CoroutineErrorHandler = CoroutineErrorHandlerImpl(null)
+    val ioContext: Job = Job(null)
     override val coroutineContext: CoroutineContext
-        get() = DispatcherHolder.scope + ioContext
+        get() = Dispatchers.Main + ioContext
 
-    val mutex: Mutex = MutexImpl(false)
+    val mutex: Mutex = Mutex(false)
 
     fun now(): Timestamp {
         return Timestamp(Date().time)
@@ -62,7 +60,7 @@ object DispatchHelper: CoroutineScope, AdbLogInterface {
         else {
             logAdb("これはUIスレッドではありません")
             // The caller's thread stays blocked until the callback returns.
-            runBlocking(DispatcherHolder.scope) {
+            runBlocking(Dispatchers.Main) {
                 if(Thread.currentThread() == Looper.getMainLooper().thread) {
                     logAdb("UIスレッドとして呼び出します")
                 }
@@ -75,7 +73,7 @@ object DispatchHelper: CoroutineScope, AdbLogInterface {
     }
 
     fun pollUntil(dispatcher: CoroutineDispatcher, timeout: Long, callback: (Boolean) -> Unit, polling: () -> Boolean) {
-        MainDispatcher.launch(dispatcher) {
+        GlobalScope.launch(dispatcher) {
             // One poll per 500 ms. For example, 1700 gives 3 polls, and anything under 500 gives
             // none, so the result is false.
             val timeLimit = (timeout / 500L).toInt()

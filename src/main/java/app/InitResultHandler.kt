@@ -1,9 +1,10 @@
 package app
 
+import com.ellerel.lib.DelayedInitializeCallback
 import com.ellerel.lib.PvsApi
 import com.ellerel.lib.web.ApiHelper
 
-class InitResultHandler(private val owner: PvsApi.DelayedInitializeCallback, private val resultNeeded: Boolean):
+internal class InitResultHandler(private val owner: DelayedInitializeCallback, private val resultNeeded: Boolean):
     (Boolean) -> Unit {
     override fun invoke(succeeded: Boolean) {
         val result = if(resultNeeded) {

@@ -1,7 +1,7 @@
 package app
 
-import coroutines.CoroutineScope
-import timing.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 // Waits until the shared mutex is free, runs the action and releases the mutex again.
 class LockedTask(private val action: () -> Unit) {

@@ -1,9 +1,10 @@
 package app
 
+import com.ellerel.lib.DelayedInitDoneCallback
 import com.ellerel.lib.PvsApi
 import com.ellerel.lib.web.ApiHelper
 
-class SecondaryInitResultHandler(private val owner: PvsApi.DelayedInitDoneCallback, private val resultNeeded: Boolean): (Boolean) -> Unit {
+internal class SecondaryInitResultHandler(private val owner: DelayedInitDoneCallback, private val resultNeeded: Boolean): (Boolean) -> Unit {
     override fun invoke(succeeded: Boolean) {
         val result: Boolean
         if (resultNeeded) {

@@ -37,7 +37,7 @@ open class SubjectableFrameLayout(context: Context) :
     private val pendingMeasureListeners: MutableList<OnMeasureListener> =
         ArrayList<OnMeasureListener>()
 
-    private val pendingLayoutListeners: MutableList<OnLayoutListener> =
+    val pendingLayoutListeners: MutableList<OnLayoutListener> =
         ArrayList<OnLayoutListener>()
 
     override fun onLayout(

@@ -86,7 +86,7 @@ object DelayedExecutor : AdbLogInterface {
                 request.firstOrNull()?.also {
                 bitmapCache[it]?.recycle()
                 // The bitmap is only valid during this callback, so a copy is kept.
-                bitmapCache[it] = bitmap.copy(bitmap.config, false)
+                bitmapCache[it] = bitmap.copy(bitmap.config!!, false)
                 }
             }
 
@@ -169,7 +169,7 @@ object DelayedExecutor : AdbLogInterface {
             // 画像を読み込んだときにキャッシュに追加
             if (bitmap != null) {
                 bitmapCache[url]?.recycle()
-                bitmapCache[url] = bitmap.copy(bitmap.config, false)
+                bitmapCache[url] = bitmap.copy(bitmap.config!!, false)
             }
         }
 

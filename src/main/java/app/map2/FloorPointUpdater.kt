@@ -8,6 +8,7 @@ import app.timing.ForgetTimer
 import com.ellerel.lib.AdbLogInterface
 import com.ellerel.lib.db.Floor
 import com.ellerel.lib.db.NodeManager
+import startup.SdkInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ object FloorPointUpdater : TimerTask(), AdbLogInterface {
     fun buildFloorInfos(floors: List<Floor>, isNowPosition: Boolean, usingUri: Boolean): List<MapData> {
         val nodeManager = if(isNowPosition) NodeManager else null
         val floorInfos = ArrayList<MapData>()
-        DeviceHelper.getContext()?.let { context ->
+        DeviceHelper.appContext?.let { context ->
             floors.forEach { floor ->
                 val imageInfo = if(usingUri)
                     ImageInfo(floor.navi_url, floor.navi_width, floor.navi_height )
@@ -58,14 +59,14 @@ object FloorPointUpdater : TimerTask(), AdbLogInterface {
             logAdb("checkCurrentPointRenew 1")
 
             // 現在地を取得する
-            if (ForgetTimer.isWithinForgetTime) {
+            if (ForgetTimer.instance.isWithinForgetTime()) {
                 logAdb("checkCurrentPointRenew 2 size = ${floorInfos.size}")
                 floorInfos.forEach { fi ->
                     logAdb("checkCurrentPointRenew 3")
-                    fi.nowPositionListener?.let { pl ->
+                    fi.listener?.let { pl ->
                         logAdb("これからisInMap")
-                        val point = if (pl.isInMap(0.0, 0.0, 0)) {
-                            pl.toPixel(0.0, 0.0)
+                        val point = if (pl.isInMap(SdkInitializer.latitude, SdkInitializer.longitude, SdkInitializer.floor)) {
+                            pl.toPixel(SdkInitializer.latitude, SdkInitializer.longitude)
                         } else {
                             null
                         }
@@ -117,14 +118,14 @@ object FloorPointUpdater : TimerTask(), AdbLogInterface {
             times.add(System.currentTimeMillis()) //3
 
             // 描画すべきデータがあれば画像更新
-            if(flushes.reduce { r, p -> r || p }) {
+            if(flushes.any { it }) {
                 GlobalScope.launch(Dispatchers.Main) {
                     // データをセットし、ImageViewを再描画する。
                     floorInfos.forEachIndexed { n, fi ->
                         if(flushes[n]) fi.imageView?.let { imageView ->
                             fi.logAdb("あああ2：${fi.currentPosition}")
-                            imageView.nowPosition = fi.currentPosition
-                            imageView.selectPosition = fi.selectedPosition
+                            imageView.setNowPosition(fi.currentPosition)
+                            imageView.setSelectPosition(fi.selectedPosition)
                             imageView.redrawRoute()
                             fi.imageView?.invalidate()
                         }

@@ -190,37 +190,7 @@ class GenericGfPoly : AdbLogInterface {
         return super.toString()
     }
 
-    //region IconBitmap
-
-    fun getBitmap(): Bitmap? {
-        logAdb("IconBitmap::getBitmap")
-
-        // If the shown bitmap is gone or recycled, it is rebuilt from the kept copy. Returns null
-        // when neither is usable.
-        if (this.payload==null || (this.payload as Bitmap).isRecycled) {
-            if (this.context != null && !(this.context as Bitmap).isRecycled) {
-                logAdb("アイコン画像復活")
-                this.payload = (this.context as Bitmap).copy((this.context as Bitmap).config, false)
-            }
-        }
-        return this.payload as Bitmap?
-    }
-
-    fun setBitmap(bmp: Bitmap) {
-        logAdb("IconBitmap::setBitmap")
-
-        if (!bmp.isRecycled) {
-            // Keeps an immutable copy as a backup so getBitmap can restore the icon after the
-            // caller's bitmap is recycled. A recycled input is ignored and leaves the old state
-            // unchanged.
-            this.context = bmp.copy(bmp.config, false)
-            this.payload = bmp
-        } else {
-            logAdb("IconBitmap:: セットしようとしたbitmapがRecycledされてる")
-        }
-    }
-
-    //endregion
+    // The icon half (getBitmap, setBitmap) is PinIcon.
 
     override fun logAdb(message: String) {
         // No logging

@@ -1,6 +1,6 @@
 package app.map2
 
 /**
- * Plain holder with no check that index is below total.
+ * An image's URL and its size in pixels.
  */
-class ImageInfo(val url: String, val index: Int, val total: Int)
+class ImageInfo(val url: String, val width: Int, val height: Int)

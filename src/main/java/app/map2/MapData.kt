@@ -8,11 +8,23 @@ import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.DispatchHelper
+import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.AbstractDataSource
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.ellerel.lib.AdbLogInterface
 import com.ellerel.lib.Constants
 import com.ellerel.lib.db.NodeManager
 import app.map.FloorMap
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class MapData(
     val context: Context,
@@ -27,17 +39,17 @@ class MapData(
     var isTopFloor = false
     var isBottomFloor = false
 
-    var nowPosition: Point? = null
+    var currentPosition: Point? = null
     var selectedPosition: Point? = null
 
     val shopPinPoints: MutableList<Point> = ArrayList()
     val facilityPinPoints: MutableList<Point> = ArrayList()
-    var pathPoints: MutableList<Point> = ArrayList()
+    var pathPoints: List<Point> = ArrayList()
 
     var textView: TextView? = null
     var imageView: MapImageView? = null
 
-    var TapNodeManager: NodeManager? = null
+    var nodeManager: NodeManager? = null
 
     fun drawMap() {
         // attachViews must run first; otherwise nothing is drawn.
@@ -56,8 +68,8 @@ class MapData(
         fun setPoints(bitmap: Bitmap?) {
             imageView?.let { mapImageView ->
 
-                nowPosition?.let { mapImageView.setNowPosition(it) } ?: kotlin.run { mapImageView.nowPoint = null }
-                selectedPosition?.let { mapImageView.setSelectPosition(it) } ?: kotlin.run { mapImageView.selectPoint = null }
+                currentPosition?.let { mapImageView.setNowPosition(it) } ?: kotlin.run { mapImageView.setNowPosition(null) }
+                selectedPosition?.let { mapImageView.setSelectPosition(it) } ?: kotlin.run { mapImageView.setSelectPosition(null) }
                 mapImageView.setShopPinPoints(shopPinPoints)
                 mapImageView.setFacilityPinPoints(facilityPinPoints)
                 mapImageView.setPathPoints(pathPoints)
@@ -68,7 +80,7 @@ class MapData(
                 if (bitmap != null && !bitmap.isRecycled) {
                     // The view gets its own copy because cache entries can be recycled when they
                     // are replaced.
-                    mapImageView.setImageBitmap(bitmap.copy(bitmap.config, false))
+                    mapImageView.setImageBitmap(bitmap.copy(bitmap.config!!, false))
                 }
             }
         }
@@ -77,13 +89,13 @@ class MapData(
         url?.let { url ->
 
             // メモリキャッシュチェック
-            val cached = ImageCache.memoryCache.bitmaps[url]
+            val cached = DelayedExecutor.loader.bitmaps[url]
             // A recycled cache entry counts as a miss and triggers a new download.
             val bitmapCache: Bitmap? = if (cached != null && !cached.isRecycled) {
-                ImageCache.logAdb("キャッシュヒット！ $url")
+                DelayedExecutor.logAdb("キャッシュヒット！ $url")
                 cached
             } else {
-                ImageCache.logAdb("キャッシュミスヒットorz $url")
+                DelayedExecutor.logAdb("キャッシュミスヒットorz $url")
                 null
             }
             if (bitmapCache != null) {
@@ -102,24 +114,24 @@ class MapData(
                 //以下2つの変数でダウンロードする画像の画質を決める
                 val oOM = 4096//Out Of Memory
                 val orgRes = 4096f
-                val option = y2.e_2(oOM,oOM,orgRes)
+                val option = ResizeOptions(oOM,oOM,orgRes)
 
                 //ここで画像の画質を決める。
-                val requestBuilder = i3.b_2.b(uri)
-                requestBuilder.c_4 = option
-                val imageRequest2 = requestBuilder.a()
+                val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
+                requestBuilder.setResizeOptions(option)
+                val imageRequest2 = requestBuilder.build()
 
-                val dataSource: l2.e_2<f2.a_2<e3.b_2>> = m2.a_2.r().a(
+                val dataSource: DataSource<CloseableReference<CloseableImage>> = Fresco.getImagePipeline().fetchDecodedImage(
                     imageRequest2,
                     context,
-                    i3.a_2.b_2.FULL_FETCH,
+                    ImageRequest.RequestLevel.FULL_FETCH,
                     null
                 )
 
                 // キャッシュに登録
-                (dataSource as l2.c_2<f2.a_2<e3.b_2>>).g(
+                (dataSource as AbstractDataSource<CloseableReference<CloseableImage>>).subscribe(
                     BitmapLoader(url, ::setPoints),
-                    z1.a_2.c
+                    CallerThreadExecutor.getInstance()
                 )
             }
 
@@ -134,10 +146,9 @@ class MapData(
     private fun onTapMap(x: Float, y: Float) {
         logAdb(String.format("MapData::onTapMap(x=%f, y=%f)", x, y))
         // Updates the node position in a coroutine
-        g3.x_2.u(lb.s0_2.c, lb.j0_2.a, 0, { _: Any?, _: Any? ->
-            TapNodeManager?.setPosition(x.toInt(), y.toInt(), floorId)
-            Unit
-        }, 2, null)
+        GlobalScope.launch(Dispatchers.Default) {
+            nodeManager?.setPosition(x.toInt(), y.toInt(), floorId)
+        }
     }
 
 
@@ -155,15 +166,15 @@ class MapData(
             mapImageView.logAdb("[NAVI] MapImageView::setThisFloorIsTop")
             mapImageView.lastPointIcon.let { mIcon ->
                 val viewContext = mapImageView.context
-                ImageCache.logAdb("getStartPin")
+                DelayedExecutor.logAdb("getStartPin")
                 // If the pin is not cached yet, a 1x1 placeholder is set and a load is started
                 // with no callback, so this icon keeps the placeholder until it is set again.
-                var bitmap = ImageCache.pinBitmaps[Constants.URL_PIN_START]
+                var bitmap = DelayedExecutor.bitmapCache[Constants.URL_PIN_START]
                 if (bitmap == null) {
                     bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-                    ImageCache.loadBitmap(viewContext, Constants.URL_PIN_START, null)
+                    DelayedExecutor.cacheImage(viewContext, Constants.URL_PIN_START, null)
                 }
-                mIcon.setBitmap(bitmap)
+                mIcon.bitmap = bitmap
             }
         }
 
@@ -172,13 +183,13 @@ class MapData(
             // 最初のポイントについて
             mapImageView.firstPointIcon.let { mIcon ->
                 val viewContext = mapImageView.context
-                ImageCache.logAdb("getGoalPin")
-                var bitmap = ImageCache.pinBitmaps[Constants.URL_PIN_GOAL]
+                DelayedExecutor.logAdb("getGoalPin")
+                var bitmap = DelayedExecutor.bitmapCache[Constants.URL_PIN_GOAL]
                 if (bitmap == null) {
                     bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-                    ImageCache.loadBitmap(viewContext, Constants.URL_PIN_GOAL, null)
+                    DelayedExecutor.cacheImage(viewContext, Constants.URL_PIN_GOAL, null)
                 }
-                mIcon.setBitmap(bitmap)
+                mIcon.bitmap = bitmap
             }
         }
     }

@@ -24,7 +24,7 @@ import kotlin.math.abs
 class ZoomableImageView2 @JvmOverloads constructor(context: Context) : AppCompatImageView(context, null), AdbLogInterface {
     val TAG = "ZoomableImageView"
 
-    private var matrix: Matrix? = null
+    var zoomMatrix: Matrix? = null
     private var modifyWeak = false //余白の表示をサポートする
     private var pendingReset = false
     private var lastTouch : PinchGesture? = null
@@ -86,7 +86,7 @@ class ZoomableImageView2 @JvmOverloads constructor(context: Context) : AppCompat
                 val last = lastTouch ?: return true
                 // The local copy is taken before ensureMatrix, so a pinch changes nothing until
                 // the matrix exists, for example after getVisibleImageRect has been called.
-                val matrix = matrix
+                val matrix = zoomMatrix
 
                 if (gesture != null && last != null && matrix != null) {
                     ensureMatrix()
@@ -197,7 +197,7 @@ class ZoomableImageView2 @JvmOverloads constructor(context: Context) : AppCompat
         val array = floatArrayOf(imagePoint.x.toFloat(), imagePoint.y.toFloat())
 
         // Matrixを適用して座標変換
-        matrix?.mapPoints(array)
+        zoomMatrix?.mapPoints(array)
         // Without a matrix the point comes back unchanged. Values are truncated toward zero.
         return Point(array[0].toInt(), array[1].toInt())
     }
@@ -205,10 +205,10 @@ class ZoomableImageView2 @JvmOverloads constructor(context: Context) : AppCompat
     /**
      * Matrixが生成されていなければ、初期化します
      */
-    private fun ensureMatrix() {
-        if (matrix == null) {
+    fun ensureMatrix() {
+        if (zoomMatrix == null) {
             val matrix = Matrix()
-            this.matrix = matrix
+            this.zoomMatrix = matrix
             Log.v(TAG, String.format("[CheckMatrix] before : %s", matrix.toString()))
 
             // 制約条件を満たす1倍の表示をするために、Matrixを作成する。
@@ -259,7 +259,7 @@ class ZoomableImageView2 @JvmOverloads constructor(context: Context) : AppCompat
 
         val invert = Matrix()
         // 逆行列が計算できない場合などはエラー
-        return if (matrix?.invert(invert) == true) {
+        return if (zoomMatrix?.invert(invert) == true) {
             // Maps the view bounds back into image coordinates. The result is truncated to ints.
             invert.mapRect(viewRect)
             Rect(

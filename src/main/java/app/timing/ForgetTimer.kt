@@ -4,13 +4,12 @@ import android.os.SystemClock
 import app.DispatchHelper
 import com.ellerel.lib.AdbLogInterface
 import com.ellerel.lib.Constants
-import com.ellerel.lib.position.ZaltarenSdkWithoutActivity
-import coroutines.c0_2
+import startup.SdkInitializer
 
 class ForgetTimer private constructor() : AdbLogInterface {
 
     /**
-     * 基準時刻 0 からの経過時間が “Constants.FORGET_TIME_IN_MILLIS” 未満であれば true を返す
+     * 最後に測位した時刻からの経過時間が “Constants.FORGET_TIME_IN_MILLIS” 未満であれば true を返す
      */
     fun isWithinForgetTime() : Boolean {
         // Makes sure the helper object is initialised
@@ -24,20 +23,16 @@ class ForgetTimer private constructor() : AdbLogInterface {
             }
         } catch (e: Throwable) {
         }
-        return now - 0L < Constants.FORGET_TIME_IN_MILLIS
+        return now - SdkInitializer.fixTime < Constants.FORGET_TIME_IN_MILLIS
     }
 
     companion object {
         @JvmField
         val instance: ForgetTimer = ForgetTimer()
 
-        @JvmField
-        val config: c0_2
-
         init {
-            // Makes sure the SDK object is initialised before the config is read
-            ZaltarenSdkWithoutActivity
-            config = c0_2.c
+            // Makes sure the SDK object is initialised
+            SdkInitializer
         }
     }
 }

@@ -18,6 +18,7 @@ import com.ellerel.lib.db.Place
 import com.ellerel.lib.web.ApiHelper
 import com.ellerel.lib.web.InitializeSchema
 import kotlin.math.pow
+import startup.SdkInitializer
 
 /**
  * マップスクロールの動作と、マップ画像のキャッシュをコントロールするクラスです。
@@ -70,7 +71,7 @@ object MapScrollManager : AdbLogInterface {
             ScrollTarget.SELECTED_FLOOR -> {
                 val n = NodeManager.selectedFloorId
                 val md = if (n == null) null else mapData.firstOrNull { it.floorId == n }
-                md?.let { Pair(it, (NodeManager.getSelectedPosition().second.y > (it.height ?: 0) / 2)) }
+                md?.let { Pair(it, ((NodeManager.selectedPosition.second?.y ?: 0) > (it.height ?: 0) / 2)) }
             }
         }
         // With no target, nothing is registered for later, so no retry happens.
@@ -114,7 +115,7 @@ object MapScrollManager : AdbLogInterface {
     }
 
 
-    fun cacheImages(places: InitializeSchema): ApiResult {
+    internal fun cacheImages(places: InitializeSchema): ApiResult {
         val ar = DatabaseHelper.addInitializeSchema(places)
         // On failure, nothing is purged or downloaded.
         if (ar != ApiResult.SUCCESS) return ar
@@ -135,7 +136,7 @@ object MapScrollManager : AdbLogInterface {
             }
         }
         // Without an app context, nothing is downloaded but SUCCESS is still returned.
-        DeviceHelper.appContext?.let { DelayedExecutor.executor.schedule(it, images, 0) }
+        DeviceHelper.appContext?.let { DelayedExecutor.cacheBigImages(it, images, 0) }
         return ApiResult.SUCCESS
     }
 
@@ -144,14 +145,14 @@ object MapScrollManager : AdbLogInterface {
      * 緯度経度の位置情報から、現在地のフロアと座標を計算します。
      */
     fun findCurrentLocation(): LocationResult2? {
-        val ft = ForgetTimer
-        val ftk = ForgetTimer.config
-        val lat = 0.0
-        val lng = 0.0
-        logAdb("getDetailedCurrentLocation ${lat}, ${lng}, 0")
+        val ft = ForgetTimer.instance
+        val lat = SdkInitializer.latitude
+        val lng = SdkInitializer.longitude
+        val floorCode = SdkInitializer.floor
+        logAdb("getDetailedCurrentLocation ${lat}, ${lng}, ${floorCode}")
         var result: LocationResult2? = null
         // Returns null outside the forget time, or when no place and floor match.
-        if (ft.isWithinForgetTime) {
+        if (ft.isWithinForgetTime()) {
             result = LocationResult2()
             logAdb("getDetailedCurrentLocation @@@@@0")
             // とりあえず登録された場所のうち、現座標に一番近い場所を探す
@@ -173,15 +174,15 @@ object MapScrollManager : AdbLogInterface {
                 // この場所のフロアから、現座標がマップ内に入るフロアを探し出す
                 var nearestFloor: Floor? = null
                 for (floor in DatabaseHelper.getFloorsInPlace(nearestPlace)) {
-                    logAdb("getNearestFloor@@@@1 " + floor.number + ", " + 0)
+                    logAdb("getNearestFloor@@@@1 " + floor.number + ", " + floorCode)
                     val tmp2 = StringBuilder()
                         .append("getNearestFloor@@@@2 ").append(floor.number)
-                        .append(", ").append(0)
+                        .append(", ").append(floorCode)
                         .toString()
                     logAdb(tmp2)
                     val floorMap = FloorMap(floor)
                     // The first floor in database order whose map contains the point wins.
-                    if (floorMap.isInMap(lat, lng, 0)) {
+                    if (floorMap.isInMap(lat, lng, floorCode)) {
                         nearestFloor = floor
                         break
                     }
@@ -225,7 +226,7 @@ object MapScrollManager : AdbLogInterface {
      * 画像の矩形取得が終わり、実際にスクロールできるようになってから
      * スクロールするためのリスナーです
      */
-    class ScrollReadyListener(
+    internal class ScrollReadyListener(
         private val mapData: List<MapData>,
         private val wrappedListener: ApiHelper.ShowDoneListenerWrapper,
     ) : SubjectableFrameLayout.OnLayoutListener {
@@ -239,7 +240,7 @@ object MapScrollManager : AdbLogInterface {
      * 未完了であればリスナーを登録してレイアウト後に、
      * wrappedListenerへSUCCESSを通知します。
      */
-    fun scrollWhenReady(
+    internal fun scrollWhenReady(
         mapData : List<MapData>,
         wrappedListener: ApiHelper.ShowDoneListenerWrapper) {
         // ビューが無いか、topがゼロでなければ、レイアウトが出来上がったものとみなす

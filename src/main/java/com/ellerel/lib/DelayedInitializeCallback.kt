@@ -4,10 +4,10 @@ import app.InitResultHandler
 import app.map2.DelayedExecutor
 
 internal class DelayedInitializeCallback(
-        private val listener: PvsApi.InitializeDoneListener
+        internal val listener: PvsApi.InitializeDoneListener?
 ) : (Boolean) -> Unit {
     override fun invoke(booleanValue: Boolean) {
         // The result reaches InitResultHandler only after a 10000 ms delay.
-        DelayedExecutor.postDelayed(10000L, InitResultHandler(this, booleanValue))
+        DelayedExecutor.waitForCache(10000L, InitResultHandler(this, booleanValue))
     }
 }

@@ -24,7 +24,7 @@ import com.ellerel.lib.db.NodeManager
 import com.ellerel.lib.db.TableInterface
 import com.ellerel.lib.web.ApiHelper
 import com.ellerel.lib.web.Route
-import coroutines.CoroutineHelpers
+import com.facebook.drawee.backends.pipeline.Fresco
 import floormap.scroll.MapScrollManager
 import floormap.scroll.SchemaParseCallback
 import geo.MallLocationHolder
@@ -32,6 +32,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import startup.SdkInitializer
 
 object PvsApi : AdbLogInterface {
@@ -134,7 +136,7 @@ object PvsApi : AdbLogInterface {
                 mapData.forEach { map ->
                     sections.forEach { section ->
                         if (section.floor_id == map.floorId) {
-                            map.shopPoints.add(Point(section.x, section.y))
+                            map.shopPinPoints.add(Point(section.x, section.y))
                             logAdb("ADD Shop Point")
                         }
                     }
@@ -152,7 +154,7 @@ object PvsApi : AdbLogInterface {
                 mapData.forEach { map ->
                     sections.forEach { section ->
                         if (section.floor_id == map.floorId) {
-                            map.shopPoints.add(Point(section.x, section.y))
+                            map.shopPinPoints.add(Point(section.x, section.y))
                             logAdb("ADD Shop Point")
                         }
                     }
@@ -175,7 +177,7 @@ object PvsApi : AdbLogInterface {
                 mapData.forEach { map ->
                     sections.forEach { section ->
                         if (section.floor_id == map.floorId) {
-                            map.shopPoints.add(Point(section.x, section.y))
+                            map.shopPinPoints.add(Point(section.x, section.y))
                             logAdb("ADD Shop Point")
                         }
                     }
@@ -186,7 +188,7 @@ object PvsApi : AdbLogInterface {
                 mapData.forEach { map ->
                     nodes.forEach { node ->
                         if (node.floor_id == map.floorId) {
-                            map.facilityPoints.add(Point(node.x, node.y))
+                            map.facilityPinPoints.add(Point(node.x, node.y))
                             logAdb("ADD Facility Point")
                         }
                     }
@@ -212,7 +214,7 @@ object PvsApi : AdbLogInterface {
         }
         ApiHelper.get(Constants.API_CHECK_UPDATE, mutableMapOf(
             "mall_id" to mallList.map(TableInterface::id)
-        ), CheckUpdateCallback(mallList, doneCallback))
+        ), UpdatePlacesCallback(mallList, doneCallback))
     }
 
     /**
@@ -320,7 +322,7 @@ object PvsApi : AdbLogInterface {
         } ?: ApiResult.FAILED else ApiResult.FAILED
     }
 
-    private fun generateMapView(
+    internal fun generateMapView(
         parentLayout: ViewGroup,
         floorIds: List<Int>,
         shopIds: List<Int>,
@@ -357,10 +359,10 @@ object PvsApi : AdbLogInterface {
                     genMapData.forEachIndexed { index, map ->
                         if (routes != null) {
                             // Route Lineの指定フロア分があるなら
-                            if (index < routes.size) {
-                                routes[index].takeIf {
+                            run {
+                                (routes.getOrNull(index)?.takeIf {
                                     it.floor_id == map.floorId
-                                }?.let { route ->
+                                } ?: routes.firstOrNull { it.floor_id == map.floorId })?.let { route ->
                                     map.pathPoints = route.node_ids.mapNotNull { ids ->
                                         node.find {it.id == ids }?.let {
                                             Point(it.x, it.y) }
@@ -394,7 +396,7 @@ object PvsApi : AdbLogInterface {
         } ?: logAdb("ApplicationContext not initialized")
     }
 
-    private fun generateMapViewCoordinatedCS(
+    internal fun generateMapViewCoordinatedCS(
         parentLayout: ViewGroup,
         floorIds: List<Int>,
         csPinIds: CsPinIds,
@@ -426,10 +428,10 @@ object PvsApi : AdbLogInterface {
                     genMapData.forEachIndexed { index, map ->
                         if (routes != null) {
                             // Route Lineの指定フロア分があるなら
-                            if (index < routes.size) {
-                                routes[index].takeIf {
+                            run {
+                                (routes.getOrNull(index)?.takeIf {
                                     it.floor_id == map.floorId
-                                }?.let { route ->
+                                } ?: routes.firstOrNull { it.floor_id == map.floorId })?.let { route ->
                                     map.pathPoints = route.node_ids.mapNotNull { ids ->
                                         node.find {it.id == ids }?.let {
                                             Point(it.x, it.y) }
@@ -530,12 +532,13 @@ object PvsApi : AdbLogInterface {
         if (!SdkInitializer.initialized) {
             SdkInitializer.initialize(activity.applicationContext)
         }
-
-        CoroutineHelpers.launch(EmptyCoroutineContext) {}
-        FloorPointUpdater.schedule2()
-        updatePlaces {
-            listener?.callback()
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(activity.applicationContext)
         }
+
+        GlobalScope.launch(EmptyCoroutineContext, block = InitializeFromActivity(user_id, activity, listener))
+        FloorPointUpdater.schedule2()
+        updatePlaces(DelayedInitializeCallback(listener))
     }
 
     fun autoCheckAccessLocation(activity: Activity, result: ShowDoneListener) {
@@ -573,7 +576,7 @@ object PvsApi : AdbLogInterface {
         }
     }
 
-    private var detailInitializeState: InitializeState = InitializeState.NOT_INITIALIZED
+    internal var detailInitializeState: InitializeState = InitializeState.NOT_INITIALIZED
     private var writeLogThread: ContextThread? = null
 
     val initializeState: InitializeState
@@ -607,12 +610,13 @@ object PvsApi : AdbLogInterface {
         if (!SdkInitializer.initialized) {
             SdkInitializer.initialize(applicationContext)
         }
-
-        CoroutineHelpers.launch(EmptyCoroutineContext) {}
-        FloorPointUpdater.schedule2()
-        updatePlaces {
-            listener?.callback()
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(applicationContext)
         }
+
+        GlobalScope.launch(EmptyCoroutineContext, block = InitializeFromContext(user_id, applicationContext, listener))
+        FloorPointUpdater.schedule2()
+        updatePlaces(DelayedInitDoneCallback(listener))
     }
 
     fun isInitialized() =
@@ -671,10 +675,12 @@ object PvsApi : AdbLogInterface {
 
     fun startPositioning() {
         checkInitialized()
+        SdkInitializer.start()
     }
 
     fun stopPositioning() {
         checkInitialized()
+        SdkInitializer.stop()
     }
 
     /**
@@ -1046,7 +1052,7 @@ object PvsApi : AdbLogInterface {
         params["start_node_id"] = start_node_id
         params["goal_node_ids"] = goal_node_ids
         params["is_barrier_free"] = is_barrier_free
-        ApiHelper.get(Constants.API_NAVI, params, NaviCallback(parent_layout, shopIds))
+        ApiHelper.get(Constants.API_NAVI, params, ShowNaviCallback(parent_layout, shopIds))
         return ApiResult.SUCCESS
     }
 
@@ -1121,7 +1127,7 @@ object PvsApi : AdbLogInterface {
         // CsMallId.id is formatted with %d, so it must stay an integer type.
         logAdb(String.format("""showNaviByShopIdsCoordinatedCS
 CsMallId=%d, StartNode=%d, GoalNodes=[%s]""", csMallId.id, startNodeId,
-            goalShopIds.joinToString(transform = ShopIdToString.instance)))
+            goalShopIds.joinToString(transform = ShopIdToString)))
 
         // The mall is touched before the goal nodes are looked up, even when the lookup returns
         // nothing and DESTINATION_POINT_NOT_FOUND follows.

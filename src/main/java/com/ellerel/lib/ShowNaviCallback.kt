@@ -5,7 +5,7 @@ import com.ellerel.lib.web.JsonHelper
 
 internal class ShowNaviCallback(
         private val group: ViewGroup,
-        private val pins: List<Any>
+        private val pins: List<Int>
 ): (String) -> Unit {
     override fun invoke(responseRawString: String) {
         PvsApi.logAdb("showNavi callback : $responseRawString".toString())

@@ -1,18 +1,18 @@
 package com.ellerel.lib
 
-import app.ActivityUtils
+import app.DispatchHelper
 import com.ellerel.lib.db.DatabaseHelper
 import com.ellerel.lib.db.Place
 import com.ellerel.lib.web.ApiHelper
 import com.ellerel.lib.web.JsonHelper
 import floormap.scroll.SchemaParseCallback
 import java.sql.Timestamp
-import coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class UpdatePlacesCallback(
         private val places: List<Place>,
         private val onDone: (Boolean) -> Unit
-) : (String) -> Unit {
+) : (String) -> Unit, AdbLogInterface {
     override fun invoke(raw_json: String) {
         var idsInUpdatedMalls = listOf<Int>()
         JsonHelper.convertUpdationJson2Object(raw_json)?.let {
@@ -21,7 +21,7 @@ internal class UpdatePlacesCallback(
                     val placesWithPin = places
                     val idsToUpdate = arrayListOf<Int>()
                     for (mall in updatedMallJsons) {
-                        val updatedTime = ActivityUtils.parseTimestamp(mall.last_update)
+                        val updatedTime = DispatchHelper.parseTimestamp(mall.last_update)
                         // Throws NoSuchElementException if the server reports a mall id that is
                         // not in places.
                         val place = placesWithPin.first { it.id == mall.id }
@@ -57,9 +57,9 @@ internal class UpdatePlacesCallback(
         // onDone(true) is called at once.
         when(idsInUpdatedMalls.isNotEmpty()) {
             true -> {
-                val dispatcher = j0_2.b
+                val dispatcher = Dispatchers.Main
                 // waits until every updated mall is stored in the db again
-                ActivityUtils.pollUntil(dispatcher, 10000L, onDone, {
+                DispatchHelper.pollUntil(dispatcher, 10000L, onDone, {
                     // The sizes are equal only once every purged id is back among the stored place
                     // ids.
                     DatabaseHelper.getPlaceIds().intersect(idsInUpdatedMalls).size == idsInUpdatedMalls.size

@@ -8,20 +8,20 @@ import com.ellerel.lib.CsMallId
 import com.ellerel.lib.CsShopId
 import com.ellerel.lib.web.InitializeSchema
 import com.ellerel.lib.web.Mall
-import coroutines.DefaultDispatcher
 import geometry.Point2D
-import launcher.CoroutineHelpers
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 internal object DatabaseHelper : AdbLogInterface {
 
     private val sqlite:SQLiteHelper by lazy {
-        createSqliteHelper()
+        DatabaseHelperSqlite2()
     }
 
     @JvmField
@@ -191,11 +191,11 @@ internal object DatabaseHelper : AdbLogInterface {
             // this call. The returned value does not reflect that outcome.
             for (mall_web: Mall in malls_filtered) { // for all malls
                 storeRecords(this, listOf(mall_web.place))
-                storeRecords(this, mall_web.buildings)
-                storeRecords(this, mall_web.floors)
-                storeRecords(this, mall_web.shops)
-                storeRecords(this, mall_web.sections)
-                storeRecords(this, mall_web.nodes)
+                storeRecords(this, mall_web.building)
+                storeRecords(this, mall_web.floor)
+                storeRecords(this, mall_web.shop)
+                storeRecords(this, mall_web.section)
+                storeRecords(this, mall_web.node)
             }
         }
         return ApiResult.SUCCESS
@@ -421,7 +421,7 @@ internal object DatabaseHelper : AdbLogInterface {
 
     fun getMallIdByCsMallId(csMallId: CsMallId): Int? {
         return getAll<Place>().firstOrNull {
-            csMallId == it.cs_mall_id
+            csMallId.id == it.cs_mall_id
         }?.run { id }
     }
 
@@ -597,7 +597,7 @@ internal object DatabaseHelper : AdbLogInterface {
                     nest_counter--
                 }
             }
-            CoroutineHelpers.start(DefaultDispatcher.instance, LockedTask(task, null))
+            runBlocking(Dispatchers.Default) { with(LockedTask(task)) { run() } }
         }
 
         // --------------------------------------------------------------------------------------------------------
@@ -648,7 +648,7 @@ internal object DatabaseHelper : AdbLogInterface {
                     nest_counter--
                 }
             }
-            CoroutineHelpers.start(DefaultDispatcher.instance, LockedTask(task, null))
+            runBlocking(Dispatchers.Default) { with(LockedTask(task)) { run() } }
         }
 
 

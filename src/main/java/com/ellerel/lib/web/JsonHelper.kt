@@ -1,7 +1,7 @@
 package com.ellerel.lib.web
 
-import eb.w_2
-import gb.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 internal object JsonHelper {
 
@@ -13,9 +13,9 @@ internal object JsonHelper {
         return runCatching {
                 // The builder and adapter are rebuilt on every call, so JsonHelper keeps no state
                 // between calls.
-                w_2(w_2.a_2().apply {
-                    a(b_2())
-                }).a(InitializeSchema::class.java).b(json_string)
+                Moshi.Builder().apply {
+                    add(KotlinJsonAdapterFactory())
+                }.build().adapter(InitializeSchema::class.java).fromJson(json_string)
             }
             .getOrNull()
     }
@@ -26,54 +26,54 @@ internal object JsonHelper {
      */
     fun convertInitializeObject2Json(schema_object: InitializeSchema): String {
         return runCatching {
-                w_2(w_2.a_2().apply {
-                    a(b_2())
-                }).a(InitializeSchema::class.java).d(schema_object)
+                Moshi.Builder().apply {
+                    add(KotlinJsonAdapterFactory())
+                }.build().adapter(InitializeSchema::class.java).toJson(schema_object)
             }
             .getOrDefault("")
     }
 
     fun convertLogObject2Json(schema_object: LogSchema): String {
         return runCatching {
-            w_2(w_2.a_2().apply {
-                a(b_2())
-            }).a(LogSchema::class.java).d(schema_object)
+            Moshi.Builder().apply {
+                add(KotlinJsonAdapterFactory())
+            }.build().adapter(LogSchema::class.java).toJson(schema_object)
         }
             .getOrDefault("")
     }
 
     fun convertNaviJson2Object(json_string: String): NaviSchema? {
         return runCatching {
-                w_2(w_2.a_2().apply {
-                    a(b_2())
-                }).a(NaviSchema::class.java).b(json_string)
+                Moshi.Builder().apply {
+                    add(KotlinJsonAdapterFactory())
+                }.build().adapter(NaviSchema::class.java).fromJson(json_string)
             }
             .getOrNull()
     }
 
     fun convertNaviObject2Json(schema_object: NaviSchema): String {
         return runCatching {
-                w_2(w_2.a_2().apply {
-                    a(b_2())
-                }).a(NaviSchema::class.java).d(schema_object)
+                Moshi.Builder().apply {
+                    add(KotlinJsonAdapterFactory())
+                }.build().adapter(NaviSchema::class.java).toJson(schema_object)
             }
             .getOrDefault("")
     }
 
     fun convertUpdationJson2Object(json_string: String): UpdationSchema? {
         return runCatching {
-                w_2(w_2.a_2().apply {
-                    a(b_2())
-                }).a(UpdationSchema::class.java).b(json_string)
+                Moshi.Builder().apply {
+                    add(KotlinJsonAdapterFactory())
+                }.build().adapter(UpdationSchema::class.java).fromJson(json_string)
             }
             .getOrNull()
     }
 
     fun convertUpdationObject2Json(schema_object: UpdationSchema): String {
         return runCatching {
-                w_2(w_2.a_2().apply {
-                    a(b_2())
-                }).a(UpdationSchema::class.java).d(schema_object)
+                Moshi.Builder().apply {
+                    add(KotlinJsonAdapterFactory())
+                }.build().adapter(UpdationSchema::class.java).toJson(schema_object)
             }
             .getOrDefault("")
     }

@@ -3,7 +3,7 @@ package app.map2
 import android.graphics.Point
 
 // 各データの位置を対応する座標へ更新する
-class PinPositionUpdater(private val points: ArrayList<Pair<MapData, Point>>) :
+class PinPositionUpdater(private val points: ArrayList<Pair<MapData, Point?>>) :
     () -> Unit {
     /**
      * Pairs are applied in list order, so if one MapData appears more than once, the last pair

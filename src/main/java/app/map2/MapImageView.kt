@@ -45,8 +45,8 @@ class MapImageView(
      * 地点のピン画像
      * 頂点が最下部にしてください
      */
-    private val lastPointIcon = PinIcon()
-    private val firstPointIcon = PinIcon()
+    val lastPointIcon = PinIcon()
+    val firstPointIcon = PinIcon()
     private val shopPinIcon = PinIcon()
     private val facilityPinIcon = PinIcon()
     private val nowPinIcon = PinIcon()
@@ -238,8 +238,8 @@ class MapImageView(
         val imageDrawList = listOf(
             lastPointIcon.bitmap to curPathPoints?.lastOrNull(),
             firstPointIcon.bitmap to curPathPoints?.firstOrNull(),
-            shopPinIcon.bitmap to (if (bPath) emptyList() else curShopPinPoints),
-            facilityPinIcon.bitmap to (if (bPath) emptyList() else curFacilityPinPoints),
+            shopPinIcon.bitmap to (if (bPath) emptyList<Point>() else curShopPinPoints),
+            facilityPinIcon.bitmap to (if (bPath) emptyList<Point>() else curFacilityPinPoints),
 
             //地点選択時の表示
             selectPinIcon.bitmap to (if (bPath) null else selectPosition)
@@ -434,13 +434,13 @@ class MapImageView(
         mapLayer?.setScaleType(ImageView.ScaleType.FIT_XY)
     }
 
-    fun setNowPosition(nowPosition: Point) {
+    fun setNowPosition(nowPosition: Point?) {
         this.nowPosition = nowPosition
     }
 
     //マップ描画時のリスナ
     fun setOnDrawMapListener(onDrawMapListener: () -> Unit) {
-        mapLayer?.onDrawMapListener = onDrawMapListener
+        mapLayer?.setOnDrawMapListener(onDrawMapListener)
     }
 
     fun setOnTapMapListener(onTapMapListener: (Float, Float) -> Unit) {
@@ -454,7 +454,7 @@ class MapImageView(
         this.pathPoints = pathPoints
     }
 
-    fun setSelectPosition(selectPosition: Point) {
+    fun setSelectPosition(selectPosition: Point?) {
         this.selectPosition = selectPosition
     }
 
@@ -496,7 +496,7 @@ class MapImageView(
         addView(mapLayer)
         addView(imageLayer)
 
-        imageLayer?.modifyWeak = true
+        imageLayer?.setModifyWeak(true)
 
         lineColor = Constants.NAVI_LINE_COLOR
         viewContext?.let {
@@ -509,32 +509,32 @@ class MapImageView(
         run {
             // A missing pin image is replaced with a 1×1 transparent bitmap, and a download is
             // started. This view keeps the placeholder; it does not reload the pin here.
-            ImageCache.logAdb("getNowPin")
-            var now = ImageCache.cache[Constants.URL_PIN_NOW]
+            DelayedExecutor.logAdb("getNowPin")
+            var now = DelayedExecutor.bitmapCache[Constants.URL_PIN_NOW]
             if (now == null) {
                 now = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-                ImageCache.download(context, Constants.URL_PIN_NOW, null)
+                DelayedExecutor.cacheImage(context, Constants.URL_PIN_NOW, null)
             }
             nowPinIcon.bitmap = now
-            ImageCache.logAdb("getFacilityPin")
-            var facility = ImageCache.cache[Constants.URL_PIN_FACILITY]
+            DelayedExecutor.logAdb("getFacilityPin")
+            var facility = DelayedExecutor.bitmapCache[Constants.URL_PIN_FACILITY]
             if (facility == null) {
                 facility = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-                ImageCache.download(context, Constants.URL_PIN_FACILITY, null)
+                DelayedExecutor.cacheImage(context, Constants.URL_PIN_FACILITY, null)
             }
             facilityPinIcon.bitmap = facility
-            ImageCache.logAdb("getShopPin")
-            var shop = ImageCache.cache[Constants.URL_PIN_SHOP]
+            DelayedExecutor.logAdb("getShopPin")
+            var shop = DelayedExecutor.bitmapCache[Constants.URL_PIN_SHOP]
             if (shop == null) {
                 shop = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-                ImageCache.download(context, Constants.URL_PIN_SHOP, null)
+                DelayedExecutor.cacheImage(context, Constants.URL_PIN_SHOP, null)
             }
             shopPinIcon.bitmap = shop
-            ImageCache.logAdb("getSelectPin")
-            var select = ImageCache.cache[Constants.URL_PIN_SELECT]
+            DelayedExecutor.logAdb("getSelectPin")
+            var select = DelayedExecutor.bitmapCache[Constants.URL_PIN_SELECT]
             if (select == null) {
                 select = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-                ImageCache.download(context, Constants.URL_PIN_SELECT, null)
+                DelayedExecutor.cacheImage(context, Constants.URL_PIN_SELECT, null)
             }
             selectPinIcon.bitmap = select
         }

@@ -1,0 +1,3 @@
+package app.map2
+
+class ImageSize(var width: Int, var height: Int)

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Marks a helper made from configuration.
+ */
+class ConfigMarker

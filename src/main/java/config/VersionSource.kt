@@ -1,0 +1,5 @@
+package config
+
+interface VersionSource {
+    fun getVersion(): Any
+}

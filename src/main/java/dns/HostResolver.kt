@@ -1,0 +1,7 @@
+package dns
+
+import java.net.InetAddress
+
+interface HostResolver {
+    fun resolveHost(hostname: String): List<InetAddress>
+}

@@ -1,0 +1,7 @@
+package queues
+
+import java.util.ArrayDeque
+
+interface QueueProvider {
+    fun queue(): ArrayDeque<Any>
+}
