@@ -1,0 +1,141 @@
+package com.ellerel.lib
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.gson.JsonParser
+import mapserver.MapServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import startup.SdkInitializer
+import java.time.Duration
+import kotlin.math.cos
+
+/** The indoor-map layer through PvsApi, against the map server stand-in (stubs/mapserver). */
+@RunWith(RobolectricTestRunner::class)
+class PvsApiTest {
+    private val mall = CsMallId(7)
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        System.setProperty("app.pvs", MapServer.start())
+        app = RuntimeEnvironment.getApplication()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun initialized() {
+        if (!PvsApi.isInitialized()) {
+            var done = false
+            PvsApi.initializeWithoutActivity("test", app, listener { done = true })
+            waitUntil { done }
+        }
+    }
+
+    private fun listener(block: () -> Unit) = object : PvsApi.InitializeDoneListener {
+        override fun callback() = block()
+    }
+
+    private fun mallData(): ApiResult {
+        var result: ApiResult? = null
+        PvsApi.addMallListCoordinatedCS(listOf(mall), object : PvsApi.DataResultListener {
+            override fun callback(result0: ApiResult, response: String, apiArguments: Map<String, Any>) {
+                result = result0
+            }
+        })
+        waitUntil { result != null }
+        return result!!
+    }
+
+    private fun route(layout: ViewGroup, shop: Int): Triple<ApiResult, ApiResult?, String> {
+        var answer: Pair<ApiResult, String>? = null
+        val returned = PvsApi.showNaviByShopIdsCoordinatedCS(layout, mall, 101, listOf(CsShopId(shop)), CsPinIds(), false,
+            object : PvsApi.RouteResultListener {
+                override fun callback(result: ApiResult, response: String, apiArguments: Map<String, Any>) {
+                    answer = result to response
+                }
+            })
+        waitUntil { answer != null }
+        return Triple(returned, answer?.first, answer!!.second)
+    }
+
+    @Test
+    fun initReachesSuccessAndCallsTheListenersQueuedBeforeAndAfterItStarted() {
+        PvsApi.detailInitializeState = PvsApi.InitializeState.NOT_INITIALIZED
+        val called = mutableListOf<String>()
+        PvsApi.initializeWithoutActivity("test", app, listener { called.add("before") })
+        assertEquals(PvsApi.InitializeState.INITIALIZING, PvsApi.initializeState)
+        PvsApi.initializeWithoutActivity("test", app, listener { called.add("after") })
+
+        waitUntil { called.size == 2 }
+        assertEquals(PvsApi.InitializeState.INITIALIZE_SUCCESS, PvsApi.initializeState)
+        assertEquals(listOf("after", "before"), called.sorted())
+    }
+
+    @Test
+    fun aMallsBuildingsAndFloorsComeBackByItsId() {
+        initialized()
+        assertEquals(ApiResult.SUCCESS, mallData())
+
+        assertEquals(listOf(1 to "Main building"), PvsApi.getBuildingListCoordinatedCS(mall))
+        assertEquals(listOf(11 to 1, 12 to 2), PvsApi.getFloorListCoordinatedCS(mall, 1))
+        assertEquals(listOf(1 to 12), PvsApi.getPvsIdsByCsShopId(mall, CsShopId(503)))
+    }
+
+    @Test
+    fun aRouteToAShopComesBackFloorByFloor() {
+        initialized()
+        mallData()
+        val layout = FrameLayout(app)
+
+        val (returned, result, response) = route(layout, 503)
+        assertEquals(ApiResult.SUCCESS, returned)
+        assertEquals(ApiResult.SUCCESS, result)
+        val routes = JsonParser.parseString(response).asJsonObject.getAsJsonArray("routes").map { it.asJsonObject }
+        assertEquals(listOf(11, 12), routes.map { it["floor_id"].asInt })
+        assertEquals(listOf(listOf(101, 102, 103, 105), listOf(204, 202, 203)),
+            routes.map { r -> r.getAsJsonArray("node_ids").map { it.asInt } })
+        // one map per route floor, each under its floor's name
+        val floors = (layout.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(listOf("1F", "2F"), (0 until floors.childCount).map { floors.getChildAt(it) }
+            .filterIsInstance<TextView>().map { it.text.toString() })
+    }
+
+    @Test
+    fun aShopThatIsNotOnTheMapGivesNotFound() {
+        initialized()
+        mallData()
+
+        val (returned, result, _) = route(FrameLayout(app), 999)
+        assertEquals(ApiResult.DESTINATION_POINT_NOT_FOUND, returned)
+        assertEquals(ApiResult.DESTINATION_POINT_NOT_FOUND, result)
+    }
+
+    @Test
+    fun theNearestNodeFollowsThePositionTheDeviceReports() {
+        initialized()
+        mallData()
+        PvsApi.startPositioning()
+        // 2F, map point (160, 150): the floor's scale is 100000 per degree from 35.69, 139.70
+        SdkInitializer.setPosition(35.69 + 160 / 1e5, 139.70 + 150 / (cos(Math.toRadians(35.69)) * 1e5), 2)
+
+        assertEquals(203, PvsApi.getNearestNodeIdCoordinatedCS(mall))
+        PvsApi.stopPositioning()
+        assertEquals(null, PvsApi.getNearestNodeIdCoordinatedCS(mall))
+    }
+}
