@@ -1,9 +1,14 @@
 package com.ellerel.lib
 
+import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import mapserver.MapServer
@@ -11,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -137,5 +143,32 @@ class PvsApiTest {
         assertEquals(203, PvsApi.getNearestNodeIdCoordinatedCS(mall))
         PvsApi.stopPositioning()
         assertEquals(null, PvsApi.getNearestNodeIdCoordinatedCS(mall))
+    }
+
+    @Test
+    fun aTapOnTheSelectorPicksTheNearestNodeAsTheStartPoint() {
+        initialized()
+        mallData()
+        PvsApi.forgetSelectedPosition()
+        val layout = FrameLayout(app)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(layout)
+        var shown: ApiResult? = null
+        PvsApi.showStartPositionSelectorCoordinatedCS(layout, mall, 1, CsPinIds(), object : PvsApi.ShowDoneListener {
+            override fun callback(result: ApiResult) {
+                shown = result
+            }
+        })
+        waitUntil { shown != null }
+        assertEquals(ApiResult.SUCCESS, shown)
+        val floors = (layout.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val firstFloor = floors.getChildAt(1)
+        val mapLayer = (firstFloor as ViewGroup).getChildAt(0) as ImageView
+        waitUntil { mapLayer.drawable != null && mapLayer.height > 0 }
+        floors.draw(Canvas(Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888)))
+        // the map fits the 320 px wide view at 0.8, so (120, 120) on the view is (150, 150) on 1F
+        firstFloor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120f, 120f, 0))
+        firstFloor.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 120f, 120f, 0))
+        waitUntil { PvsApi.getSelectedPosition() != null }
+        assertEquals(102, PvsApi.getSelectedPosition())
     }
 }
