@@ -3,7 +3,7 @@ package app.adapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.model.CouponItem;
+import app.item.CouponItem;
 
 import java.util.List;
 

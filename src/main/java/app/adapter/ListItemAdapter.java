@@ -18,7 +18,7 @@ import com.ellerel.aeonmall.xapp.models.CouponData;
 import com.ellerel.aeonmall.xapp.models.ExchangeTicketData;
 import com.ellerel.aeonmall.xapp.models.ShopNewsData;
 import com.ellerel.aeonmall.xapp.models.VoucherData;
-import app.model.CouponItem;
+import app.item.CouponItem;
 import app.settings.Permissions;
 import app.util.PermissionUtils;
 import app.util.ViewUtils;
@@ -297,7 +297,7 @@ public class ListItemAdapter extends HeaderFooterListAdapter {
 
                     if (listItemViewHolder.descriptionView != null) {
                         listItemViewHolder.descriptionView.setMaxLines(1);
-                        listItemViewHolder.descriptionView.setText(item.getDescription());
+                        listItemViewHolder.descriptionView.setText(item.getBody());
                         listItemViewHolder.descriptionView.setBackgroundColor(favoriteOrWaonType ?
                                 couponColor : normalColor);
                     }
@@ -347,7 +347,7 @@ public class ListItemAdapter extends HeaderFooterListAdapter {
                                 listItemViewHolder.descriptionView.setBackgroundColor(normalColor);
                             }
                         } else {
-                            listItemViewHolder.descriptionView.setText(item.getDescription());
+                            listItemViewHolder.descriptionView.setText(item.getBody());
                             listItemViewHolder.descriptionView.setBackgroundColor(normalColor);
                         }
                     }

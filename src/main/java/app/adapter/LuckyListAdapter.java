@@ -16,7 +16,7 @@ import com.ellerel.aeonmall.xapp.CmsApi;
 
 import java.util.List;
 
-import model.ShopItem;
+import app.item.ShopItem;
 
 /**
  * Rows with an id of -1 or below use the section layout (type 3), other rows use the shop cell
@@ -83,7 +83,7 @@ public class LuckyListAdapter extends HeaderFooterListAdapter<ShopItem, LuckyLis
             // Optional views are null-checked because the two layouts differ. nameView is used
             // unchecked, so both layouts need tv_name.
             if (holder.timeView != null) {
-                String date = item.getTime();
+                String date = item.getBusinessHour();
                 if (date != null && !date.isEmpty()) {
                     holder.timeView.setText(date);
                     holder.timeView.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class LuckyListAdapter extends HeaderFooterListAdapter<ShopItem, LuckyLis
             }
 
             if (holder.floorView != null) {
-                holder.floorView.setText(AppHelper.getFloorLabels(context, item.getFloor()));
+                holder.floorView.setText(AppHelper.getFloorLabels(context, item.getFloors()));
             }
 
             if (holder.clickArea != null) {
@@ -108,7 +108,7 @@ public class LuckyListAdapter extends HeaderFooterListAdapter<ShopItem, LuckyLis
 
             // The matcher checks boundId when it is called, so a holder rebound to another id in
             // the meantime no longer matches.
-            CmsApi.loadImageDefault(activity, holder.thumbnailView, item.getImageUrl(), item.getId(), new MallIdMatcher(this, holder));
+            CmsApi.loadImageDefault(activity, holder.thumbnailView, item.getLogoUrl(), item.getId(), new MallIdMatcher(this, holder));
         } else {
             // -1 marks a holder with no item. Note that item ids of -1 and below also mean section
             // rows.

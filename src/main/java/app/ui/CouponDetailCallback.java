@@ -59,9 +59,7 @@ public class CouponDetailCallback implements HttpRequest.ResponseCallback {
             // A coupon that cannot be parsed leaves the screen as it was, with no message.
             if (coupon != null) {
                 this.activity.coupon = coupon;
-                this.activity.status = coupon.getStatus();
-                this.activity.updateViews();
-                this.activity.updateStatus();
+                this.activity.populateViews();
             }
 
         } else {

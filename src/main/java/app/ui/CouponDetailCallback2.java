@@ -54,9 +54,8 @@ public class CouponDetailCallback2 implements HttpRequest.ResponseCallback {
             // A coupon whose using-until isn't in the future is not shown, and no error is given.
             if (coupon != null && coupon.hasFutureUsingUntil()) {
                 activity.coupon = coupon;
-                activity.usingUntil = coupon.getUsingUntil();
-                activity.showCoupon();
-                activity.updateButtons();
+                activity.populateViews();
+                activity.updateCountDown();
             }
         } else {
 

@@ -26,7 +26,7 @@ public class ExchangeTicketListScrollListener extends RecyclerView.OnScrollListe
                 final String url = links.getNextPage();
 
                 // 次のURLを取得
-                if ( url != null && !this.activity.swipeLayout.r ) {
+                if ( url != null && !this.activity.swipeLayout.isRefreshing() ) {
                     // ProgressBar を表示
                     this.activity.swipeLayout.setRefreshing(true);
                     CmsApi.getUrl(this.activity, url, new ExchangeTicketCallback(this.activity), true);

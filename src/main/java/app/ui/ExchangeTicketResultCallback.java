@@ -93,7 +93,7 @@ public class ExchangeTicketResultCallback implements HttpRequest.ResponseCallbac
                         shopView.setVisibility(View.GONE);
                     }
 
-                    final String mallName = activity.app.mall.getDisplayName();
+                    final String mallName = activity.app.mallData.getDisplayName();
                     final View mallNameView = activity.findViewById(R.id.tv_mall);
                     if (mallNameView instanceof TextView) {
                         ((TextView)mallNameView).setText(mallName);
@@ -132,7 +132,7 @@ public class ExchangeTicketResultCallback implements HttpRequest.ResponseCallbac
                     activity.useButton.setText(ViewUtils.fromHtml(text));
                     activity.useButton.setBackgroundResource(R.drawable.btn_eula_red);
                     // The button is enabled only when the ticket can be applied for.
-                    activity.useButton.setEnabled(activity.ticket.isApplicable());
+                    activity.useButton.setEnabled(activity.ticket.isWithinPublishPeriod() && activity.ticket.isPublished());
 
                     if (activity.ticket.shouldCheckInMall()) {
                         activity.showWarning(R.string.wrn_must_in_mall);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.ActivityUtils;
+import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.CodeInputActivity;
 import com.ellerel.aeonmall.xapp.InstantWinActivity;
@@ -56,7 +56,7 @@ public class InstantWinCallback implements HttpRequest.ResponseCallback {
                     }
                 }
                 else {
-                    ActivityUtils.startCampaignActivity(this.activity, this.activity.campaign);
+                    AppHelper.startCampaignActivity(this.activity, this.activity.campaign);
                 }
                 // Disables the transition animation for the screen just launched.
                 this.activity.overridePendingTransition(0, 0);

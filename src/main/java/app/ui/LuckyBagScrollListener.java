@@ -22,19 +22,19 @@ public class LuckyBagScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Paging starts only once the list cannot scroll further down and a next page URL exists.
         if (!recyclerView.canScrollVertically(1)) {
-            if (activity.pagination != null && activity.pagination.getNextPage() != null) {
+            if (activity.paginationLinks != null && activity.paginationLinks.getNextPage() != null) {
                 // Mall-type lucky bags always page tickets; other types page according to the
                 // checked tab.
                 if ("mall".equals(activity.campaign.getLuckyBagType())) {
-                    LuckyBagDetailActivity.requestTickets(activity, activity.pagination.getNextPage());
+                    LuckyBagDetailActivity.loadMore(activity, activity.paginationLinks.getNextPage());
                 } else {
                     // A checked id other than the two tabs loads nothing.
                     switch (activity.selectorGroup.getCheckedRadioButtonId()) {
                         case R.id.btn_tab1:
-                            LuckyBagDetailActivity.requestTickets(activity, activity.pagination.getNextPage());
+                            LuckyBagDetailActivity.loadMore(activity, activity.paginationLinks.getNextPage());
                             break;
                         case R.id.btn_tab2:
-                            String nextUrl = activity.pagination.getNextPage();
+                            String nextUrl = activity.paginationLinks.getNextPage();
                             // The refreshing flag blocks a second coupon request while one is
                             // still running, since scroll events repeat at the bottom.
                             if (nextUrl != null && !activity.swipeLayout.isRefreshing()) {

@@ -31,21 +31,21 @@ public class PollItemCheckedListener implements CompoundButton.OnCheckedChangeLi
             if ( optionItem != null ) {
                 int questionId = optionItem.getQuestionId();
                 // put replaces any earlier choice for the same question.
-                this.activity.answers.put(questionId, optionItem.getChoiceId());
-                this.activity.submitButton.setEnabled(this.activity.isAnswerComplete());
+                this.activity.selectedAnswers.put(questionId, optionItem.getOptionId());
+                this.activity.okButton.setEnabled(this.activity.isAllAnswered());
             }
 
             // 他の解答を未選択にする
             if ( optionItem != null ) {
-                List<PollItem> options = this.activity.choicesByQuestion.get(optionItem.getQuestionId());
+                List<PollItem> options = this.activity.optionItems.get(optionItem.getQuestionId());
                 if ( options != null ) {
                     for (PollItem item : options) {
                         // Items are compared by reference, so only this exact PollItem instance
                         // stays checked.
-                        item.setChecked(item == optionItem);
+                        item.setSelected(item == optionItem);
                     }
                     // 一覧の表示を更新
-                    this.activity.adapter.a.b();
+                    this.activity.adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -43,19 +43,19 @@ public class StampCampaignCallback implements HttpRequest.ResponseCallback {
                 int index = activity.acquiredStamps.size() - 1;
                 // A stamp beyond the number of image slots is still kept, just not drawn; the same
                 // goes for labels below.
-                if (index < activity.stampImageViews.size()) {
-                    CmsApi.loadImageCached(activity, activity.stampImageViews.get(index), stampData.getStampImageUrl(), true);
+                if (index < activity.stampImages.size()) {
+                    CmsApi.loadImageCached(activity, activity.stampImages.get(index), stampData.getImageUrl(), true);
                 }
-                if (index < activity.stampLabelViews.size()) {
-                    TextView view = activity.stampLabelViews.get(index);
+                if (index < activity.stampNumbers.size()) {
+                    TextView view = activity.stampNumbers.get(index);
                     if (view != null) {
                         // The slot's label text is cleared once a stamp fills it.
                         view.setText(null);
                     }
                 }
-                CouponData coupon = stampData.getCoupon();
+                CouponData coupon = stampData.getPrize();
                 if (coupon != null) {
-                    activity.acquiredCoupons.add(coupon);
+                    activity.couponItems.add(coupon);
                 }
                 // Called again so the buttons reflect the stamp and coupon just added.
                 activity.updateButtons(true);

@@ -15,6 +15,6 @@ public class StampCampaignResetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.recyclerView.e0(0);
+        activity.recyclerView.scrollToPosition(0);
     }
 }

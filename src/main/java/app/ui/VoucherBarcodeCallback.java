@@ -70,17 +70,17 @@ public class VoucherBarcodeCallback implements HttpRequest.ResponseCallback {
                 // そのクーポンは存在しない
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_invalid_voucher);
-                builder.show();
                 builder.requestCode = 909;
-                builder.build();
+                builder.setPositiveButton(R.string.btn_close);
+                builder.show();
                 return;
 
             } else {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_api);
-                builder.show();
                 builder.requestCode = 909;
-                builder.build();
+                builder.setPositiveButton(R.string.btn_close);
+                builder.show();
             }
         }
     }

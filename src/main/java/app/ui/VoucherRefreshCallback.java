@@ -66,9 +66,9 @@ public class VoucherRefreshCallback implements HttpRequest.ResponseCallback {
                 // そのクーポンは存在しない
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_invalid_voucher);
-                builder.show();
                 builder.requestCode = 909;
-                builder.build();
+                builder.setPositiveButton(R.string.btn_close);
+                builder.show();
                 return;
             }
         }
@@ -76,8 +76,8 @@ public class VoucherRefreshCallback implements HttpRequest.ResponseCallback {
         // FALL_THROUGH
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
         builder.setMessage(R.string.err_api);
-        builder.show();
         builder.requestCode = 909;
-        builder.build();
+        builder.setPositiveButton(R.string.btn_close);
+        builder.show();
     }
 }

@@ -6,18 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aeonmall.shopping_app.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
 public class BarcodeRefreshTask implements Runnable {
-    public final WaonBarcodeActivity.BarcodeHolder owner;
+    public final WaonBarcodeActivity owner;
     public final String suffix;
     public final long durationMillis;
     public final long startMillis;
 
-    public BarcodeRefreshTask(final WaonBarcodeActivity.BarcodeHolder holder, final String suffix, final long durationMillis, final long startMillis) {
+    public BarcodeRefreshTask(final WaonBarcodeActivity holder, final String suffix, final long durationMillis, final long startMillis) {
         owner = holder;
         this.suffix = suffix;
         this.durationMillis = durationMillis;
@@ -26,7 +29,7 @@ public class BarcodeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        final WaonBarcodeActivity activity = owner.activity;
+        final WaonBarcodeActivity activity = owner;
 
         // A null suffix or a non-positive duration leaves the barcode fields untouched and only
         // shows an error toast.
@@ -43,7 +46,7 @@ public class BarcodeRefreshTask implements Runnable {
 
             Objects.requireNonNull(activity.barcodeValue);
             drawBarcode(activity, activity.barcodeValue, 1, 1990);
-            activity.renderBarcode(activity.barcodeValue, 1, 1990);
+            activity.drawBarcode(activity.barcodeValue, 1, 1990);
 
             TextView textView = activity.dialogBarcodeTextView;
             if (textView != null)
@@ -52,7 +55,7 @@ public class BarcodeRefreshTask implements Runnable {
 
             activity.tickCountDown();
         } else {
-            ActivityUtils.showToast(activity, R.string.err_waon_barcode);
+            AppHelper.showToast(activity, R.string.err_waon_barcode);
         }
     }
 
@@ -63,13 +66,13 @@ public class BarcodeRefreshTask implements Runnable {
         // barcode.
         imageView.setImageDrawable(null);
         if (text != null) {
-            final z9.b_2 barcodeMatrix = new ia.c_2().e(text, s9.a_2.CODE_128, width, height);
+            final BitMatrix barcodeMatrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, width, height);
 
             int[] bitmapData = new int[width * height];
             // Only row 0 of the matrix is read. Each column gets one color, and the row-major
             // index matches the stride of width passed to setPixels.
             for (int x = 0; x < width; x++) {
-                final int foreground = barcodeMatrix.b(x, 0) ? Color.BLACK : Color.WHITE;
+                final int foreground = barcodeMatrix.get(x, 0) ? Color.BLACK : Color.WHITE;
                 for (int y = 0; y < height; y++) {
                     bitmapData[y * width + x] = foreground;
                 }

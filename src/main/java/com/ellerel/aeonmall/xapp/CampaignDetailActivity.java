@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.ListItemAdapter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import model.CouponItem;
+import app.item.CouponItem;
 import app.ui.CampaignDetailCallback;
 import app.ui.CampaignUrlClickListener;
 import app.util.ViewUtils;
@@ -167,7 +167,7 @@ public class CampaignDetailActivity extends BaseActivity {
 				CouponData coupon = (CouponData)tag;
 				// Only a signed-in member can toggle. The flag and the view change before the
 				// request is sent, and with a null callback nothing rolls them back if it fails.
-				if (coupon != null && appSession.member != null) {
+				if (coupon != null && app.mallData != null) {
 					boolean before = coupon.isFavorite();
 					boolean after = !before;
 					String action = after ? "add_like_coupon" : "reset_like_coupon";

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.ListItemAdapter;
-import model.CouponItem;
+import app.item.CouponItem;
 import app.ui.CampaignCodeCallback;
-import app.ui.CodeCampaign2TextWatcher;
+import app.ui.CodeCampaignTextWatcher;
 import app.ui.CodeCampaignCallback;
 import app.util.DialogHelper;
 import app.util.ViewUtils;
@@ -157,7 +157,7 @@ public class CodeCampaign2Activity extends BaseActivity implements DialogHelper.
 					CouponData coupon = (CouponData)tag;
 					// Only a signed-in member can toggle. The state changes locally before the
 					// request, and with a null callback it is not undone on failure.
-					if (coupon != null && appSession.member != null) {
+					if (coupon != null && app.mallData != null) {
 						boolean before = coupon.isFavorite();
 						boolean after = !before;
 						String action = after ? "add_like_coupon" : "reset_like_coupon";
@@ -239,7 +239,7 @@ public class CodeCampaign2Activity extends BaseActivity implements DialogHelper.
 		errorText.setVisibility(View.GONE);
 
 		codeInput = headerView.findViewById(R.id.et_campaign_code);
-		codeInput.addTextChangedListener(new CodeCampaign2TextWatcher(this));
+		codeInput.addTextChangedListener(new CodeCampaignTextWatcher(this));
 
 		View button = headerView.findViewById(R.id.btn_send);
 		if (button != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.CodeInputApiCallback;
-import app.ui.CodeInputTextWatcher;
+import app.ui.CodeCampaignTextWatcher;
 import app.util.DialogHelper;
 import app.util.ViewUtils;
 
@@ -119,7 +119,7 @@ public class CodeInputActivity extends BaseActivity implements DialogHelper.Dial
 		errorText = findViewById(R.id.tv_err_campaign_code);
 		errorText.setVisibility(View.GONE);
 		codeInput = findViewById(R.id.et_campaign_code);
-		codeInput.addTextChangedListener(new CodeInputTextWatcher(this));
+		codeInput.addTextChangedListener(new CodeCampaignTextWatcher(this));
 
 		View button = findViewById(R.id.btn_send);
 		if (button != null) {

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.w0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aeonmall.shopping_app.R;
@@ -27,6 +26,7 @@ import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.ShopData;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import android.preference.PreferenceManager;
@@ -163,6 +163,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
     public final void populateViews() {
         // This is the baseline that onBackPressed compares against. A refetch resets it.
         this.initialFavorite = coupon.isFavorite();
+        this.shop = coupon.getShop();
 
         // 本文
         View contentView = findViewById(R.id.sv_content);
@@ -190,7 +191,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             showWarning(R.string.msg_usage_voucher);
         }
 
-        int visibility = D.location.isAvailable() ? View.VISIBLE : View.GONE;
+        int visibility = app.mallProperty.isShopNavigation() ? View.VISIBLE : View.GONE;
         View navigationButton = findViewById(R.id.btn_navigation);
         if (navigationButton != null) {
             navigationButton.setVisibility(visibility);
@@ -220,7 +221,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             if (floorText instanceof TextView) {
                 ((TextView) floorText).setText("");
             }
-            MallData mall = D.mall;
+            MallData mall = app.mallData;
             if (mall == null) {
                 // モール情報を取得
                 CmsApi.getMall(this, getMallId(), new CouponShopCallback(this), true);
@@ -261,8 +262,8 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             // 利用日時を表示
             String usedAtText = null;
             if (coupon.getUsingUntilDate() != null) {
-                usedAtText = w0_2.d(coupon.getUsingUntilDate().getTime(),
-                        new SimpleDateFormat("M/dd HH:mm", Locale.getDefault()));
+                usedAtText = new SimpleDateFormat("M/dd HH:mm", Locale.getDefault())
+                        .format(new Date(coupon.getUsingUntilDate().getTime()));
             }
             View usedAtView = findViewById(R.id.tv_coupon_used_at);
             if (usedAtView instanceof TextView) {
@@ -296,7 +297,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             ((TextView) titleText).setText(title);
         }
 
-        String benefit = coupon.getBenefit();
+        String benefit = coupon.getBody();
         View benefitText = findViewById(R.id.tv_benefit);
         if (benefitText instanceof TextView) {
             ((TextView) benefitText).setText(benefit);
@@ -405,7 +406,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
                 break;
             case R.id.btn_navigation:
                 if (shop != null) {
-                    ShopNavigationActivity.start(this, shop);
+                    ShopNavigationActivity.startWithShop(this, shop);
                 }
                 break;
             case R.id.btn_favorite:

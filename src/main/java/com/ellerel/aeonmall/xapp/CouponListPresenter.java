@@ -24,13 +24,13 @@ import com.ellerel.aeonmall.xapp.models.VoucherData;
 import com.google.gson.JsonSyntaxException;
 
 import app.adapter.ListItemAdapter;
-import http.InternetRequest;
-import http.InternetResponse;
+import app.http.HttpRequest;
+import app.http.HttpResponse;
 import app.ui.CategoryTabsCallback;
 import app.ui.TabScrollRunnable;
 import app.util.ViewUtils;
 
-import listitem.CouponItem;
+import app.item.CouponItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class CouponListPresenter {
         this.app = (MyApplication) activity.getApplication();
 
         swipeRefresh = view.findViewById(R.id.swipe_layout);
-        UiHelper.setupSwipeRefresh(activity, swipeRefresh, new SwipeRefreshLayout.OnRefreshListener() {
+        AppHelper.setupSwipeRefresh(activity, swipeRefresh, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 reload(false);
@@ -132,12 +132,12 @@ public class CouponListPresenter {
         adapter.showWaonMask = loggedIn;
         listView.setAdapter(adapter);
 
-        app.pointListeners.add(loginListener);
+        app.timeListeners.add(loginListener);
     }
 
-    public final MyApplication.PointListener loginListener = new MyApplication.PointListener() {
+    public final MyApplication.TimeListener loginListener = new MyApplication.TimeListener() {
         @Override
-        public void onTimeUpdated(long time) {
+        public void onTime(long time) {
             // A time of -10 is ignored. Other negative times mean logged out; zero or more means
             // logged in.
             if (time != -10) {
@@ -161,9 +161,9 @@ public class CouponListPresenter {
         }
     };
 
-    public final InternetRequest.ResponseCallback voucherCallback = new InternetRequest.ResponseCallback() {
+    public final HttpRequest.ResponseCallback voucherCallback = new HttpRequest.ResponseCallback() {
         @Override
-        public void onResponse(InternetResponse response) {
+        public void onResponse(HttpResponse response) {
             if (response.isSuccess()) {
                 String body = response.getBodyText();
                 VoucherData.ResponseData responseData = null;
@@ -180,7 +180,7 @@ public class CouponListPresenter {
                     appendItems(CouponListPresenter.this, responseData.data);
 
                     if (hasNextPage(CouponListPresenter.this, responseData.links)) {
-                        String nextUrl = responseData.links.getNext();
+                        String nextUrl = responseData.links.getNextPage();
                         if (nextUrl != null && CouponListPresenter.this.mall != null) {
                             CouponListPresenter.this.setLoading(true);
                             CmsApi.getUrl(CouponListPresenter.this.context, nextUrl, CouponListPresenter.this.voucherCallback, true);
@@ -204,9 +204,9 @@ public class CouponListPresenter {
         }
     };
 
-    public final InternetRequest.ResponseCallback exchangeTicketCallback = new InternetRequest.ResponseCallback() {
+    public final HttpRequest.ResponseCallback exchangeTicketCallback = new HttpRequest.ResponseCallback() {
         @Override
-        public void onResponse(InternetResponse response) {
+        public void onResponse(HttpResponse response) {
             if (response.isSuccess()) {
                 String body = response.getBodyText();
                 ExchangeTicketData.ResponseData responseData = null;
@@ -221,13 +221,13 @@ public class CouponListPresenter {
                 if (responseData != null && responseData.data != null && responseData.data.length >= 1) {
                     if (CouponListPresenter.this.mall != null) {
                         for (ExchangeTicketData item : responseData.data) {
-                            item.setMallName(CouponListPresenter.this.mall.getName());
+                            item.setMallName(CouponListPresenter.this.mall.getMallName());
                         }
                     }
                     appendItems(CouponListPresenter.this, responseData.data);
 
                     if (hasNextPage(CouponListPresenter.this, responseData.links)) {
-                        String nextUrl = responseData.links.getNext();
+                        String nextUrl = responseData.links.getNextPage();
                         if (nextUrl != null && mall != null) {
                             setLoading(true);
                             CmsApi.getUrl(context, nextUrl, exchangeTicketCallback,true);
@@ -249,15 +249,15 @@ public class CouponListPresenter {
         }
     };
 
-    public final InternetRequest.ResponseCallback couponCallback = new InternetRequest.ResponseCallback() {
+    public final HttpRequest.ResponseCallback couponCallback = new HttpRequest.ResponseCallback() {
         @Override
-        public void onResponse(InternetResponse response) {
+        public void onResponse(HttpResponse response) {
             if (response.isSuccess()) {
                 CouponData.ResponseData responseData = CouponData.parseCouponResponse(response.getBodyText());
                 if (responseData != null && responseData.data != null && responseData.data.length >= 1) {
                     if (CouponListPresenter.this.mall != null) {
                         for (CouponData item : responseData.data) {
-                            item.setMallName(CouponListPresenter.this.mall.getName());
+                            item.setMallName(CouponListPresenter.this.mall.getMallName());
 
                             if (item.getTags() != null) {
                                 for (IdNameData tag : item.getTags()) {
@@ -272,7 +272,7 @@ public class CouponListPresenter {
                     appendItems(CouponListPresenter.this, responseData.data);
 
                     if (hasNextPage(CouponListPresenter.this, responseData.links)) {
-                        String nextUrl = responseData.links.getNext();
+                        String nextUrl = responseData.links.getNextPage();
                         if (nextUrl != null && mall != null) {
                             setLoading(true);
                             CmsApi.getUrl(context, nextUrl, couponCallback,true);
@@ -308,7 +308,7 @@ public class CouponListPresenter {
      * A next page exists only when links and its next URL are both non-null.
      */
     public static boolean hasNextPage(CouponListPresenter cp, PaginationLinksData links) {
-        return (links != null && links.getNext() != null);
+        return (links != null && links.getNextPage() != null);
     }
 
     public static void setRefreshing(CouponListPresenter cp, boolean refreshing) {
@@ -386,7 +386,7 @@ public class CouponListPresenter {
         // items is cleared before tab1 is checked, so the refilter run by that check starts from
         // an empty list.
         items.clear();
-        adapter.reset();
+        adapter.clear();
 
         if (checkGold && selectorGroup != null) {
             View button = selectorGroup.findViewById(R.id.btn_tab1);
@@ -411,7 +411,7 @@ public class CouponListPresenter {
         // loginListener uses.
         adapter.showWaonMask = (app == null || app.lastTimestamp >= 0);
         // With no mall, favorites stay enabled.
-        adapter.favoriteEnabled = (mall == null || mall.isFavoriteEnabled());
+        adapter.favoriteEnabled = (mall == null || mall.isFavoriteMasking());
         int i = visibleItems.size();
         if (i >= 1) {
             adapter.notifyItemRangeChanged(0, i);

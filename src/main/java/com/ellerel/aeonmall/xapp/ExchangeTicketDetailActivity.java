@@ -116,7 +116,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
 
         // Without a selected mall there is no mall to query, so the screen closes before any
         // request.
-        if (app.currentMall == null) {
+        if (app.mallData == null) {
             finish();
             return;
         }
@@ -401,7 +401,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
                 ViewUtils.setActivityViewEnabled(ExchangeTicketDetailActivity.this, R.id.btn_use, true);
 
                 // モールから600m以内かどうか
-                MallData mall = app.currentMall;
+                MallData mall = app.mallData;
                 // If the mall was cleared meanwhile, no dialog is shown.
                 if (mall == null) {
                     return;
@@ -416,7 +416,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
                 } else {
                     // The limit of 600 matches the 600 m radius in the comment above. Exactly 600
                     // still counts as inside.
-                    if (GeoUtils.distance(location.getLatitude(), location.getLongitude(), app.currentMall.getLatitude(), mall.getLongitude()) <= 600) {
+                    if (GeoUtils.distanceMeters(location.getLatitude(), location.getLongitude(), app.mallData.getLatitude(), mall.getLongitude()) <= 600) {
                         // 店舗圏内  -> クーポン使用
                         exchangeTicket();
                         return;

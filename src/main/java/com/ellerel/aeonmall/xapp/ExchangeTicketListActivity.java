@@ -71,7 +71,7 @@ public class ExchangeTicketListActivity extends BaseActivity {
         this.shop = (ShopData) intent.getSerializableExtra("extra.PARAM_1");
         this.sourceId = intent.getIntExtra("extra.PARAM_2", -1);
 
-        if (app.currentMall == null || this.shop == null) {
+        if (app.mallData == null || this.shop == null) {
             finish();
             return;
         }
@@ -89,7 +89,7 @@ public class ExchangeTicketListActivity extends BaseActivity {
         this.recyclerView = findViewById(R.id.recyclerView);
 
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.h(new ExchangeTicketListScrollListener(this));
+        this.recyclerView.addOnScrollListener(new ExchangeTicketListScrollListener(this));
 
         // Two columns. The adapter's span lookup is set on the manager before the manager is
         // attached to the list.
@@ -166,7 +166,7 @@ public class ExchangeTicketListActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.v_click_item: // 引換券セル
-                if (app.currentMall == null) {
+                if (app.mallData == null) {
                     return; // not set Mall ?
                 }
 
@@ -217,7 +217,7 @@ public class ExchangeTicketListActivity extends BaseActivity {
      */
     public final void loadTickets(int mallId, int shopId, int exchangeShopId) {
         // スワイプリフレッシュ中は処理しない
-        if (this.swipeLayout.r) {
+        if (this.swipeLayout.isRefreshing()) {
             return;
         }
 
@@ -261,7 +261,7 @@ public class ExchangeTicketListActivity extends BaseActivity {
                             // tickets is the final list the adapter was built with, so it is
                             // refilled in place rather than replaced.
                             ExchangeTicketListActivity.this.tickets.addAll(Arrays.asList(tickets));
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

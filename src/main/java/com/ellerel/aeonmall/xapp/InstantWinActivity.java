@@ -53,12 +53,11 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         setContentView(R.layout.activity_instant_win);
         // When the extra is missing, campaignId is defaultValue, which is RESULT_CANCELED (0).
         campaignId = getIntent().getIntExtra("extra.PARAM_2", defaultValue);
-        setupClickListeners(this);
 
         View contentView = findViewById(R.id.v_content);
         if (contentView != null) contentView.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
         periodText = findViewById(R.id.tv_period);
         periodText.setVisibility(View.GONE);
@@ -109,23 +108,23 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 // After the draw, btn_use opens the prize. A voucher uses request 308 and this
                 // screen closes when it returns OK. A coupon uses 301, and an OK result marks
                 // needsRefresh. Any other result does nothing.
-                if (drawResult.isVoucher()) {
+                if (drawResult.isGiftCertificatePrizable()) {
                     logTapEvent("tap_instantwin_result",
-                            ActivityUtils.getCampaignScreenName(campaign),
-                            IdBuilder.of("当選結果").append(ActivityUtils.getItemLabel(campaign))
-                                    .append("\"お買物券\"").append(ActivityUtils.getDrawResultLabel(drawResult)).toString());
-                    int voucherId = drawResult.getPrizeId();
+                            AppHelper.getCampaignScreenName(campaign),
+                            IdBuilder.begin("当選結果").append(AppHelper.getItemLabel(campaign))
+                                    .append("\"お買物券\"").append(AppHelper.getDrawResultLabel(drawResult)).toString());
+                    int voucherId = drawResult.getPrizableId();
                     Intent intent = new Intent(this, VoucherDetailActivity.class);
                     intent.putExtra("extra.PARAM_2", voucherId);
                     startActivityForResult(intent, 308);
                     break;
                 }
-                if (drawResult.isCoupon()) {
+                if (drawResult.isCouponPrizable()) {
                     logTapEvent("tap_instantwin_result",
-                            ActivityUtils.getCampaignScreenName(campaign),
-                            IdBuilder.of("当選結果").append(ActivityUtils.getItemLabel(campaign))
-                                    .append("\"クーポン\"").append(ActivityUtils.getDrawResultLabel(drawResult)).toString());
-                    int couponId = drawResult.getPrizeId();
+                            AppHelper.getCampaignScreenName(campaign),
+                            IdBuilder.begin("当選結果").append(AppHelper.getItemLabel(campaign))
+                                    .append("\"クーポン\"").append(AppHelper.getDrawResultLabel(drawResult)).toString());
+                    int couponId = drawResult.getPrizableId();
                     CouponDetailActivity.startById(this, 301, couponId);
                     break;
                 }
@@ -169,7 +168,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 }
                 break;
             case 801:
-                if (ActivityUtils.isLocationEnabled(this)) { // on settings
+                if (AppHelper.isLocationEnabled(this)) { // on settings
                     checkLocationAndDraw();
                 }
                 break;
@@ -208,10 +207,10 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 @Override
                 public void onClick(View view) {
                     String annUrl = campaign.getAnnouncementUrl();
-                    boolean success = ActivityUtils.handleAppUri(InstantWinActivity.this, new AppUri(annUrl));
+                    boolean success = AppHelper.handleAppUri(InstantWinActivity.this, new AppUri(annUrl));
                     if (!success) {
                         String message = getString(R.string.err_url_unsupported, annUrl);
-                        ActivityUtils.showToastText(InstantWinActivity.this, message);
+                        AppHelper.showToastText(InstantWinActivity.this, message);
                     }
                 }
             });
@@ -270,7 +269,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         if (!PermissionUtils.requestPermissionsIfNeeded(this, Permissions.locationPermissions, 200))
             return;
 
-        if (!ActivityUtils.isLocationEnabled(this)) {
+        if (!AppHelper.isLocationEnabled(this)) {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_campaign);
             builder.setPositiveButton(R.string.btn_open_settings);
@@ -289,7 +288,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
             public void onLocation(Location location) {
                 refreshLayout.setRefreshing(false);
                 ViewUtils.setActivityViewEnabled(InstantWinActivity.this, R.id.btn_use, true);
-                MallData mall = appData.currentMall;
+                MallData mall = app.mallData;
                 // With no current mall the check ends silently, with btn_use already enabled
                 // again.
                 if (mall == null) {
@@ -341,20 +340,20 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                             // Analytics events are logged only for a parsed result. get_coupon and
                             // get_voucher depend on the prize type.
                             logTapEvent("draw_instant_win",
-                                    ActivityUtils.getCampaignScreenName(campaign), IdBuilder.of("キャンペーン詳細")
-                                            .append(ActivityUtils.getItemLabel(campaign))
+                                    AppHelper.getCampaignScreenName(campaign), IdBuilder.begin("キャンペーン詳細")
+                                            .append(AppHelper.getItemLabel(campaign))
                                             .append("\"").append(result.getRank()).append("\"")
                                             .toString());
-                            if (result.isCoupon()) {
+                            if (result.isCouponPrizable()) {
                                 logTapEvent("get_coupon",
-                                        ActivityUtils.getCampaignScreenName(campaign), IdBuilder.of("クーポン詳細")
-                                                .append(ActivityUtils.getDrawResultLabel(result))
+                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.begin("クーポン詳細")
+                                                .append(AppHelper.getDrawResultLabel(result))
                                                 .toString());
                             }
-                            if (result.isVoucher()) {
+                            if (result.isGiftCertificatePrizable()) {
                                 logTapEvent("get_voucher",
-                                        ActivityUtils.getCampaignScreenName(campaign), IdBuilder.of("お買物券詳細")
-                                                .append(ActivityUtils.getDrawResultLabel(result))
+                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.begin("お買物券詳細")
+                                                .append(AppHelper.getDrawResultLabel(result))
                                                 .toString());
                             }
                             showResult(InstantWinActivity.this, result);
@@ -391,7 +390,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                     builder.show();
                     return;
                 }
-                ActivityUtils.showToast(this, R.string.msg_ticket_permission);
+                AppHelper.showToast(this, R.string.msg_ticket_permission);
                 break;
             }
         }
@@ -412,7 +411,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
     public static void showResult(InstantWinActivity activity, DrawResultData result) {
         activity.drawResult = result;
         int rank = result.getRank();
-        String imageUrl = result.getImageUrl();
+        String imageUrl = result.getPrizeTitle();
         if (imageUrl == null || imageUrl.isEmpty()) {
             activity.setResultImage(rank);
         } else {

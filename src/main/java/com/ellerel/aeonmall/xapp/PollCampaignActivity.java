@@ -18,6 +18,7 @@ import com.ellerel.aeonmall.xapp.models.CampaignData;
 import com.ellerel.aeonmall.xapp.models.PollCampaignData;
 import com.ellerel.aeonmall.xapp.models.PollItem;
 import com.ellerel.aeonmall.xapp.models.PollPostData;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -29,7 +30,6 @@ import java.util.Objects;
 import app.adapter.PollAdapter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import json.JsonConverter;
 import ui.PollFinishCallback;
 import app.ui.PollItemCheckedListener;
 import app.ui.PollLinkClickListener;
@@ -73,7 +73,7 @@ public class PollCampaignActivity extends BaseActivity {
             backView.setVisibility(View.VISIBLE);
         }
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         if (campaign != null) {
             recyclerView = findViewById(R.id.recyclerView);
@@ -125,8 +125,8 @@ public class PollCampaignActivity extends BaseActivity {
             // Submit starts disabled and hidden until a poll that has not been answered is loaded.
             okButton.setEnabled(false);
             okButton.setVisibility(View.GONE);
-            adapter.setHeaderView(header);
-            adapter.setFooterView(footer);
+            adapter.setHeader(header);
+            adapter.setFooter(footer);
 
             layoutManager.setSpanSizeLookup(new PollSpanSizeLookup(this));
 
@@ -153,9 +153,9 @@ public class PollCampaignActivity extends BaseActivity {
         swipeLayout.setRefreshing(true);
 
         final int mall_id = getMallId();
-        CmsApi.getPollResult(this, mall_id, campaign.getId(), new HttpRequest.Callback() {
+        CmsApi.getPollResult(this, mall_id, campaign.getId(), new HttpRequest.ResponseCallback() {
             @Override
-            public void onResult(HttpResponse response) {
+            public void onResponse(HttpResponse response) {
                 // Stopped first so the spinner ends on every outcome, including maintenance and
                 // errors.
                 swipeLayout.setRefreshing(false);
@@ -169,16 +169,16 @@ public class PollCampaignActivity extends BaseActivity {
                     PollCampaignActivity.this.finish();
                     return;
                 }
-                PollCampaignData data = PollCampaignData.fromJson(response.getBody());
+                PollCampaignData data = PollCampaignData.parse(response.getBodyText());
                 if (data == null) {
                     // An unparseable body leaves both description and result hidden.
                     return;
                 }
-                if (data.isAnswered()) {
+                if (data.isFinished()) {
                     // already voted: show the results
                     descriptionView.setVisibility(View.GONE);
                     resultView.setVisibility(View.VISIBLE);
-                    countView.setText(getString(R.string.poll_count_fmt, data.getCount()));
+                    countView.setText(getString(R.string.poll_count_fmt, data.getAllAnswerCount()));
                     okButton.setVisibility(View.GONE);
                 } else {
                     descriptionView.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class PollCampaignActivity extends BaseActivity {
                         continue;
                     }
                     int questionId = question.getId();
-                    int answer = data.getAnswer(questionId);
+                    int answer = data.getAnswerOptionId(questionId);
                     List<PollItem> list = new ArrayList<>();
                     optionItems.put(questionId, list);
                     // A null value marks the question as not yet answered; isAllAnswered relies on
@@ -212,13 +212,13 @@ public class PollCampaignActivity extends BaseActivity {
                             continue;
                         }
                         PollItem item;
-                        if (data.isAnswered()) {
+                        if (data.isFinished()) {
                             // Kind 1 is a result row with votes and rate. It is marked when it is
                             // the option the user picked.
-                            item = new PollItem(1, 0, 0, option.getText(), null, option.getVotes(), option.getRate(),
+                            item = new PollItem(1, 0, 0, option.getText(), null, option.getPollCount(), option.getPollRate(),
                                     answer == option.getId());
                         } else {
-                            switch (question.getType()) {
+                            switch (question.getFormat()) {
                                 case "text":
                                     // Kind 2 is a text option and kind 3 an image option. A
                                     // question type other than "text" or "image" adds no option
@@ -279,7 +279,7 @@ public class PollCampaignActivity extends BaseActivity {
                     Map<Integer, Integer> answers = selectedAnswers;
                     PollFinishCallback callback = new PollFinishCallback(this);
                     String baseUrl = CmsApi.API_URI;
-                    String json = new JsonConverter().toJson(new PollPostData(answers));
+                    String json = new Gson().toJson(new PollPostData(answers));
                     byte[] body;
                     // A null JSON result is posted as a null body.
                     if (json == null) {

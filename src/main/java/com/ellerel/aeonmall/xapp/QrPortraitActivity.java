@@ -10,8 +10,6 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import scanner.ScanCallback;
-
 /**
  * Portrait scan screen. The capture manager is bound to this activity's lifecycle, so pause,
  * resume, destroy and state saving are each forwarded to it.
@@ -33,34 +31,23 @@ public class QrPortraitActivity extends BaseActivity
 		capture.initializeFromIntent(getIntent(), savedInstanceState);
 
 		// Start decoding with the capture manager's callback.
-		CaptureManager cap = capture;
-		DecoratedBarcodeView decoratedView = cap.b;
-		ScanCallback callback = cap.j;
-		BarcodeView innerView = decoratedView.c;
-		innerView.R = decoratedView.new WrappedCallback(callback);
-		innerView.Q = 2;
-		innerView.i();
+		capture.decode();
 	}
 
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
-		CaptureManager cap = capture;
-		cap.e = true;
-		cap.f.a();
-		// Passing null removes every pending callback and message, so none of them runs after
-		// destruction.
-		cap.h.removeCallbacksAndMessages(null);
+		// The manager removes its pending callbacks, so none of them runs after destruction.
+		capture.onDestroy();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle ostate)
 	{
 		super.onSaveInstanceState(ostate);
-		// The value is saved under "SAVED_ORIENTATION_LOCK" so it outlives recreation of the
-		// activity.
-		ostate.putInt("SAVED_ORIENTATION_LOCK", capture.c);
+		// The orientation lock is saved so it outlives recreation of the activity.
+		capture.onSaveInstanceState(ostate);
 	}
 
 	@Override
@@ -85,18 +72,18 @@ public class QrPortraitActivity extends BaseActivity
 	public void onPause()
 	{
 		super.onPause();
-		capture.d();
+		capture.onPause();
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
-		capture.e();
+		capture.onResume();
 	}
 
 	@Override
-	public boolean onNavigateUpPressed()
+	public boolean onSupportNavigateUp()
 	{
 		onBackPressed();
 		return true;

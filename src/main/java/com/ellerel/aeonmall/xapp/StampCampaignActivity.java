@@ -457,7 +457,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                     // request is sent.
                     favoriteChanged = true;
                     CouponData coupon = (CouponData) data;
-                    if (coupon != null && session.account != null) {
+                    if (coupon != null && app.mallData != null) {
                         boolean isFavorite = !coupon.isFavorite();
                         // The coupon and the button are toggled before the request, which passes
                         // no callback.
@@ -504,7 +504,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
 
         // スワイプ更新を設定します。
         swipeRefreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeRefreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeRefreshLayout, null);
 
         // スタンプラリー情報を読み込み、画面を構成します。
         loadStampCard(true);

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.w0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.VoucherBarcodeCallback;
@@ -31,15 +30,13 @@ import app.util.ViewUtils;
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.models.VoucherData;
 
-import ia.c_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import s9.a_2;
-
-import z9.b_2;
 
 /**
  * Shows a voucher's barcode with a countdown to its use deadline and closes it when the device
@@ -113,7 +110,7 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 			((TextView)bodyView).setText(body);
 		}
 
-		final String termsText = voucher.getTerms();
+		final String termsText = voucher.getBody();
 		bodyView = findViewById(R.id.tv_body);
 		if(bodyView instanceof TextView) {
 			((TextView)bodyView).setText(termsText);
@@ -315,15 +312,15 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 
 		//Create barcode image
 		if (me.barcodeWidth > 0 && me.barcodeHeight > 0) {
-			final c_2 writer = new c_2();
-			final b_2 bm = writer.e(couponId, a_2.CODE_128, me.barcodeHeight, 1);
+			final Code128Writer writer = new Code128Writer();
+			final BitMatrix bm = writer.encode(couponId, BarcodeFormat.CODE_128, me.barcodeHeight, 1);
 			final int[] pixels = new int[me.barcodeWidth * me.barcodeHeight];
 			final int colorBlack = 0xFF000000;
 			final int colorWhite = 0xFFFFFFFF;
 
 			//Each module of the code becomes one row of the image
 			for (int y = 0, index = 0; y < me.barcodeHeight; y++) {
-				int color = bm.b(y, DEFAULT_INDEX) ? colorBlack : colorWhite;
+				int color = bm.get(y, DEFAULT_INDEX) ? colorBlack : colorWhite;
 				for (int x = 0; x < me.barcodeWidth; x++) {
 					pixels[index++] = color;
 				}
@@ -345,7 +342,7 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 		String usedStr = null;
 		if(data.getUsingUntil() != null){
 			SimpleDateFormat fmt = new SimpleDateFormat("M/dd HH:mm", Locale.getDefault());
-			usedStr = w0_2.d(data.getUsingUntil().getTime(), fmt);
+			usedStr = fmt.format(new Date(data.getUsingUntil().getTime()));
 		}
 
 		View bodyView = me.findViewById(R.id.tv_coupon_used_at);

@@ -150,14 +150,14 @@ public class VoucherDetailActivity extends BaseActivity implements DialogHelper.
 		}
 
 		//Body
-		final String termsText = voucher.getTerms();
+		final String termsText = voucher.getBody();
 		View bodyView = findViewById(R.id.tv_body);
 		if(bodyView instanceof TextView){
 			((TextView)bodyView).setText(termsText);
 		}
 
 		//Period
-		final String periodText = AppHelper.formatPeriod(this, voucher);
+		final String periodText = getString(R.string.lbl_coupon_period3_fmt, AppHelper.getCouponPeriodText(this, voucher));
 		bodyView = findViewById(R.id.tv_period);
 		if(bodyView instanceof TextView){
 			((TextView)bodyView).setText(periodText);

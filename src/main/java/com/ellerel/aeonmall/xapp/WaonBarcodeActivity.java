@@ -378,7 +378,7 @@ public class WaonBarcodeActivity extends BaseActivity
                     pointClient.fetchPointInfo(new PointInfoCallback(WaonBarcodeActivity.this));
 
                     // 画面スレッドに戻って、取得結果を反映する
-                    runOnUiThread(new DrawBarcodeRunnable(this, value, ttl, req_time));
+                    runOnUiThread(new BarcodeRefreshTask(WaonBarcodeActivity.this, value, ttl, req_time));
                 }
 
                 @Override
