@@ -81,38 +81,38 @@ public class AppHelper {
 
         // The first matching type wins, so the order of these checks decides where a campaign that
         // matches several types goes.
-        if (campaign.isInstantWin()) {
+        if (campaign.hasInstantWin()) {
             // インスタントウィン
             Intent intent = new Intent(activity, InstantWinActivity.class);
             // Instant win and stamp campaigns receive only the id in PARAM_2; all other screens
             // receive the whole CampaignData in PARAM_1.
             intent.putExtra("extra.PARAM_2", campaign.getId());
             activity.startActivityForResult(intent, 303);
-        } else if (campaign.isCodeCampaign()) {
+        } else if (campaign.hasCodeCampaign()) {
             // コードキャンペーン
             Intent intent = new Intent(activity, CodeCampaignActivity.class);
             intent.putExtra("extra.PARAM_1", campaign);
             // Both code campaign screens share request code 305, so the result handler cannot tell
             // them apart by the code alone.
             activity.startActivityForResult(intent, 305);
-        } else if (campaign.isCodeCampaign2()) {
+        } else if (campaign.hasCodeCampaignForCoupon()) {
             // コードキャンペーン
             Intent intent = new Intent(activity, CodeCampaign2Activity.class);
             intent.putExtra("extra.PARAM_1", campaign);
             activity.startActivityForResult(intent, 305);
-        } else if (campaign.isLuckyBag()) {
+        } else if (campaign.hasLuckyBag()) {
             // 福袋キャンペーン
             Intent intent = new Intent(activity, LuckyBagDetailActivity.class);
             intent.putExtra("extra.PARAM_1", campaign);
             activity.startActivityForResult(intent, 304);
-        } else if (campaign.isStampCampaign()) {
+        } else if (campaign.hasStampCard()) {
             // スタンプキャンペーン
             Intent intent = new Intent(activity, StampCampaignActivity.class);
             intent.putExtra("extra.PARAM_2", campaign.getId());
             activity.startActivityForResult(intent, 306);
             // Turns off the transition animation for the stamp screen only.
             activity.overridePendingTransition(0, 0);
-        } else if (campaign.isPollCampaign()) {
+        } else if (campaign.hasPollCampaign()) {
             // 投票キャンペーン
             Intent intent = new Intent(activity, PollCampaignActivity.class);
             intent.putExtra("extra.PARAM_1", campaign);
@@ -160,9 +160,9 @@ public class AppHelper {
         String callId = null;
         int ticketId = data.getId();
         if (favorited) {
-            CmsApi.postLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, callId, true);
+            CmsApi.postLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, null, true);
         } else {
-            CmsApi.deleteLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, callId, true);
+            CmsApi.deleteLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, null, true);
         }
     }
 
@@ -350,7 +350,7 @@ public class AppHelper {
 
         // Otherwise a non-empty period note wins over the date range. The item must not be null
         // here.
-        String text = item.getPeriodNote();
+        String text = item.getPeriod();
         return text != null && !text.isEmpty() ? context.getString(R.string.lbl_period2_text_fmt, text)
                 :  getPeriodTextWithFormat(context, R.string.lbl_period2_fmt, item);
     }
@@ -733,7 +733,7 @@ public class AppHelper {
     public static String getDrawResultLabel(DrawResultData item) {
         if (item == null)
             return "";
-        return String.format(Locale.getDefault(), "\"%d\"\"%s\"", item.getDrawId(), item.getDrawName());
+        return String.format(Locale.getDefault(), "\"%d\"\"%s\"", item.getPrizableId(), item.getPrizableTitle());
     }
 
     @NonNull
@@ -751,11 +751,11 @@ public class AppHelper {
         // scope 0 the limited variant; value types 1, 2 and 3 pick the 100, 500 and 1000 images.
         int res = 0;
         if (voucher != null) {
-            switch (voucher.getUsageType()) {
+            switch (voucher.getKindId()) {
                 case 0:
-                    switch (voucher.getScopeType()) {
+                    switch (voucher.getCategoryType()) {
                         case 1:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_shopping;
                                     break;
@@ -768,7 +768,7 @@ public class AppHelper {
                             }
                             break;
                         case 0:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_shopping_limited;
                                     break;
@@ -783,9 +783,9 @@ public class AppHelper {
                     }
                     break;
                 case 1:
-                    switch (voucher.getScopeType()) {
+                    switch (voucher.getCategoryType()) {
                         case 1:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_drink;
                                     break;
@@ -798,7 +798,7 @@ public class AppHelper {
                             }
                             break;
                         case 0:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_drink_limited;
                                     break;
@@ -813,9 +813,9 @@ public class AppHelper {
                     }
                     break;
                 case 2:
-                    switch (voucher.getScopeType()) {
+                    switch (voucher.getCategoryType()) {
                         case 1:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_all;
                                     break;
@@ -828,7 +828,7 @@ public class AppHelper {
                             }
                             break;
                         case 0:
-                            switch (voucher.getValueType()) {
+                            switch (voucher.getAmountType()) {
                                 case 1:
                                     res = R.mipmap.voucher_100_all_limited;
                                     break;
