@@ -352,7 +352,7 @@ public class ListItemAdapter extends HeaderFooterListAdapter {
                         }
                     }
 
-                    CmsApi.loadImageDefault(activity, listItemViewHolder.thumbnailView, item.getImageUrl(), item.getId(), new ItemTagMatcher(this, listItemViewHolder));
+                    CmsApi.loadImageDefault(activity, listItemViewHolder.thumbnailView, item.getImageUrl(), item.getId(), new CouponTagMatcher(this, listItemViewHolder));
                 }
             } else {
                 // -1 marks the holder as empty. Pending loads keyed by an earlier id no longer

@@ -124,6 +124,7 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
         if (this.ticketId < 0) {
             AppHelper.showToast(this, R.string.err_invalid_ticket);
             finish();
+            return;
         }
 
         // API
