@@ -53,7 +53,6 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
         setContentView(R.layout.activity_instant_win);
         // When the extra is missing, campaignId is defaultValue, which is RESULT_CANCELED (0).
         campaignId = getIntent().getIntExtra("extra.PARAM_2", defaultValue);
-        setupClickListeners(this);
 
         View contentView = findViewById(R.id.v_content);
         if (contentView != null) contentView.setVisibility(View.GONE);
@@ -109,23 +108,23 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                 // After the draw, btn_use opens the prize. A voucher uses request 308 and this
                 // screen closes when it returns OK. A coupon uses 301, and an OK result marks
                 // needsRefresh. Any other result does nothing.
-                if (drawResult.isVoucher()) {
+                if (drawResult.isGiftCertificatePrizable()) {
                     logTapEvent("tap_instantwin_result",
                             AppHelper.getCampaignScreenName(campaign),
-                            IdBuilder.of("当選結果").append(AppHelper.getItemLabel(campaign))
+                            IdBuilder.begin("当選結果").append(AppHelper.getItemLabel(campaign))
                                     .append("\"お買物券\"").append(AppHelper.getDrawResultLabel(drawResult)).toString());
-                    int voucherId = drawResult.getPrizeId();
+                    int voucherId = drawResult.getPrizableId();
                     Intent intent = new Intent(this, VoucherDetailActivity.class);
                     intent.putExtra("extra.PARAM_2", voucherId);
                     startActivityForResult(intent, 308);
                     break;
                 }
-                if (drawResult.isCoupon()) {
+                if (drawResult.isCouponPrizable()) {
                     logTapEvent("tap_instantwin_result",
                             AppHelper.getCampaignScreenName(campaign),
-                            IdBuilder.of("当選結果").append(AppHelper.getItemLabel(campaign))
+                            IdBuilder.begin("当選結果").append(AppHelper.getItemLabel(campaign))
                                     .append("\"クーポン\"").append(AppHelper.getDrawResultLabel(drawResult)).toString());
-                    int couponId = drawResult.getPrizeId();
+                    int couponId = drawResult.getPrizableId();
                     CouponDetailActivity.startById(this, 301, couponId);
                     break;
                 }
@@ -289,7 +288,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
             public void onLocation(Location location) {
                 refreshLayout.setRefreshing(false);
                 ViewUtils.setActivityViewEnabled(InstantWinActivity.this, R.id.btn_use, true);
-                MallData mall = appData.currentMall;
+                MallData mall = app.mallData;
                 // With no current mall the check ends silently, with btn_use already enabled
                 // again.
                 if (mall == null) {
@@ -341,19 +340,19 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
                             // Analytics events are logged only for a parsed result. get_coupon and
                             // get_voucher depend on the prize type.
                             logTapEvent("draw_instant_win",
-                                    AppHelper.getCampaignScreenName(campaign), IdBuilder.of("キャンペーン詳細")
+                                    AppHelper.getCampaignScreenName(campaign), IdBuilder.begin("キャンペーン詳細")
                                             .append(AppHelper.getItemLabel(campaign))
                                             .append("\"").append(result.getRank()).append("\"")
                                             .toString());
-                            if (result.isCoupon()) {
+                            if (result.isCouponPrizable()) {
                                 logTapEvent("get_coupon",
-                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.of("クーポン詳細")
+                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.begin("クーポン詳細")
                                                 .append(AppHelper.getDrawResultLabel(result))
                                                 .toString());
                             }
-                            if (result.isVoucher()) {
+                            if (result.isGiftCertificatePrizable()) {
                                 logTapEvent("get_voucher",
-                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.of("お買物券詳細")
+                                        AppHelper.getCampaignScreenName(campaign), IdBuilder.begin("お買物券詳細")
                                                 .append(AppHelper.getDrawResultLabel(result))
                                                 .toString());
                             }
@@ -412,7 +411,7 @@ public class InstantWinActivity extends BaseActivity implements DialogHelper.Dia
     public static void showResult(InstantWinActivity activity, DrawResultData result) {
         activity.drawResult = result;
         int rank = result.getRank();
-        String imageUrl = result.getImageUrl();
+        String imageUrl = result.getPrizeTitle();
         if (imageUrl == null || imageUrl.isEmpty()) {
             activity.setResultImage(rank);
         } else {

@@ -457,7 +457,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                     // request is sent.
                     favoriteChanged = true;
                     CouponData coupon = (CouponData) data;
-                    if (coupon != null && session.account != null) {
+                    if (coupon != null && app.mallData != null) {
                         boolean isFavorite = !coupon.isFavorite();
                         // The coupon and the button are toggled before the request, which passes
                         // no callback.
