@@ -134,7 +134,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
                             "WAON\u767b\u9332\uff08\u672a\u8a8d\u8a3c\uff09");
 
                 } else if (which == DialogInterface.BUTTON_POSITIVE) {
-                    MainActivity.startWithMall(this, 0,
+                    MainActivity.start(this, 0,
                             "aeonshoppingapp://waon_point", null, false);
                 }
                 break;
