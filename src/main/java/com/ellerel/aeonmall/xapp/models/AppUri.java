@@ -8,7 +8,7 @@ import app.util.DateUtils;
 import app.util.WebUtils;
 
 /**
- * Parser for aeonshoppingapp:// URIs.
+ * Parser for the app's own URIs (aeonshoppingapp:// and the deep-link scheme exampleapp://).
  */
 public class AppUri {
 
@@ -152,7 +152,7 @@ public class AppUri {
 
     public boolean isAeonShoppingApp() {
         // The scheme compare ignores case, and a null scheme gives false.
-        return "aeonshoppingapp".equalsIgnoreCase(mScheme) || "aeonshoppingapp".equalsIgnoreCase(mScheme);
+        return "aeonshoppingapp".equalsIgnoreCase(mScheme) || "exampleapp".equalsIgnoreCase(mScheme);
     }
 
     /**
