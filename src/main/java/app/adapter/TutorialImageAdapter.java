@@ -16,7 +16,7 @@ import java.util.List;
  * Shows a list of image URL strings, one zoomable image per row, inflated from
  * cell_tutorial_zoomable.
  */
-public class TutorialImageAdapter extends HeaderFooterListAdapter<String> {
+public class TutorialImageAdapter extends HeaderFooterListAdapter<String, RecyclerView.ViewHolder> {
 
     public final Activity activity;
 

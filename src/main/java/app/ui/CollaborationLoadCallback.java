@@ -45,9 +45,9 @@ public class CollaborationLoadCallback implements HttpRequest.ResponseCallback {
             // were.
             if (null != data) {
                 // ヘッダ
-                CmsApi.loadImageCached(activity, (ImageView) activity.headerView.findViewById(R.id.iv_header), data.getHeaderImageUrl(), true);
-                activity.collaborationDetail = data.getDetail();
-                ((TextView) activity.bodyView.findViewById(R.id.tv_body)).setText(ViewUtils.fromHtml(data.getBody()));
+                CmsApi.loadImageCached(activity, (ImageView) activity.headerView.findViewById(R.id.iv_header), data.getImageUrl(), true);
+                activity.headerUrl = data.getUrl();
+                ((TextView) activity.headerView.findViewById(R.id.tv_body)).setText(ViewUtils.fromHtml(data.getBody()));
 
                 // 投稿済み一覧
                 activity.adapter.clear();

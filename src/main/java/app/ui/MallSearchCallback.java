@@ -52,7 +52,7 @@ public class MallSearchCallback implements HttpRequest.ResponseCallback {
 
         if (response.isSuccess()) {
             // 現在地から600以内のモールのみ抽出
-            MallData[] malls = MallData.parseMallArray(response.getBodyText());
+            MallData[] malls = MallData.parseMalls(response.getBodyText());
             MallData[] nearbyMalls;
             if (null == malls) {
                 nearbyMalls = null;
@@ -61,15 +61,15 @@ public class MallSearchCallback implements HttpRequest.ResponseCallback {
                 for (MallData mall : malls) {
                     // The limit is inclusive, so a mall exactly 600 away qualifies. The unit is
                     // whatever GeoUtils.distance returns.
-                    if (GeoUtils.distance(latitude, longitude, mall.getLatitude(), mall.getLongitude()) <= 600) {
+                    if (GeoUtils.distanceMeters(latitude, longitude, mall.getLatitude(), mall.getLongitude()) <= 600) {
                         list.add(mall);
                     }
                 }
                 nearbyMalls = list.toArray(new MallData[0]);
             }
-            activity.nearbyMalls = nearbyMalls;
+            activity.malls = nearbyMalls;
 
-            if (null != activity.nearbyMalls && 0 < activity.nearbyMalls.length) {
+            if (null != activity.malls && 0 < activity.malls.length) {
                 // The logged value embeds both coordinates with %f in the default locale, which
                 // gives six decimal places.
                 final String eventValue = String.format(Locale.getDefault(),
@@ -77,13 +77,13 @@ public class MallSearchCallback implements HttpRequest.ResponseCallback {
                         latitude, longitude);
                 activity.logTapEvent("mall_challenge_start", "ウォーキングトップ", eventValue);
 
-                if (null != activity.nearbyMalls && 0 < activity.nearbyMalls.length) {
+                if (null != activity.malls && 0 < activity.malls.length) {
                     // ウォーキング予定モール保存
-                    String mallDisplayName = activity.nearbyMalls[0].getDisplayName();
+                    String mallDisplayName = activity.malls[0].getDisplayName();
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                     prefs.edit().putString("walking.mall.CHALLENGING", mallDisplayName).apply();
 
-                    int mallId = activity.nearbyMalls[0].getId();
+                    int mallId = activity.malls[0].getId();
                     activity.swipeLayout.setRefreshing(true);
                     activity.startButton.setEnabled(false);
                     ChallengeStarter.start(activity, new WalkingStartCallback(activity, mallId));

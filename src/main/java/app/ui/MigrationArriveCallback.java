@@ -142,7 +142,7 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
                 builder.requestCode = 800;
                 builder.setMessage(R.string.err_unknown);
                 builder.setPositiveButton(R.string.btn_close);
-                builder.build();
+                builder.show();
             }
 
         }
@@ -167,7 +167,7 @@ public class MigrationArriveCallback implements HttpRequest.ResponseCallback {
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this.activity);
                 builder.setMessage(R.string.err_api);
                 builder.setPositiveButton(R.string.btn_close);
-                builder.build();
+                builder.show();
             }
         }
     }

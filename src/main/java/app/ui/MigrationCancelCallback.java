@@ -67,7 +67,7 @@ public class MigrationCancelCallback implements HttpRequest.ResponseCallback {
             builder.requestCode = resultCode;
             builder.setMessage(R.string.err_api);
             builder.setPositiveButton(R.string.btn_close);
-            builder.build();
+            builder.show();
         }
     }
 }

@@ -11,6 +11,8 @@ import java.util.Date;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.util.ChallengeStarter;
+import app.util.DateUtils;
+import java.util.Calendar;
 
 public class MyDataCallback implements HttpRequest.ResponseCallback {
 
@@ -40,7 +42,7 @@ public class MyDataCallback implements HttpRequest.ResponseCallback {
                 int[] stepCounts = dailyData.getStepCounts();
 
                 // 指定日より後の歩数をクリアする
-                int todayIdx = ChallengeStarter.getDayIndex(new Date(fromTime));
+                int todayIdx = DateUtils.getCalendarField(new Date(fromTime), Calendar.HOUR_OF_DAY);
                 for (int i = todayIdx + 1; i < stepCounts.length; i ++) {
                     stepCounts[i] = 0;
                 }

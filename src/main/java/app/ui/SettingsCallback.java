@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.ellerel.aeonmall.xapp.ActivityUtils;
+import com.ellerel.aeonmall.xapp.AppHelper;
 import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.MaintenanceModeActivity;
 import com.ellerel.aeonmall.xapp.WalkingSettingsActivity;
@@ -68,11 +68,11 @@ public class SettingsCallback implements HttpRequest.ResponseCallback {
             }
             else {
                 // Parse errors and HTTP errors both use request code 100.
-                ActivityUtils.showParseError(this.activity, 100);
+                AppHelper.showParseError(this.activity, 100);
             }
         }
         else {
-            ActivityUtils.showHttpError(this.activity, response.statusCode, 100);
+            AppHelper.showHttpError(this.activity, response.statusCode, 100);
         }
     }
 }

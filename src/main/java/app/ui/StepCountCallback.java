@@ -10,6 +10,8 @@ import java.util.Date;
 
 import app.settings.SettingsStore;
 import app.util.ChallengeStarter;
+import app.util.DateUtils;
+import java.util.Calendar;
 
 /**
  * Adds step counts into per-hour slots and redraws the hourly chart.
@@ -34,15 +36,15 @@ public class StepCountCallback implements ChallengeStarter.StepCountListener {
         if (data != null) {
             for (MWStepCountItem datum : data) {
                 Date dt = datum.getStartDate();
-                int hour = ChallengeStarter.hourOf(dt);
+                int hour = DateUtils.getCalendarField(dt, Calendar.HOUR_OF_DAY);
 
                 int count = datum.getCount();
-                Date start = datum.getStart();
+                long start = datum.getStart();
                 // On the matching day, steps already counted at the start are taken off, e.g. 1200
                 // counted and 500 at start leaves 700.
-                boolean b = ChallengeStarter.isMigratedDay(start, activity.startTime);
+                boolean b = ChallengeStarter.isSameDay(start, activity.startTime);
                 if (b) {
-                    int y = SettingsStore.getStepsBeginHour(activity); //開始時の歩数
+                    int y = SettingsStore.getStartHour(activity); //開始時の歩数
                     // A negative start value, or a count below it, leaves the count unchanged.
                     if (y >= 0 && count >= y) {
                         count -= y; //開始時の歩数以上の時は、開始時の歩数を減算する。

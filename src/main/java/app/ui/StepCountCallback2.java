@@ -8,6 +8,7 @@ import com.ellerel.aeonmall.xapp.models.MWStepCountItem;
 
 import app.settings.SettingsStore;
 import app.util.ChallengeStarter;
+import app.util.DateUtils;
 
 /**
  * Fills the caller-owned stepCounts in place from the fetched items, then shows the average and
@@ -37,13 +38,13 @@ public class StepCountCallback2 implements ChallengeStarter.StepsListener {
             for (MWStepCountItem i : items) {
                 // The weekday number is 1-based and converted to a zero-based slot. Slots past the
                 // array end are skipped.
-                int index = ChallengeStarter.getWeekdayNumber(i.getStartDate()) - 1;
+                int index = DateUtils.getDayOfMonth(i.getStartDate()) - 1;
                 final int steps = i.getCount();
                 final boolean sameDayStarted = ChallengeStarter.isSameDay(i.getStart(), this.activity.startTime);
                 // 開始日当日？
                 if ( sameDayStarted ) {
                     // 課題期間開始時点の歩数
-                    final int stepsAtBegin = SettingsStore.getStepsBeginDate(this.activity);
+                    final int stepsAtBegin = SettingsStore.getStartDate(this.activity);
                     int fromStart;
                     // Steps taken before the challenge start are subtracted. For example, 5000
                     // steps with 1200 at the start gives 3800. A negative saved value, or one
@@ -57,7 +58,7 @@ public class StepCountCallback2 implements ChallengeStarter.StepsListener {
                     // <- 開始時点の歩数をサーバーに送っていないので、端末に保存されている移行時歩数を足して以降の歩数と合算する
                     final boolean sameDayMigrated = ChallengeStarter.isSameDay(i.getStart(), this.activity.migratedTime);
                     if ( sameDayMigrated ) {
-                        int migrationOffset = SettingsStore.getMigrationOffsetSteps(this.activity);
+                        int migrationOffset = SettingsStore.getOffsetSteps(this.activity);
                         fromStart += migrationOffset;
                     }
                     if ( index < this.stepCounts.length ) {

@@ -27,16 +27,16 @@ public class StepRefreshCallback implements ChallengeStarter.WalkingCallback {
 
     @Override
     public void onResult(final int count, final long time) {
-        // The refresh indicator and ranking view are reset first, on both the success and error
+        // The refresh indicator and start button are reset first, on both the success and error
         // paths.
         this.activity.swipeLayout.setRefreshing(false);
-        this.activity.rankingView.setEnabled(true);
+        this.activity.startButton.setEnabled(true);
 
         // A negative count means walking has not started, which shows an error dialog.
         if (count >= 0) {
             // The time is recorded before the server call, so it stays recorded even if the post
             // fails.
-            ChallengeStarter.recordTime(time);
+            ChallengeStarter.recordStartTime(time);
 
             Date startDate = new Date(time);
             CmsApi.postChallengeInMallStart(this.activity, this.requestCode, startDate, new HttpRequest.ResponseCallback() {
@@ -45,10 +45,10 @@ public class StepRefreshCallback implements ChallengeStarter.WalkingCallback {
                     // The activity state and start entry change only on success; a failed post
                     // leaves the previous values and shows nothing.
                     if (response.isSuccess()) {
-                        activity.baseTime = time;
+                        activity.currentTime = time;
                         activity.periodStart = ChallengeStarter.getPeriodStart(time);
                         activity.stepCount = count;
-                        SettingsStore.addStartEntry(activity, time, requestCode, count);
+                        SettingsStore.setStepsAtStart(activity, time, requestCode, count);
                         activity.updateWalkingViews();
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
-import com.ellerel.aeonmall.xapp.ActivityUtils;
+import com.ellerel.aeonmall.xapp.AppHelper;
 
 /**
  * Wraps a toast for a string resource as a Runnable, so it can be posted or scheduled.
@@ -18,6 +18,6 @@ public class ToastResRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityUtils.showToast(activity, resId);
+        AppHelper.showToast(activity, resId);
     }
 }

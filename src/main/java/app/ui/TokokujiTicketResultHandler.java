@@ -40,7 +40,7 @@ public class TokokujiTicketResultHandler implements HttpRequest.ResponseCallback
 			if (result != null) {
 				int rank = result.getRank();
 				// A rank below 1 passes -1 instead of a result id.
-				int id = (rank >= 1) ? result.getResultId() : -1;
+				int id = (rank >= 1) ? result.getPoint() : -1;
 				
 				MWPrizeData win = result.getInstantWin();
 				// Without an instant win the label uses 0 and an empty title, e.g. トコくじ抽選結果"0"""3"

@@ -26,7 +26,6 @@ public class WalkingEventCallback implements HttpRequest.ResponseCallback {
         // 処理中のマークアップを消す
         activity.setLoading(false);
 
-        int userId = WalkingEventActivity.defaultCode;
 
         // The maintenance status comes first: it opens the maintenance screen and posts nothing.
         // Every other path posts the rally exactly once, with the first mall's id or with -1 when

@@ -28,7 +28,7 @@ public class WalkingSettingsCallback implements HttpRequest.ResponseCallback {
         if (CmsApi.isStatus599(response)) {
             MaintenanceModeActivity.launch(activity);
         } else if (response.isSuccess()) {
-            activity.profile.saveBodyMetrics(activity);
+            activity.profile.saveToPreferences(activity);
             // Guests log a first-registration event and go to the tutorial; registered users only
             // log an update.
             if (activity.isGuest) {

@@ -52,7 +52,7 @@ public class WalkingStartCallback implements ChallengeStarter.WalkingCallback {
 						AppHelper.showToast(activity, R.string.msg_mw_started);
 						
 						// 発動したことを保存
-						SettingsStore.addStartEntry(activity, timestamp, shopId, result);
+						SettingsStore.setStepsAtStart(activity, timestamp, shopId, result);
 						activity.finish();
 					}
 				}

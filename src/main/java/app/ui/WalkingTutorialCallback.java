@@ -48,17 +48,17 @@ public class WalkingTutorialCallback implements HttpRequest.ResponseCallback {
 
                 // ページ数分のインジケータを作成
                 int size = activity.pageTitles.size();
-                activity.indicatorLayout.removeAllViews();
+                activity.indicatorGroup.removeAllViews();
                 for (int i = 0; i < size; i++) {
                     RadioButton button = new RadioButton(activity);
                     button.setButtonDrawable(R.drawable.cb_indicator);
                     // Disabled so the indicators only show the current page and cannot be tapped.
                     button.setEnabled(false);
-                    activity.indicatorLayout.addView(button);
+                    activity.indicatorGroup.addView(button);
                 }
-                activity.setCurrentPage(0);
+                activity.selectIndicator(0);
 
-                activity.pagerAdapter.a.b();
+                activity.pagerAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -8,6 +8,8 @@ import com.ellerel.aeonmall.xapp.models.MWStepCountItem;
 
 import app.settings.SettingsStore;
 import app.util.ChallengeStarter;
+import app.util.DateUtils;
+import java.util.Calendar;
 
 /**
  * Same as StepCountCallback2, but slots come from getDayIndex with a period of 7, and the unit
@@ -35,13 +37,13 @@ public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
             for (MWStepCountItem i : items) {
                 // Used without a bounds check, so stepCounts must have a slot for every index
                 // getDayIndex can return here.
-                int index = ChallengeStarter.getDayIndex(i.getStartDate(), 7) - 1;
+                int index = DateUtils.getCalendarField(i.getStartDate(), Calendar.DAY_OF_WEEK) - 1;
                 final int steps = i.getCount();
                 final boolean sameDayStarted = ChallengeStarter.isSameDay(i.getStart(), this.activity.startTime);
                 // 開始日当日？
                 if ( sameDayStarted ) {
                     // 課題期間開始時点の歩数
-                    final int stepsAtBegin = SettingsStore.getStepsBeginDate(this.activity);
+                    final int stepsAtBegin = SettingsStore.getStartDate(this.activity);
                     int fromStart;
                     // For example, 5000 steps with 1200 at the start gives 3800. A negative or
                     // larger saved value keeps the raw count.
@@ -54,7 +56,7 @@ public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
                     // <- 開始時点の歩数をサーバーに送っていないので、端末に保存されている移行時歩数を足して以降の歩数と合算する
                     final boolean sameDayMigrated = ChallengeStarter.isSameDay(i.getStart(), this.activity.migratedTime);
                     if ( sameDayMigrated ) {
-                        int migrationOffset = SettingsStore.getMigrationOffsetSteps(this.activity);
+                        int migrationOffset = SettingsStore.getOffsetSteps(this.activity);
                         fromStart += migrationOffset;
                     }
                     this.stepCounts[index] = fromStart;

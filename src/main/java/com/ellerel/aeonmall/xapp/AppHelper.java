@@ -46,11 +46,8 @@ import com.ellerel.aeonmall.xapp.models.VoucherData;
 import app.map2.PrefsWriter;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
-import http.RequestData;
 import app.item.CouponItem;
 import history.DatedItem;
-import json.JsonException;
-import json.JsonMapper;
 import android.preference.PreferenceManager;
 import app.settings.Permissions;
 import app.settings.SettingsStore;
@@ -184,10 +181,10 @@ public class AppHelper {
                 String dateLabel = null;
                 if (entryDate != null) {
                     if (lastDate == null)
-                        lastDate = new Date(ChallengeStarter.truncateToDay(entryDate.getTime()));
-                    dateLabel = ChallengeStarter.formatTimestamp("yyyy/MM/dd HH:mm", entryDate.getTime());
-                    long entryTime = ChallengeStarter.truncateToDay(entryDate.getTime());
-                    long lastTime = ChallengeStarter.truncateToDay(lastDate.getTime());
+                        lastDate = new Date(ChallengeStarter.toDayStart(entryDate.getTime()));
+                    dateLabel = DateUtils.formatDate("yyyy/MM/dd HH:mm", entryDate.getTime());
+                    long entryTime = ChallengeStarter.toDayStart(entryDate.getTime());
+                    long lastTime = ChallengeStarter.toDayStart(lastDate.getTime());
                     // When the day changes, emit a header for every day from lastDate up to the
                     // day before this entry, each with the running total; days without entries get
                     // a header with 0. Example: entries[2] on day 1 (value 5), entries[1] and
@@ -198,7 +195,7 @@ public class AppHelper {
                         long validTime = entryTime;
                         while (lastDate.getTime() < validTime) {
                             items.add(0, createMonthHistoryItem(context, type, lastDate, total));
-                            lastDate = ChallengeStarter.addDays(lastDate, 1);
+                            lastDate = DateUtils.addDays(lastDate, 1);
                             total = 0;
                         }
                     }
@@ -264,10 +261,10 @@ public class AppHelper {
             // Flushes the pending day and every later day up to and including headerDate's day.
             // With a null headerDate the most recent day never gets a header.
             if (lastDate != null && headerDate != null) {
-                long headerTime = ChallengeStarter.truncateToDay(headerDate.getTime());
+                long headerTime = ChallengeStarter.toDayStart(headerDate.getTime());
                 while (lastDate.getTime() <= headerTime) {
                     items.add(0, createMonthHistoryItem(context, type, lastDate, total));
-                    lastDate = ChallengeStarter.addDays(lastDate, 1);
+                    lastDate = DateUtils.addDays(lastDate, 1);
                     total = 0;
                 }
             }
@@ -467,25 +464,25 @@ public class AppHelper {
                     MWStepData stepData = null;
                     if (value != null && !value.isEmpty()) {
                         try {
-                            stepData = new JsonMapper().readValue(value, MWStepData.class);
-                        } catch (JsonException e) {
+                            stepData = new com.google.gson.Gson().fromJson(value, MWStepData.class);
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             // パースに失敗した場合はエラー扱い
                         }
                     }
                     if (stepData != null) {
                         success = true;
-                        PrefsWriter.put(context, "walking.steps.TOTAL_ALL", stepData.getTotalAll());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_DAY", stepData.getTotalDay());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_WEEK", stepData.getTotalWeek());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_MONTH", stepData.getTotalMonth());
-                        PrefsWriter.put(context, "walking.steps.TOTAL_YEAR", stepData.getTotalYear());
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.steps.TOTAL_ALL", stepData.getTotal()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", stepData.getDay()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", stepData.getWeek()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", stepData.getMonth()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", stepData.getYear()).apply();
                         // The flag is cleared last, so a failed or unparsable response leaves it
                         // true and the migration runs again on the next call.
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putLong("setting.migration.MIGRATED_TIME", now).apply();
                         // The day total at migration time is kept as an offset, together with the
                         // migration time.
-                        PrefsWriter.put(context, "setting.migration.OFFSET_STEPS", stepData.getTotalDay());
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("setting.migration.OFFSET_STEPS", stepData.getDay()).apply();
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putBoolean("setting.migration.STEP_COUNT", false).apply();
 
@@ -508,14 +505,14 @@ public class AppHelper {
         Map<String, String> headers = WalkingApi.buildHeaders(context);
         // The path ends with today's day, formatted by WalkingApi, taken when the call starts
         // rather than when the response arrives.
-        String url = IdBuilder.begin("https://steps.example/v1/walking/total/")
+        String url = IdBuilder.begin(WalkingApi.STEPS_URL + "/total/")
                 .append(WalkingApi.formatDay(nowDate)).toString();
         final HttpRequest request = new HttpRequest(0, url, callback2);
         // The same headers go into both the request and its RequestData.
-        request.headers.putAll(headers);
-        RequestData requestData = request.requestData;
+        request.addParams(headers);
+        app.http.ActivityUtils requestData = request.requestData;
         requestData.headers.putAll(headers);
-        request.send(new File[0]);
+        request.execute(new File[0]);
     }
 
     public static boolean hasLocationPermission(Activity activity, int requestCode) {
@@ -693,9 +690,9 @@ public class AppHelper {
         String format = context.getString(R.string.df_mw_month);
         if (type == 2) {
             String value = context.getString(R.string.lbl_point_fmt, count);
-            item = new HistoryItem(0, ChallengeStarter.formatDate(format, date), value);
+            item = new HistoryItem(0, DateUtils.formatDate(format, date.getTime()), value);
         } else {
-            item = new HistoryItem(0, ChallengeStarter.formatDate(format, date));
+            item = new HistoryItem(0, DateUtils.formatDate(format, date.getTime()));
         }
 
         return item;

@@ -1,11 +1,11 @@
 package com.ellerel.aeonmall.xapp;
 
-import f6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * 現在位置の取得失敗時のコールバック
  */
-public class LocationFailureCallback implements e_2 {
+public class LocationFailureCallback implements OnFailureListener {
 
 	public final LocationFetcher owner;
 
@@ -13,7 +13,7 @@ public class LocationFailureCallback implements e_2 {
 		this.owner = owner;
 	}
 
-	@Override public void e(Exception e) {
+	@Override public void onFailure(Exception e) {
 		// Reports null so the listener handles success and failure through one method.
 		if (owner.listener != null) owner.listener.onLocation(null);
 	}

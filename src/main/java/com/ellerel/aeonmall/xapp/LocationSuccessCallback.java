@@ -2,12 +2,12 @@ package com.ellerel.aeonmall.xapp;
 
 import android.location.Location;
 
-import f6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * 現在位置の取得成功時のコールバック
  */
-public class LocationSuccessCallback implements f_2 {
+public class LocationSuccessCallback implements OnSuccessListener<Object> {
 
 	public final LocationFetcher owner;
 

@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aeonmall.shopping_app.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.FitnessOptions;
 import com.ellerel.aeonmall.xapp.StepStoreReceiver.StepCallback;
 import com.ellerel.aeonmall.xapp.models.MigrationData;
 
@@ -121,9 +123,9 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
                                 MigrationActivity.this.startActivity(intent);
                                 return;
                             }
-                            ActivityUtils.showParseError(MigrationActivity.this, 800);
+                            AppHelper.showParseError(MigrationActivity.this, 800);
                         } else {
-                            ActivityUtils.showHttpError(MigrationActivity.this, response.statusCode, -1);
+                            AppHelper.showHttpError(MigrationActivity.this, response.statusCode, -1);
                         }
                     }
                 };
@@ -163,7 +165,7 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
             closeBtn.setVisibility(View.INVISIBLE);
         }
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
     }
 
     @Override
@@ -181,11 +183,11 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
                 boolean canAccessActivityRecognition = false;
                 // 引き継ぐデータがあるかチェック
                 if (userId > 0 && android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.START_TIME", 0L) != 0L) {
-                    f5.b_2 fitOptions = ChallengeStarter.getFitOptions();
-                    if (m2.a_2.u(m2.a_2.p(this, fitOptions), fitOptions)) {
+                    FitnessOptions fitOptions = ChallengeStarter.getFitOptions();
+                    if (GoogleSignIn.hasPermissions(GoogleSignIn.getAccountForExtension(this, fitOptions), fitOptions)) {
                         // Android 10 以上でアクティビティ認識が許可されない場合はNG
                         canAccessActivityRecognition = Build.VERSION.SDK_INT >= 29
-                                ? PermissionUtils.hasAllPermissions(this, Permissions.ACTIVITY_RECOGNITION_PERMISSIONS)
+                                ? PermissionUtils.hasAllPermissions(this, Permissions.activityRecognitionPermissions)
                                 : true;
                     }
                 }
@@ -201,7 +203,7 @@ public class MigrationActivity extends BaseActivity implements DialogHelper.Dial
                     // The sync window starts at the later of the stored target time and the
                     // earliest start for six days back. 1000*60*60*24*6 = 518,400,000 ms, which
                     // still fits in an int.
-                    long syncStart = Math.max(targetTime, ChallengeStarter.getEarliestStart(time - 1000*60*60*24*6));
+                    long syncStart = Math.max(targetTime, ChallengeStarter.toDayStart(time - 1000*60*60*24*6));
                     // The window start is saved as the new target time before the sync begins.
                     ChallengeStarter.saveTargetTime(syncStart);
                     refreshLayout.setRefreshing(true);

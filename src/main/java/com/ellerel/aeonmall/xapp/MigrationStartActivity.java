@@ -26,7 +26,7 @@ public class MigrationStartActivity extends BaseActivity implements DialogHelper
     public String migrationCode;
     public SwipeRefreshLayout refreshLayout;
     // キャンセルの確認ダイアログ
-    public androidx.fragment.app.l_2 cancelDialog;
+    public androidx.fragment.app.DialogFragment cancelDialog;
 
     /**
      * The spinner and the cancel button move together, so cancel cannot be tapped while a request
@@ -79,7 +79,7 @@ public class MigrationStartActivity extends BaseActivity implements DialogHelper
             backBtn.setVisibility(View.INVISIBLE);
         }
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
         // 画面を更新
         View idView = findViewById(R.id.tv_migrate_id);
         if (idView instanceof TextView) {
@@ -149,7 +149,7 @@ public class MigrationStartActivity extends BaseActivity implements DialogHelper
     @Override
     public void onResume() {
         super.onResume();
-        if(!refreshLayout.r) {
+        if(!refreshLayout.isRefreshing()) {
             // While the cancel confirmation is held, credentials are not requested on resume.
             if (cancelDialog != null)
                 return;

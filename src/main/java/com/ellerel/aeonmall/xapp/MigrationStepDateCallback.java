@@ -16,7 +16,7 @@ public class MigrationStepDateCallback implements StepStoreReceiver.StepCallback
     }
 
     @Override
-    public void onStepStored() {
+    public void onComplete() {
         // Both branches end the refresh, so the spinner stops first.
         activity.refreshLayout.setRefreshing(false);
 

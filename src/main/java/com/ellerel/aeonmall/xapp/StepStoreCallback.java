@@ -11,7 +11,7 @@ import app.http.HttpResponse;
 import com.ellerel.aeonmall.xapp.models.MWStepData;
 
 import android.preference.PreferenceManager;
-import util.TimeUtils;
+import app.util.ChallengeStarter;
 
 import java.util.Date;
 
@@ -39,33 +39,33 @@ public class StepStoreCallback implements HttpRequest.ResponseCallback {
             if (steps != null && steps.length >= 2) {
                 // The last entry's date is saved as the target time, while the totals come from
                 // the entry before it; with fewer than two entries only the store time is written.
-                Date date = steps[steps.length - 1].getDate();
+                Date date = steps[steps.length - 1].getDateTime();
                 if (date != null) {
                     long time = date.getTime();
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.time.TARGET_TIME", time).apply();
                     MWStepData data = steps[steps.length - 2];
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", data.getDayTotal()).apply();
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", data.getWeekTotal()).apply();
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", data.getMonthTotal()).apply();
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", data.getYearTotal()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", data.getDay()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", data.getWeek()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", data.getMonth()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_YEAR", data.getYear()).apply();
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.steps.TOTAL_ALL", data.getTotal()).apply();
                 }
             }
         } else {
             // 900000 ms is 15 minutes.
             long nextCheckTime = System.currentTimeMillis() + 900000L;
-            int days_left = TimeUtils.daysUntil(new Date(nextCheckTime));
+            int days_left = ChallengeStarter.daysUntil(new Date(nextCheckTime));
             // The retry is scheduled only when daysUntil returns 1 or less.
             if (days_left <= 1) {
-                TimeUtils.scheduleCheck(nextCheckTime);
+                ChallengeStarter.scheduleCheck(nextCheckTime);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager != null) {
-                    TimeUtils.scheduleCheck(nextCheckTime);
+                    ChallengeStarter.scheduleCheck(nextCheckTime);
                     // With request code 102 and FLAG_UPDATE_CURRENT, a later failure replaces the
-                    // pending alarm instead of adding another.
+                    // pending alarm instead of adding another; the intent is immutable, as API 31 requires.
                     alarmManager.set(AlarmManager.RTC_WAKEUP, nextCheckTime,
                             PendingIntent.getBroadcast(context, 102, new Intent(context, StepStoreReceiver.class),
-                                    PendingIntent.FLAG_UPDATE_CURRENT));
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 }
             }
         }

@@ -23,19 +23,20 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b6.y_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import com.aeonmall.shopping_app.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.request.OnDataPointListener;
 import com.ellerel.aeonmall.xapp.models.AppUri;
 import com.ellerel.aeonmall.xapp.models.BannerData;
 import com.ellerel.aeonmall.xapp.models.MWTicketData;
 import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.ProfileData;
 
-import f6.b0;
+import com.google.android.gms.fitness.Fitness;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
@@ -45,7 +46,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
-import p5.z;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import com.google.android.gms.fitness.FitnessOptions;
 
 import app.ui.BannerCallback;
 import app.ui.MallChallengeCallback;
@@ -69,7 +73,7 @@ import app.settings.SettingsStore;
  * silver challenge needs 8000 steps. It also runs permissions, Fit authorization, location and
  * mall lookup, banners and ticket counts.
  */
-public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelper.DialogListener {
+public class WalkingActivity extends BaseActivity implements OnDataPointListener, DialogHelper.DialogListener {
 
     // パーミッション
     private final static int REQUEST_LOCATION_PERMISSIONS = 200;
@@ -93,7 +97,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
     public Button startButton;
 
-    public f5.b_2 fitOptions;
+    public FitnessOptions fitOptions;
 
     public final static int DEFAULT_INT = 0;
 
@@ -122,6 +126,15 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         bannerPager.setCurrentItem(index);
     };
 
+    /** The caller that AppHelper.migrateStepCount reloads the steps of once the totals are in. */
+    public static class WalkingCallbackImpl implements AppHelper.WalkingCallback {
+        public final WalkingActivity activity;
+
+        public WalkingCallbackImpl(WalkingActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public LocationFetcher locationHelper = null;
     public MallData[] malls = null;
 
@@ -136,14 +149,14 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.SILVER_SHOWN", 0L),
                 currentTime);
 
-        int startDistance = SettingsStore.getStartDistance(this, periodStart);
+        int startDistance = SettingsStore.getStepsGoldAtStart(this, periodStart);
         if (startDistance < 0) {
 
             View notStartedView = findViewById(R.id.v_mdw_not_started);
             if (notStartedView != null) {
                 notStartedView.setVisibility(View.VISIBLE);
             }
-            ActivityUtils.loadCollaborationImage(this,
+            AppHelper.loadCollaborationImage(this,
                     (ImageView) findViewById(R.id.iv_mdw_not_started), 0, R.mipmap.mw_papamama);
             View challengingView = findViewById(R.id.v_mdw_challenging);
             if (challengingView != null) {
@@ -194,7 +207,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 }
 
                 // 残り距離に応じて画像変更
-                ActivityUtils.loadCollaborationImage(this, challengingBanner, 1,
+                AppHelper.loadCollaborationImage(this, challengingBanner, 1,
                         remainingMeters <= 200 ? R.mipmap.mw_banner_challenging2 : R.mipmap.mw_banner_challenging);
 
                 // 残り距離
@@ -245,9 +258,9 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
                 android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("walking.time.GOLD_SHOWN", currentTime).apply();
             } else {
-                logEvent("mall_challenge_complete", "ウォーキングトップ", "モールでウォーキングチャレンジ達成");
+                logTapEvent("mall_challenge_complete", "ウォーキングトップ", "モールでウォーキングチャレンジ達成");
 
-                int startSteps = SettingsStore.getStartSteps(this, currentTime);
+                int startSteps = SettingsStore.getStepsAtStart(this, currentTime);
                 // A negative start value means no start is recorded for this period, so the
                 // completion call is skipped.
                 if (startSteps > -1) {
@@ -279,7 +292,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             }
             android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("walking.time.SILVER_SHOWN", currentTime).apply();
         } else {
-            logEvent("anywhere_challenge_complete", "ウォーキングトップ", "どこでもウォーキングチャレンジ達成");
+            logTapEvent("anywhere_challenge_complete", "ウォーキングトップ", "どこでもウォーキングチャレンジ達成");
 
             // シルバーチャレンジ達成
             CmsApi.postChallengeInAnywhereComplete(this, new Date(currentTime),
@@ -326,7 +339,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     public final void updateCaloriesAndDistance(int stepCount) {
         ProfileData profile = new ProfileData(this);
 
-        int calorie = Math.round(profile.calcCalories(stepCount));
+        int calorie = Math.round(profile.calculateCalories(stepCount));
         // A negative calorie value is shown as "0".
         String calorieText = calorie >= 0 ? Integer.toString(calorie) : "0";
         View calorieView = findViewById(R.id.tv_calorie);
@@ -336,7 +349,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
         // The raw value is divided by 100 and then by 1000, so 523400 is shown as "5.234". A
         // negative result is shown as "0.0".
-        float distance = profile.calcDistance(stepCount) / 100.0f / 1000f;
+        float distance = profile.calculateHeightOffset(stepCount) / 100.0f / 1000f;
         String distanceText = distance >= 0 ? String.format(Locale.getDefault(), "%.3f", distance) : "0.0";
         View distanceView = findViewById(R.id.tv_distance);
         if (distanceView instanceof TextView) {
@@ -357,7 +370,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
 
         // 日付
-        Spanned dateText = ActivityUtils.formatDateHeader(time);
+        Spanned dateText = AppHelper.formatDateHeader(time);
         View dateView = view.findViewById(R.id.tv_mw_date);
         if (dateView instanceof TextView) {
             ((TextView) dateView).setText(dateText);
@@ -400,14 +413,14 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     public static void updateTicketCounts(@NonNull WalkingActivity activity, MWTicketData[] loadedTickets) {
         if (loadedTickets != null && loadedTickets.length >= 1) {
             for (MWTicketData ticket : loadedTickets) {
-                int ticketNumber = ticket.getType();
+                int ticketNumber = ticket.getId();
                 if (ticketNumber >= 1 && ticketNumber <= 2) {
                     activity.tickets[ticketNumber - 1] = ticket;
                 }
             }
         }
-        int goldCount = activity.tickets[0] != null ? activity.tickets[0].getTotalCount() : 0;
-        int silverCount = activity.tickets[1] != null ? activity.tickets[1].getTotalCount() : 0;
+        int goldCount = activity.tickets[0] != null ? activity.tickets[0].getCountPerSpending() : 0;
+        int silverCount = activity.tickets[1] != null ? activity.tickets[1].getCountPerSpending() : 0;
 
         // The header sums getTotalCount, for example 3 gold + 2 silver = 5. The per-type labels
         // below use getCount instead.
@@ -418,17 +431,17 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             ((TextView) labelView).setText(label);
         }
 
-        int countGold = activity.tickets[0] != null ? activity.tickets[0].getCount() : 0;
-        int countSilver = activity.tickets[1] != null ? activity.tickets[1].getCount() : 0;
+        int countGold = activity.tickets[0] != null ? activity.tickets[0].getPivotCount() : 0;
+        int countSilver = activity.tickets[1] != null ? activity.tickets[1].getPivotCount() : 0;
 
         // チケット枚数表示
         Spanned count;
-        count = ActivityUtils.formatTicketCount(activity, countGold);
+        count = AppHelper.formatTicketCount(activity, countGold);
         View goldView = activity.findViewById(R.id.tv_count_gold);
         if (goldView instanceof TextView) {
             ((TextView) goldView).setText(count);
         }
-        count = ActivityUtils.formatTicketCount(activity, countSilver);
+        count = AppHelper.formatTicketCount(activity, countSilver);
         View silverView = activity.findViewById(R.id.tv_count_silver);
         if (silverView instanceof TextView) {
             ((TextView) silverView).setText(count);
@@ -450,8 +463,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
         // 歩数情報の移行があった場合の処理
         if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting.migration.STEP_COUNT", false)) {
-            ActivityUtils.migrateStepCount(this, new ActivityUtils.WalkingCallback() {
-            });
+            AppHelper.migrateStepCount(this, new WalkingCallbackImpl(this));
             // When the migration flag is set, loading stops here and the migration runs instead.
             return;
         }
@@ -472,12 +484,12 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
 
         // Fit 認証済みのアカウントを取得
-        GoogleSignInAccount googleAccount = m2.a_2.p(this, fitOptions);
+        GoogleSignInAccount googleAccount = GoogleSignIn.getAccountForExtension(this, fitOptions);
         // Fit 認証を行っていない場合に許可を求める
-        if (!m2.a_2.u(googleAccount, fitOptions)) {
+        if (!GoogleSignIn.hasPermissions(googleAccount, fitOptions)) {
             // Authorization is requested and loading stops. The result arrives in onActivityResult
             // under REQUEST_GOOGLE_FIT.
-            m2.a_2.E(this, REQUEST_GOOGLE_FIT, googleAccount, fitOptions);
+            GoogleSignIn.requestPermissions(this, REQUEST_GOOGLE_FIT, googleAccount, fitOptions);
             return;
         }
         // With a stored START_TIME and no fresh Fit grant in this session, step history for the
@@ -488,29 +500,24 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         }
 
         // 歩数の読み込み
-        DataType type = DataType.t;
-        GoogleSignInAccount account = m2.a_2.p(this, fitOptions);
-        int fitnessApiValue = f5.a_2.a;
-        t4.d_2 apiClient = new f5.d_2(this, new f5.g(this, account)).h;
-        v4.p_2.l(type != null, "Must call setDataSource() or setDataType()");
-        g5.g subscription = new g5.g(null, type, -1L, 2, 0);
-        f6.i_2 task = v4.o_2.a(apiClient.a(new z(apiClient, subscription)));
+        DataType type = DataType.TYPE_STEP_COUNT_DELTA;
+        GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(this, fitOptions);
+        Task<Void> task = Fitness.getRecordingClient(this, account).subscribe(type);
         StepDataSuccessCallback stepDataCallback = new StepDataSuccessCallback(this);
-        b0 taskImpl = (b0) task;
-        Executor executor = f6.k_2.a;
-        taskImpl.e(executor, stepDataCallback);
-        taskImpl.d(executor, new StepCounterErrorCallback(this));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, stepDataCallback);
+        task.addOnFailureListener(executor, new StepCounterErrorCallback(this));
     }
 
     public final void measureLocation() {
 
         // 位置情報の許可
-        if (!ActivityUtils.hasLocationPermission(this, REQUEST_LOCATION_PERMISSIONS)) {
+        if (!AppHelper.hasLocationPermission(this, REQUEST_LOCATION_PERMISSIONS)) {
             return;
         }
 
         // GPS ONチェック
-        if (!ActivityUtils.isLocationEnabled(this)) {
+        if (!AppHelper.isLocationEnabled(this)) {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_mdw);
             builder.setPositiveButton(R.string.btn_open_settings);
@@ -522,7 +529,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
             return;
         }
 
-        ActivityUtils.showToast(this, R.string.msg_measuring_location);
+        AppHelper.showToast(this, R.string.msg_measuring_location);
         swipeLayout.setRefreshing(true);
 
         // The start button stays disabled while a fetch or mall lookup is running, so only one
@@ -582,7 +589,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
         switch (v.getId()) {
             // 共通
             case R.id.btn_about:
-                logEvent("tap_banner", "ウォーキングトップ", "サンプルタウンウォーキングとは?");
+                logTapEvent("tap_banner", "ウォーキングトップ", "サンプルタウンウォーキングとは?");
 
                 Intent about = new Intent(this, WalkingAboutActivity.class);
                 about.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -590,31 +597,31 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 startActivity(about);
                 break;
             case R.id.btn_my_data:
-                logEvent("tap_mydata", "ウォーキングトップ", "マイデータ");
+                logTapEvent("tap_mydata", "ウォーキングトップ", "マイデータ");
 
                 Intent myData = new Intent(this, WalkingMyDataActivity.class);
                 startActivity(myData);
                 break;
             case R.id.btn_tutorial:
-                logEvent("tap_how_to_use", "ウォーキングトップ", "このアプリの使い方");
+                logTapEvent("tap_how_to_use", "ウォーキングトップ", "このアプリの使い方");
 
                 Intent tutorial = new Intent(this, WalkingTutorialActivity.class);
                 startActivity(tutorial);
                 break;
             case R.id.btn_mw_settings:
-                logEvent("tap_setting", "ウォーキングトップ", "設定");
+                logTapEvent("tap_setting", "ウォーキングトップ", "設定");
 
                 WalkingSettingsActivity.launch(this, REQUEST_PROFILE);
                 break;
             case R.id.btn_ranking:
-                logEvent("tap_ranking", "ウォーキングトップ", "ランキング");
+                logTapEvent("tap_ranking", "ウォーキングトップ", "ランキング");
 
                 Intent ranking = new Intent(this, WalkingRankingActivity.class);
                 ranking.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(ranking);
                 break;
             case R.id.v_tokokuji:
-                logEvent("tap_tokokuji", "ウォーキングトップ", "トコくじトップ");
+                logTapEvent("tap_tokokuji", "ウォーキングトップ", "トコくじトップ");
 
                 WalkingTokokujiActivity.start(this);
                 break;
@@ -634,25 +641,25 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 if (tag instanceof BannerData) {
                     BannerData banner = (BannerData) tag;
 
-                    String uriString = banner.getLink();
+                    String uriString = banner.getUrl();
                     AppUri uri = uriString == null ? null : new AppUri(uriString);
                     // If the link is absent or the app cannot handle it, the banner falls back to
                     // the about screen. A handled link is only logged, with the banner id and
                     // image URL.
-                    if (uri == null || !ActivityUtils.handleAppUri(this, uri)) {
+                    if (uri == null || !AppHelper.handleAppUri(this, uri)) {
                         // 説明画面
-                        logEvent("tap_banner", "ウォーキングトップ", "サンプルタウンウォーキングとは?");
+                        logTapEvent("tap_banner", "ウォーキングトップ", "サンプルタウンウォーキングとは?");
 
                         Intent bannerAbout = new Intent(this, WalkingAboutActivity.class);
                         bannerAbout.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         bannerAbout.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(bannerAbout);
-                    } else if (uri.hasLink()) {
+                    } else if (!uri.isNop()) {
                         // リンクあり
                         String imageUrl = banner.getImageUrl();
                         StringBuilder args = new StringBuilder("ウォーキングバナー")
                                 .append(String.format(Locale.getDefault(), "\"%d\"\"%s\"", banner.getId(), imageUrl != null ? imageUrl : ""));
-                        logEvent("tap_banner", "ウォーキングトップ", args.toString());
+                        logTapEvent("tap_banner", "ウォーキングトップ", args.toString());
                     }
                 }
                 break;
@@ -691,7 +698,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
                 break;
             case REQUEST_LOCATION_SETTINGS:
                 // 位置情報がオンになっていれば再開させる
-                if (ActivityUtils.isLocationEnabled(this)) {
+                if (AppHelper.isLocationEnabled(this)) {
                     measureLocation();
                 }
                 break;
@@ -754,7 +761,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     }
 
     @Override
-    public void j(DataPoint dataPoint) {
+    public void onDataPoint(DataPoint dataPoint) {
         // 歩数読み取りのリスナ
         // 前回の履歴読み込みから 25 秒以上経っていれば履歴を読み込み直す
         if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getLong("walking.time.FROM_HISTORY", 0L) + 25000L <= System.currentTimeMillis()) {
@@ -776,7 +783,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
         // refresher
         swipeLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         // closer
         View closeButton = findViewById(R.id.btn_close);
@@ -797,7 +804,7 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
 
         bannerPager = (ViewPager2) findViewById(R.id.vp_banners);
         WalkingPageListener pageListener = new WalkingPageListener(this);
-        bannerPager.r.a.add(pageListener);
+        bannerPager.registerOnPageChangeCallback(pageListener);
 
         updateWalkingViews();
         updateRanking(0);
@@ -842,18 +849,11 @@ public class WalkingActivity extends BaseActivity implements h5.b_2, DialogHelpe
     public void onPause() {
         super.onPause();
 
-        TimeZone tz = ChallengeStarter.timeZone;
-        GoogleSignInAccount account = m2.a_2.s(this);
+        TimeZone tz = ChallengeStarter.TIME_ZONE;
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if (account != null) {
-            int fitnessApiValue = f5.a_2.a;
-            t4.c_2<t4.a_2.d_2.b_2> client = new f5.e_2(this, new f5.g(this, account));
-            String listenerType = h5.b_2.class.getSimpleName();
-            v4.p_2.g(listenerType, "Listener type must not be empty");
             // 歩数の取得を停止
-            f6.i_2 unregisterTask = client.c(new u4.i_2.a_2<>(this, listenerType), 0);
-            unregisterTask.b(new c7.e_2());
-            y_2 successListener = new y_2();
-            ((b0) unregisterTask).d(f6.k_2.a, successListener);
+            Fitness.getSensorsClient(this, account).remove(this);
         }
 
         // Stops banner rotation while paused. onResume schedules it again.

@@ -87,12 +87,12 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 	 * onRequestPermissionsResult calls this method again.
 	 */
 	public final void measureLocationAndStart() {
-		if (!ActivityUtils.hasLocationPermission(this, _CODE.PERMISSIONS_REQUEST_LOCATION)) {
+		if (!AppHelper.hasLocationPermission(this, _CODE.PERMISSIONS_REQUEST_LOCATION)) {
 			return;
 		}
 
 		// Check if enabled location services
-		if (!ActivityUtils.isLocationEnabled(this)) {
+		if (!AppHelper.isLocationEnabled(this)) {
 			DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
 			builder.setMessage(R.string.msg_enable_gps_mdw);
 			builder.setPositiveButton(R.string.btn_open_settings);
@@ -105,7 +105,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 		}
 
 		// Toast
-		ActivityUtils.showToast(this, R.string.msg_measuring_location);
+		AppHelper.showToast(this, R.string.msg_measuring_location);
 
 		// ぐるぐる開始
 		swipeLayout.setRefreshing(true);
@@ -163,7 +163,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 
 		// SwipeRefreshLayout 準備
 		swipeLayout = findViewById(R.id.swipe_layout);
-		ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+		AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
 		// リストビュー・ヘッダー準備
 		recyclerView = findViewById(R.id.recyclerView);
@@ -181,8 +181,8 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 		startButton = footerView.findViewById(R.id.btn_start_walking);
 		long now = System.currentTimeMillis();
 		// Start distances are stored per day, keyed by the start of the current day.
-		long date = ChallengeStarter.startOfDay(now);
-		float distance = SettingsStore.getStartDistance(this, date);
+		long date = ChallengeStarter.toDayStart(now);
+		float distance = SettingsStore.getStepsGoldAtStart(this, date);
 		// A negative stored distance means no walk has started today. Only then is the start
 		// button enabled.
 		startButton.setEnabled(distance < 0);
@@ -295,7 +295,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 
 			case R.id.iv_header:
 				if (headerUrl != null && !headerUrl.isEmpty()) {
-					ActivityUtils.handleAppUri(this, new AppUri(headerUrl));
+					AppHelper.handleAppUri(this, new AppUri(headerUrl));
 				}
 				break;
 
@@ -327,7 +327,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 					final ImageView imageView = view.findViewById(R.id._dlg_iv_download);
 					final Button downloadButton = view.findViewById(R.id._dlg_btn_download);
 					final SwipeRefreshLayout refreshLayout = view.findViewById(R.id._dlg_swipe_layout);
-					ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+					AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
 					refreshLayout.setRefreshing(true);
 					downloadButton.setEnabled(false);
@@ -426,7 +426,7 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 						new String[] { targetFile.getAbsolutePath() },
 						new String[] { "image/jpeg" }, new MediaScanCallback(this));
 			} else {
-				ActivityUtils.showToast(this, R.string.err_save_image);
+				AppHelper.showToast(this, R.string.err_save_image);
 			}
 		}
 

@@ -30,10 +30,9 @@ import com.ellerel.aeonmall.xapp.models.MWTicketHistoryData;
 import com.ellerel.aeonmall.xapp.models.QrRallyData;
 import com.ellerel.aeonmall.xapp.models.QrRallyPostData;
 
-import f6.a0_2;
-import f6.b0;
-import f6.t_2;
-import f6.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -99,7 +98,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 
 		// SwipeRefreshLayout 準備
 		swipeLayout = findViewById(R.id.swipe_layout);
-		ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+		AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
 		// ヘッダー/フッター
 		headerView = getLayoutInflater().inflate(R.layout.page_walking_event, listView, false);
@@ -132,10 +131,10 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 			// --------------------
 			case _CODE.REQUEST_SCAN_QR:
 				if (resultCode == RESULT_OK) {
-					fa.b_2 result = fa.a_2.b(requestCode, resultCode, data);
+					IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 					if (result != null) {
 						String code = null;
-						String url = result.a;
+						String url = result.getContents();
 						int id = eventId;
 
 						// Accepted text has the form
@@ -163,7 +162,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 						} else {
 							// The location path runs only when location services are on and the
 							// permissions are held. Otherwise the code is posted with location -1.
-							if (ActivityUtils.isLocationEnabled(this) &&
+							if (AppHelper.isLocationEnabled(this) &&
 									PermissionUtils.hasAllPermissions(this, Permissions.locationPermissions)) {
 
 								// 位置情報センサーから検出
@@ -174,21 +173,13 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 								helper.listener = new WalkingLocationCallback(this, code);
 
 								// 最終位置を取得し、成功/失敗リスナーを登録する
-								f6.i_2<Location> task = ((q5.g) helper.locationClient).f();
+								Task<Location> task = helper.client.getLastLocation();
 								// Success and failure listeners are registered the same way on the
-								// same last-location task.
-								LastLocationSuccessListener successListener = new LastLocationSuccessListener(helper);
-								b0 taskImpl = (b0) task;
-								Executor executor = f6.k_2.a;
-								u_2 successCompletion = new u_2(executor, successListener);
-								taskImpl.b.a(successCompletion);
-								a0_2.i(this).j(successCompletion);
-								taskImpl.u();
-								LastLocationFailureListener failureListener = new LastLocationFailureListener(helper);
-								t_2 failureCompletion = new t_2(executor, failureListener);
-								taskImpl.b.a(failureCompletion);
-								a0_2.i(this).j(failureCompletion);
-								taskImpl.u();
+								// same last-location task, bound to this activity.
+								LocationSuccessCallback successListener = new LocationSuccessCallback(helper);
+								task.addOnSuccessListener(this, successListener);
+								LocationFailureCallback failureListener = new LocationFailureCallback(helper);
+								task.addOnFailureListener(this, failureListener);
 
 							} else {
 								postQrRally(code, -1);
@@ -202,8 +193,9 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 				// A user id of 0 or less means the user settings were not completed.
 				if (android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.server.USER_ID", -1) <= 0) {
 					finish();
+				} else {
+					loadEvent();
 				}
-				loadEvent();
 				break;
 
 			case _CODE.DLG_START_WALK:
@@ -271,7 +263,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 
 			case R.id.iv_faq:
 				if (detailUrl != null && !detailUrl.isEmpty()) {
-					ActivityUtils.handleAppUri(this, new AppUri(detailUrl));
+					AppHelper.handleAppUri(this, new AppUri(detailUrl));
 				}
 				break;
 
@@ -321,7 +313,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 			// History is replaced on each load, not appended.
 			historyItems.clear();
 			MWTicketHistoryData[] histories = qrData.getHistory();
-			List<HistoryItem> items = ActivityUtils.buildHistoryItems(
+			List<HistoryItem> items = AppHelper.buildHistoryItems(
 					this, 1, histories, grace);
 			historyItems.addAll(items);
 
@@ -342,13 +334,13 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 	//  launchQrScanner
 	// ----------------------------------------------------------
 	public final void launchQrScanner() {
-		fa.a_2 integrator = new fa.a_2(this);
-		integrator.c = QrPortraitActivity.class;
+		IntentIntegrator integrator = new IntentIntegrator(this);
+		integrator.setCaptureActivity(QrPortraitActivity.class);
 		String prompt = getString(R.string.lbl_scan_qr);
 		if (prompt != null) {
-			integrator.b.put("PROMPT_MESSAGE", prompt);
+			integrator.setPrompt(prompt);
 		}
-		integrator.a();
+		integrator.initiateScan();
 	}
 
 	// ----------------------------------------------------------
@@ -423,7 +415,7 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 										break;
 									// --------------------------------------------------------
 									default:
-										ActivityUtils.showHttpError(WalkingEventActivity.this, response.statusCode, -1);
+										AppHelper.showHttpError(WalkingEventActivity.this, response.statusCode, -1);
 								}
 							}
 						}

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.MallButtonAdapter;
-import http.AsyncHttpClient;
+import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.ui.WalkingMallSearchCallback;
 
@@ -45,7 +45,7 @@ public class WalkingMallSearchActivity extends BaseActivity {
         // which searchMalls ignores.
         initialQuery = getIntent().getStringExtra("extra.PARAM_1");
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
         searchField = findViewById(R.id.et_search);
         searchField.setText(initialQuery);
         mallList = findViewById(R.id.lv_malls);
@@ -91,7 +91,7 @@ public class WalkingMallSearchActivity extends BaseActivity {
         if (searchButton != null) {
             searchButton.setEnabled(false);
         }
-        CmsApi.searchMalls(this, query, 9999, new AsyncHttpClient.ResponseCallback() {
+        CmsApi.searchMalls(this, query, 9999, new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 // The spinner and button are restored before any status check, so every response

@@ -50,10 +50,10 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_walking_mall_select);
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
         searchField = findViewById(R.id.et_search);
         // Without a current mall the screen finishes.
-        MallData currentMall = session.currentMall;
+        MallData currentMall = app.mallData;
         if (currentMall != null) {
             String mallName = currentMall.getDisplayName();
             View currentMallView = findViewById(R.id.btn_current_mall);
@@ -84,7 +84,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_current_mall:
-                MallData currentMall = session.currentMall;
+                MallData currentMall = app.mallData;
                 if (currentMall != null) {
                     logTapEvent("select_mall_course", "モール選択",
                             String.format(Locale.getDefault(), "アプリで選択中のモール\"%d\"\"%s\"", currentMall.getId(), currentMall.getDisplayName()));
@@ -98,7 +98,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
                             return;
                         }
                     }
-                    ActivityUtils.showToast(this, R.string.err_missing_course_map);
+                    AppHelper.showToast(this, R.string.err_missing_course_map);
                 }
                 break;
 
@@ -182,7 +182,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
         if (!PermissionUtils.requestPermissionsIfNeeded(this, Permissions.locationPermissions, 200)) {
             return;
         }
-        if (!ActivityUtils.isLocationEnabled(this)) {
+        if (!AppHelper.isLocationEnabled(this)) {
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.setMessage(R.string.msg_enable_gps_course);
             builder.setPositiveButton(R.string.btn_open_settings);
@@ -245,7 +245,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 801) {
-            if (ActivityUtils.isLocationEnabled(this)) {
+            if (AppHelper.isLocationEnabled(this)) {
                 findCurrentLocation();
             }
         } else if (requestCode == 803) {

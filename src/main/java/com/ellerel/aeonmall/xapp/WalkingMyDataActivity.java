@@ -117,8 +117,8 @@ public class WalkingMyDataActivity extends BaseActivity {
                         case 3:
                             // Week and month indexes count days from periodStart, which loadWeek
                             // and loadMonth set to the period's first day.
-                            Date date = ChallengeStarter.addDays(activity.periodStart, index);
-                            String df = ChallengeStarter.formatDate(activity.getString(R.string.df_mw_date), date);
+                            Date date = DateUtils.addDays(activity.periodStart, index);
+                            String df = DateUtils.formatDate(activity, R.string.df_mw_date, date);
 
                             label = activity.getString(R.string.marker_mw_month, df, value);
                             break;
@@ -194,14 +194,14 @@ public class WalkingMyDataActivity extends BaseActivity {
             View v = findViewById(R.id.tv_average);
             if (v instanceof TextView) ((TextView) v).setText(Integer.toString(avg));
 
-            int calorie = Math.round(profile.getCalorie(avg));
+            int calorie = Math.round(profile.calculateCalories(avg));
             v = findViewById(R.id.tv_calorie);
             // A negative calorie result is shown as 0.
             if (v instanceof TextView) ((TextView) v).setText(calorie >= 0 ? Integer.toString(calorie) : "0");
 
             // getDistance is divided by 100000 and shown with three decimals. A negative result
             // shows 0.0.
-            float dist = profile.getDistance(avg) / 100000.0F;
+            float dist = profile.calculateHeightOffset(avg) / 100000.0F;
             v = findViewById(R.id.tv_distance);
             if (v instanceof TextView) {
                 ((TextView) v).setText(dist >= 0 ? String.format(Locale.getDefault(), "%.3f", dist) : "0.0");
@@ -233,11 +233,11 @@ public class WalkingMyDataActivity extends BaseActivity {
         switch (viewMode) {
             // Day moves are not clamped here. loadDay hides the buttons at the bounds instead.
             case 1:
-                selectedDate = ChallengeStarter.addDays(selectedDate, forward ? 1 : -1);
+                selectedDate = DateUtils.addDays(selectedDate, forward ? 1 : -1);
                 loadDay();
                 break;
             case 2:
-                selectedDate = ChallengeStarter.addDays(selectedDate, forward ? 7 : -7);
+                selectedDate = DateUtils.addDays(selectedDate, forward ? 7 : -7);
                 // Week, month and year moves are clamped to the day starts of minDate and today,
                 // so a step past either end lands on that bound.
                 if (selectedDate.getTime() < min) {
@@ -520,7 +520,7 @@ public class WalkingMyDataActivity extends BaseActivity {
         v = findViewById(R.id.btn_prev);
         if (v != null) v.setVisibility(beforeMin ? View.INVISIBLE : View.VISIBLE);
 
-        Spanned period = WalkingTextFormatter.formatDateHeader(selectedDate.getTime());
+        Spanned period = AppHelper.formatDateHeader(selectedDate.getTime());
 
         v = findViewById(R.id.tv_mw_period);
         if (v instanceof TextView) ((TextView) v).setText(period);
@@ -569,15 +569,15 @@ public class WalkingMyDataActivity extends BaseActivity {
                             int[] stepCounts = new int[24];
                             int sum = 0;
                             for (MWStepCountItem item : stepItem) {
-                                int hour = ChallengeStarter.getHour(item.getStartTime());
-                                int count = item.getStepCount();
+                                int hour = DateUtils.getCalendarField(item.getStartDate(), Calendar.HOUR_OF_DAY);
+                                int count = item.getCount();
 
                                 // For items ending on the start day, the SettingsStore value is
                                 // subtracted only if the count is at least that value, so counts
                                 // never go below zero. With 200: a count of 500 becomes 300, and a
                                 // count of 150 stays 150.
-                                if (ChallengeStarter.isSameDayAs(item.getEndTime(), startTime)) {
-                                    int beginHour = SettingsStore.getStepsBeginHour(WalkingMyDataActivity.this);
+                                if (ChallengeStarter.isSameDay(item.getEnd(), startTime)) {
+                                    int beginHour = SettingsStore.getStartHour(WalkingMyDataActivity.this);
                                     if (beginHour >= 0 && (count >= beginHour)) {
                                         count -= beginHour;
                                     }
@@ -693,7 +693,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         // The server data is taken as complete when the date 7 days after selectedDate is before
         // STORED_TIME. Otherwise the server totals are merged with device steps.
-        boolean acceptCache = ChallengeStarter.addDays(selectedDate, 7).getTime() < storedTime;
+        boolean acceptCache = DateUtils.addDays(selectedDate, 7).getTime() < storedTime;
 
         HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
             @Override
@@ -732,7 +732,7 @@ public class WalkingMyDataActivity extends BaseActivity {
                             long start = Math.max(selectedWeek, storedTime);
                             long startTime = ChallengeStarter.toDayStart(start);
                             startTime = Math.max(startTime, android.preference.PreferenceManager.getDefaultSharedPreferences(WalkingMyDataActivity.this).getLong("walking.time.START_TIME", 0));
-                            long endTime = ChallengeStarter.addDays(new Date(ChallengeStarter.toWeekStart(start)), 7).getTime();
+                            long endTime = DateUtils.addDays(new Date(ChallengeStarter.toWeekStart(start)), 7).getTime();
                             endTime = Math.min(System.currentTimeMillis(), endTime);
 
                             WeeklyStepCountCallback callback2 = new WeeklyStepCountCallback(WalkingMyDataActivity.this, dayTotals);
@@ -859,11 +859,11 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         resetChart(true);
 
-        int minYear = ChallengeStarter.getYear(new Date(minDate));
+        int minYear = DateUtils.getYear(new Date(minDate));
 
-        int curYear = ChallengeStarter.getYear(new Date(System.currentTimeMillis()));
+        int curYear = DateUtils.getYear(new Date(System.currentTimeMillis()));
 
-        int selectedYear = ChallengeStarter.getYear(selectedDate);
+        int selectedYear = DateUtils.getYear(selectedDate);
 
         boolean afterMax = selectedYear >= curYear;
         View v = findViewById(R.id.btn_next);
@@ -885,7 +885,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         setNavEnabled(false);
 
-        int year = ChallengeStarter.getYear(selectedDate);
+        int year = DateUtils.getYear(selectedDate);
 
         HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
             @Override
@@ -946,9 +946,9 @@ public class WalkingMyDataActivity extends BaseActivity {
                         this,
                         R.style.AppTheme_DialogTheme,
                         new WalkingDateSetListener(this),
-                        ChallengeStarter.getYear(selectedDate),
-                        ChallengeStarter.getMonth(selectedDate),
-                        ChallengeStarter.getDayOfMonth(selectedDate)
+                        DateUtils.getYear(selectedDate),
+                        DateUtils.getMonth(selectedDate),
+                        DateUtils.getDayOfMonth(selectedDate)
                 );
                 dialog.getDatePicker().setMaxDate(currentTime);
                 dialog.getDatePicker().setMinDate(earliest);
@@ -994,7 +994,7 @@ public class WalkingMyDataActivity extends BaseActivity {
         // The screen opens on the start of today.
         selectedDate = new Date(ChallengeStarter.toDayStart(now));
         // minDate is a fixed first day, and navigation and the picker do not go before it.
-        minDate = ChallengeStarter.parseDate("yyyy-MM-dd", "2020-11-01").getTime();
+        minDate = DateUtils.parseDate("yyyy-MM-dd", "2020-11-01").getTime();
 
         profile = new ProfileData(this);
 
@@ -1004,12 +1004,12 @@ public class WalkingMyDataActivity extends BaseActivity {
         v = findViewById(R.id.tv_mw_period);
         if (v instanceof TextView) ((TextView) v).setText(null);
 
-        Spanned textGold = WalkingTextFormatter.formatTicketCount(this, 5);
+        Spanned textGold = AppHelper.formatTicketCount(this, 5);
 
         v = findViewById(R.id.tv_count_gold);
         if (v instanceof TextView) ((TextView) v).setText(textGold);
 
-        Spanned textSilver = WalkingTextFormatter.formatTicketCount(this, 12);
+        Spanned textSilver = AppHelper.formatTicketCount(this, 12);
         v = findViewById(R.id.tv_count_silver);
         if (v instanceof TextView) ((TextView) v).setText(textSilver);
 

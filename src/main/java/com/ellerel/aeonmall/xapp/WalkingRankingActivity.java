@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapter.RankingAdapter;
-import http.AsyncHttpClient;
+import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.ui.RankingDatePickerListener;
 import app.ui.WalkingApi;
@@ -76,14 +76,14 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         long now = System.currentTimeMillis();
         // Latest selectable week: go back 108000000 ms (30 hours), take that day's start, step
         // back one more hour (3600 * 1000 ms), then take the week start.
-        maxDate = ChallengeStarter.weekStart(ChallengeStarter.dayStart(now - 108000000L) - (3600 * 1000));
+        maxDate = ChallengeStarter.toWeekStart(ChallengeStarter.toDayStart(now - 108000000L) - (3600 * 1000));
         selectedDate = new Date(maxDate);
         // Earliest selectable date. The arrows and the date picker stop here.
-        minDate = ChallengeStarter.parse("yyyy-MM-dd", "2020-11-08").getTime();
+        minDate = DateUtils.parseDate("yyyy-MM-dd", "2020-11-08").getTime();
         missingRankText = getString(R.string.lbl_missing_rank);
 
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
         headerView = getLayoutInflater().inflate(R.layout.page_walking_ranking, historyList, false);
         footerView = getLayoutInflater().inflate(R.layout.cell_ranking_footer, historyList, false);
@@ -106,7 +106,7 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         } else if (minDate > maxDate) {
             // ランキング開始日より前の場合
             String msg = getString(R.string.msg_ranking_start_date_fmt,
-                    ChallengeStarter.format(getString(R.string.df_mw_date), minDate));
+                    DateUtils.formatDate(getString(R.string.df_mw_date), minDate));
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
             builder.requestCode = 800;
             builder.message = msg;
@@ -135,9 +135,9 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
                 DatePickerDialog dialog = new DatePickerDialog(
                         this, R.style.AppTheme_DialogTheme,
                         new RankingDatePickerListener(this),
-                        ChallengeStarter.getYear(selectedDate),
-                        ChallengeStarter.getMonth(selectedDate),
-                        ChallengeStarter.getDayOfMonth(selectedDate)
+                        DateUtils.getYear(selectedDate),
+                        DateUtils.getMonth(selectedDate),
+                        DateUtils.getDayOfMonth(selectedDate)
                 );
                 dialog.getDatePicker().setMaxDate(maxDate);
                 dialog.getDatePicker().setMinDate(minDate);
@@ -149,10 +149,10 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
     }
 
     public final void shiftWeek(boolean forward) {
-        selectedDate = ChallengeStarter.addDays(selectedDate, forward ? 7 : -7);
+        selectedDate = DateUtils.addDays(selectedDate, forward ? 7 : -7);
         // Clamp after the 7-day step. The lower bound snaps to the start of minDate's day.
         if (selectedDate.getTime() < minDate) {
-            selectedDate = new Date(ChallengeStarter.dayStart(minDate));
+            selectedDate = new Date(ChallengeStarter.toDayStart(minDate));
         }
         if (selectedDate.getTime() > maxDate) {
             selectedDate = new Date(maxDate);
@@ -165,16 +165,16 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
     }
 
     public final void updatePeriodHeader() {
-        long baseTime = ChallengeStarter.weekStart(selectedDate.getTime());
+        long baseTime = ChallengeStarter.toWeekStart(selectedDate.getTime());
         // Next and previous are hidden when a 7-day step would leave minDate..maxDate.
-        long baseTimeNext = ChallengeStarter.addDays(selectedDate, 7).getTime();
-        long baseTimePrev = ChallengeStarter.addDays(selectedDate, -7).getTime();
+        long baseTimeNext = DateUtils.addDays(selectedDate, 7).getTime();
+        long baseTimePrev = DateUtils.addDays(selectedDate, -7).getTime();
 
-        View btnNext = findViewById(R.id.btn_next);
+        View btnNext = headerView.findViewById(R.id.btn_next);
         if (btnNext != null) {
             btnNext.setVisibility(baseTimeNext > maxDate ? View.INVISIBLE : View.VISIBLE);
         }
-        View btnPrev = findViewById(R.id.btn_prev);
+        View btnPrev = headerView.findViewById(R.id.btn_prev);
         if (btnPrev != null) {
             btnPrev.setVisibility(baseTimePrev < minDate ? View.INVISIBLE : View.VISIBLE);
         }
@@ -202,12 +202,12 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         String suffix = new SimpleDateFormat("'<small>～</small><big> 'M/d'</big><small>（'E'）</small>'", Locale.getDefault()).format(new Date(tSat));
 
         Spanned replaceText = ViewUtils.fromHtml(prefix + suffix);
-        View periodHeader = findViewById(R.id.tv_mw_period);
+        View periodHeader = headerView.findViewById(R.id.tv_mw_period);
         if (periodHeader instanceof TextView) {
             ((TextView) periodHeader).setText(replaceText);
         }
         // The year comes from the week start, not from the period's Saturday.
-        String year = Integer.toString(ChallengeStarter.getYear(new Date(baseTime)));
+        String year = Integer.toString(DateUtils.getYear(new Date(baseTime)));
         yearText.setText(year);
     }
 
@@ -217,7 +217,7 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         rankings.clear();
         historyAdapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
-        CmsApi.getWeeklyWalkCountRankings(this, this.selectedDate, new AsyncHttpClient.ResponseCallback() {
+        CmsApi.getWeeklyWalkCountRankings(this, this.selectedDate, new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 refreshLayout.setRefreshing(false);

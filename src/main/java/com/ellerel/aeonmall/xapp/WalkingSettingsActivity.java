@@ -24,7 +24,7 @@ import java.util.TimeZone;
 
 import app.ui.DecimalInputFilter;
 import app.ui.NicknameWatcher;
-import ui.Profile3Callback;
+import app.ui.WalkingSettingsCallback;
 import app.ui.SettingsCallback;
 import app.ui.SettingsGenderListener;
 import app.ui.StepGoalTextWatcher;
@@ -295,8 +295,8 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
                                                          R.style.AppTheme_DialogTheme);
                 builder.requestCode = REQ_BIRTHDAY_PICK;
                 builder.layoutRes = R.layout.dlg_datepicker;
-                builder.prepare();
-                builder.setFullWidth();
+                builder.setPositiveButton(android.R.string.ok);
+                builder.setNegativeButton(android.R.string.cancel);
                 builder.show();
                 break;
 
@@ -305,8 +305,8 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
                                                          R.style.AppTheme_DialogTheme);
                 builder.requestCode = REQ_PREFECTURE_PICK;
                 builder.layoutRes = R.layout.dlg_datepicker;
-                builder.prepare();
-                builder.setFullWidth();
+                builder.setPositiveButton(android.R.string.ok);
+                builder.setNegativeButton(android.R.string.cancel);
                 builder.show();
                 break;
 
@@ -320,7 +320,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
                 }
                 swipeLayout.setRefreshing(true);
 
-                Profile3Callback callback = new Profile3Callback(this);
+                WalkingSettingsCallback callback = new WalkingSettingsCallback(this);
                 CmsApi.updateSelfProfile(this, profile, isGuest, callback, true);
                 break;
 
@@ -351,7 +351,7 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
 
         // フォームの参照を保持
         swipeLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         // 体格欄の初期設定
         InputFilter[] filter = new InputFilter[] { new DecimalInputFilter("\\d{1,3}(\\.\\d?)?") };

@@ -9,12 +9,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.aeonmall.shopping_app.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.FitnessOptions;
+import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.TimeZone;
 
 import app.settings.SettingsStore;
@@ -47,37 +46,24 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
                     TimeZone timeZone = ChallengeStarter.TIME_ZONE;
                     // The same check as in onClick is repeated here. If it yields null, only a
                     // warning is shown, but the gold record and finish() below still run.
-                    if (m2.a_2.s(this) == null) {
-                        ActivityUtils.showToast(this, R.string.wrn_google_fit_signout);
+                    if (GoogleSignIn.getLastSignedInAccount(this) == null) {
+                        AppHelper.showToast(this, R.string.wrn_google_fit_signout);
                     } else {
                         // Fit の拡張を付けたサインインオプションを組み立ててサインアウトする
-                        HashSet scopes = new HashSet<>();
-                        HashMap extensions = new HashMap<>();
-                        f5.b_2 fitnessOptions = ChallengeStarter.getFitnessOptions();
-                        Integer extensionType = 3;
-                        if (extensions.containsKey(extensionType)) {
-                            throw new IllegalStateException("Only one extension per type may be added");
-                        }
-                        scopes.addAll(fitnessOptions.a());
-                        extensions.put(extensionType, new q4.a_2(fitnessOptions));
-                        if (scopes.contains(GoogleSignInOptions.E)) {
-                            Scope scope = GoogleSignInOptions.D;
-                            if (scopes.contains(scope)) {
-                                scopes.remove(scope);
-                            }
-                        }
-                        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), null,
-                                false, false, false, null, null, extensions, null);
+                        FitnessOptions fitnessOptions = ChallengeStarter.getFitOptions();
+                        GoogleSignInOptions options = new GoogleSignInOptions.Builder()
+                                .addExtension(fitnessOptions)
+                                .build();
                         // Sign-out completes asynchronously through the listeners, and finish()
                         // does not wait for it.
-                        f6.i_2<Void> task = new p4.a_2((Context) this, options).f();
-                        task.b(new SignInSuccessListener(true, this));
-                        task.c(new SignInFailureListener(true, this));
+                        Task<Void> task = GoogleSignIn.getClient((Context) this, options).signOut();
+                        task.addOnSuccessListener(new SignInSuccessListener(true, this));
+                        task.addOnFailureListener(new SignInFailureListener(true, this));
                     }
 
                     // 今日が目標達成（ゴールド）の場合の記録
                     if (hasGoldToday) {
-                        SettingsStore.addStartEntry(this, todayKey, 1, -1);
+                        SettingsStore.setStepsAtStart(this, todayKey, 1, -1);
                     }
 
                     finish();
@@ -94,8 +80,8 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_fit_signout:
-                if (m2.a_2.s(this) == null) {
-                    ActivityUtils.showToast(this, R.string.wrn_google_fit_signout);
+                if (GoogleSignIn.getLastSignedInAccount(this) == null) {
+                    AppHelper.showToast(this, R.string.wrn_google_fit_signout);
 
                 } else {
                     DialogHelper.DialogBuilder builder;
@@ -106,7 +92,7 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
                     builder = new DialogHelper.DialogBuilder(this);
                     builder.setMessage(msgId);
                     builder.setPositiveButton(R.string.btn_unregister);
-                    builder.prepare();
+                    builder.setNegativeButton(android.R.string.cancel);
                     builder.requestCode = REQ_GOOGLE_FIT_SIGNOUT;
                     builder.show();
                 }
@@ -129,11 +115,11 @@ public class WalkingSignOutActivity extends BaseActivity implements DialogHelper
 
         // "今日"のDayKey
         long timestamp = System.currentTimeMillis();
-        todayKey = ChallengeStarter.toDayKey(timestamp);
+        todayKey = ChallengeStarter.toDayStart(timestamp);
 
         // 今日目標達成しているか調べる
         hasGoldToday = false;
-        int startDistance = SettingsStore.getStartDistance(this, todayKey);
+        int startDistance = SettingsStore.getStepsGoldAtStart(this, todayKey);
         // A negative start distance means today has no start entry, so hasGoldToday stays false.
         if (startDistance >= 0) {
             SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(this);

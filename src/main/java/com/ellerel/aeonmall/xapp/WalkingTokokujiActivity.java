@@ -89,14 +89,14 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
                 // The tabs are disabled while loading, so a second tab cannot start an overlapping
                 // request.
                 setLoading(true);
-                TokokujiHistoryCallback callback2 = new TokokujiHistoryCallback(this);
+                TicketHistoryCallback callback2 = new TicketHistoryCallback(this);
                 CmsApi.getInstantWinTicketAcquisitionLogs(this, callback2, true);
                 break;
 
             case R.id.btn_win_history:
                 logTapEvent("tap_tab", "\u5c65\u6b74", "\u5f53\u9078\u5c65\u6b74");
                 setLoading(true);
-                TicketHistoryCallback callback1 = new TicketHistoryCallback(this);
+                TokokujiHistoryCallback callback1 = new TokokujiHistoryCallback(this);
                 CmsApi.getInstantWinDrawings(this, callback1, true);
                 break;
 
@@ -134,7 +134,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
                             "WAON\u767b\u9332\uff08\u672a\u8a8d\u8a3c\uff09");
 
                 } else if (which == DialogInterface.BUTTON_POSITIVE) {
-                    MainActivity.startWithMall(this, 0,
+                    MainActivity.start(this, 0,
                             "aeonshoppingapp://waon_point", null, false);
                 }
                 break;
@@ -153,7 +153,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
             case R.id.btn_draw_tokokuji:
                 // The result drives the button: 0 shows a toast, 1 opens the ticket screen, and 2
                 // prompts WAON registration. Any other value does nothing.
-                int status = t.g.d(ticketStatus);
+                int status = ticketStatus - 1;
                 switch (status) {
                     case 0:
                         Toast.makeText(this, R.string.msg_accessing_waon_point, Toast.LENGTH_SHORT)
@@ -221,7 +221,7 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
 
         // フォームの参照を保持
         swipeLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         // 履歴リストの初期化
         historyPage = getLayoutInflater().inflate(R.layout.page_walking_tokokuji, historyList, false);

@@ -49,7 +49,6 @@ public class WalkingTokokujiResultActivity extends BaseActivity {
     public void maybeRequestReview() {
         SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         long reviewTime = settings.getLong("review.REVIEW_TIME", 0L);
-        String[] permissions = Permissions.PERMISSIONS;
         // Kept in long arithmetic: 1000*60*60*24*120 = 10,368,000,000 ms, which exceeds the int
         // maximum of 2,147,483,647.
         final long REVIEW_SPANTIME = 1000L * 60L * 60L * 24L * 120L; // 120日

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,7 +25,7 @@ import app.util.DialogHelper;
 //--------------------------------------------------------------------------------------------------
 // 歩いてGET Tutorial Activity
 //--------------------------------------------------------------------------------------------------
-public class WalkingTutorialActivity extends h.h_2
+public class WalkingTutorialActivity extends AppCompatActivity
 		implements DialogHelper.DialogListener
 {
 	public static final int DEFAULT_VALUE = 0;

@@ -31,6 +31,10 @@ public class MWStepCountItem implements Serializable {
         return mStart;
     }
 
+    public long getEnd() {
+        return mEnd;
+    }
+
     public Date getStartDate() {
         // A new Date is made on each call, so changing it leaves mStart untouched.
         return new Date(mStart);

@@ -1,0 +1,18 @@
+// Stand-in for Google Fit's DataReadResponse (play-services-fitness, not served by the registry).
+package com.google.android.gms.fitness.result;
+
+import com.google.android.gms.fitness.data.Bucket;
+
+import java.util.List;
+
+public class DataReadResponse {
+    private final List<Bucket> buckets;
+
+    public DataReadResponse(List<Bucket> buckets) {
+        this.buckets = buckets;
+    }
+
+    public List<Bucket> getBuckets() {
+        return buckets;
+    }
+}
