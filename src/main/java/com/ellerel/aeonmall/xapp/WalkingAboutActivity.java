@@ -30,7 +30,7 @@ public class WalkingAboutActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_walking_warmup: {
-				String url = "https://www.youtube.com/watch?v=Qw-37uleobA&feature=youtu.be ";
+				String url = "https://www.youtube.com/watch?v=Qw-37uleobA&feature=youtu.be";
 				ViewUtils.openUri(this, Uri.parse(url));
 			}
 			break;
