@@ -183,10 +183,10 @@ public class AppHelper {
                 String dateLabel = null;
                 if (entryDate != null) {
                     if (lastDate == null)
-                        lastDate = new Date(ChallengeStarter.truncateToDay(entryDate.getTime()));
+                        lastDate = new Date(ChallengeStarter.toDayStart(entryDate.getTime()));
                     dateLabel = DateUtils.formatDate("yyyy/MM/dd HH:mm", entryDate.getTime());
-                    long entryTime = ChallengeStarter.truncateToDay(entryDate.getTime());
-                    long lastTime = ChallengeStarter.truncateToDay(lastDate.getTime());
+                    long entryTime = ChallengeStarter.toDayStart(entryDate.getTime());
+                    long lastTime = ChallengeStarter.toDayStart(lastDate.getTime());
                     // When the day changes, emit a header for every day from lastDate up to the
                     // day before this entry, each with the running total; days without entries get
                     // a header with 0. Example: entries[2] on day 1 (value 5), entries[1] and
@@ -263,7 +263,7 @@ public class AppHelper {
             // Flushes the pending day and every later day up to and including headerDate's day.
             // With a null headerDate the most recent day never gets a header.
             if (lastDate != null && headerDate != null) {
-                long headerTime = ChallengeStarter.truncateToDay(headerDate.getTime());
+                long headerTime = ChallengeStarter.toDayStart(headerDate.getTime());
                 while (lastDate.getTime() <= headerTime) {
                     items.add(0, createMonthHistoryItem(context, type, lastDate, total));
                     lastDate = DateUtils.addDays(lastDate, 1);
@@ -473,7 +473,7 @@ public class AppHelper {
                     }
                     if (stepData != null) {
                         success = true;
-                        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_ALL", stepData.getTotal()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("walking.steps.TOTAL_ALL", stepData.getTotal()).apply();
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_DAY", stepData.getDay()).apply();
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_WEEK", stepData.getWeek()).apply();
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("walking.steps.TOTAL_MONTH", stepData.getMonth()).apply();
@@ -507,7 +507,7 @@ public class AppHelper {
         Map<String, String> headers = WalkingApi.buildHeaders(context);
         // The path ends with today's day, formatted by WalkingApi, taken when the call starts
         // rather than when the response arrives.
-        String url = IdBuilder.begin("https://steps.example/v1/walking/total/")
+        String url = IdBuilder.begin(WalkingApi.STEPS_URL + "/total/")
                 .append(WalkingApi.formatDay(nowDate)).toString();
         final HttpRequest request = new HttpRequest(0, url, callback2);
         // The same headers go into both the request and its RequestData.

@@ -181,8 +181,8 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 		startButton = footerView.findViewById(R.id.btn_start_walking);
 		long now = System.currentTimeMillis();
 		// Start distances are stored per day, keyed by the start of the current day.
-		long date = ChallengeStarter.startOfDay(now);
-		float distance = SettingsStore.getStartDistance(this, date);
+		long date = ChallengeStarter.toDayStart(now);
+		float distance = SettingsStore.getStepsGoldAtStart(this, date);
 		// A negative stored distance means no walk has started today. Only then is the start
 		// button enabled.
 		startButton.setEnabled(distance < 0);

@@ -53,7 +53,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
         AppHelper.setupSwipeRefresh(this, refreshLayout, null);
         searchField = findViewById(R.id.et_search);
         // Without a current mall the screen finishes.
-        MallData currentMall = session.currentMall;
+        MallData currentMall = app.mallData;
         if (currentMall != null) {
             String mallName = currentMall.getDisplayName();
             View currentMallView = findViewById(R.id.btn_current_mall);
@@ -84,7 +84,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_current_mall:
-                MallData currentMall = session.currentMall;
+                MallData currentMall = app.mallData;
                 if (currentMall != null) {
                     logTapEvent("select_mall_course", "モール選択",
                             String.format(Locale.getDefault(), "アプリで選択中のモール\"%d\"\"%s\"", currentMall.getId(), currentMall.getDisplayName()));
