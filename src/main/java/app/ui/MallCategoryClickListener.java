@@ -20,7 +20,7 @@ public class MallCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Taps are ignored while the list is loading.
-        if (activity.refreshLayout.isRefreshing()) {
+        if (activity.swipeRefresh.isRefreshing()) {
             return;
         }
         Object feature = v.getTag();
@@ -35,8 +35,8 @@ public class MallCategoryClickListener implements View.OnClickListener {
                 return;
             }
 
-            activity.keywordsText.setVisibility(View.VISIBLE);
-            activity.keywordsText.setText(item.getTitle());
+            activity.keywordsView.setVisibility(View.VISIBLE);
+            activity.keywordsView.setText(item.getTitle());
 
             // The -1 header still updates the keyword label but triggers no logging or selection.
             if (categoryId != -1) {

@@ -38,13 +38,13 @@ public class NewsDetailCallback implements HttpRequest.ResponseCallback {
             // A null parse on a successful response leaves the views unchanged and the activity
             // open.
             if (entertainment != null) {
-                activity.linkUrl = entertainment.getLinkUrl();
+                activity.url = entertainment.getNavigationUrl();
                 View content = activity.findViewById(R.id.sv_content);
                 if (content != null) {
                     content.setVisibility(View.VISIBLE);
                 }
-                activity.titleText.setText(ViewUtils.formatText(entertainment.getTitle()));
-                CmsApi.showContent(activity, activity.contentView, entertainment.getBody(), true);
+                activity.titleView.setText(ViewUtils.fromHtml(entertainment.getTitle()));
+                activity.commentView.setText(ViewUtils.fromHtml(entertainment.getBody()));
             }
         }
         else {

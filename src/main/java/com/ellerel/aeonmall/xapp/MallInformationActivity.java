@@ -34,7 +34,7 @@ public class MallInformationActivity extends BaseActivity {
         informationItems.clear();
         // Without a selected mall there is nothing to show. Returning right after finish() keeps
         // the views below from being set up.
-        if (session.mall == null) {
+        if (app.mallData == null) {
             finish();
             return;
         }
@@ -56,7 +56,7 @@ public class MallInformationActivity extends BaseActivity {
         informationAdapter.notifyDataSetChanged();
 
         // 初期データ取得
-        if (session.mall != null) {
+        if (app.mallData != null) {
             // The spinner stays on until the business-hour groups request is answered.
             swipeLayout.setRefreshing(true);
             CmsApi.getBusinessHourGroups(this, getMallId(), new MallInformationCallback(this), true);

@@ -130,14 +130,14 @@ public class MallListActivity extends BaseActivity
         layoutManager = recyclerView.getLayoutManager();
         adapter = new MallListAdapter(this, malls, isInitialMode);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new MallListScrollListener(this));
+        recyclerView.addOnScrollListener(new MallListScrollListener(this));
 
         View bottomSheet = findViewById(R.id.v_bottom_sheet);
         bottomSheet.setVisibility(View.VISIBLE);
         keywordsView.setVisibility(View.VISIBLE);
-        bottomSheetBehavior = BottomSheetBehavior.w(bottomSheet);
-        bottomSheetBehavior.B(true);
-        bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         Button separator = (Button) findViewById(R.id.v_separator);
         separator.setText(R.string.lbl_search);
@@ -204,7 +204,7 @@ public class MallListActivity extends BaseActivity
                     break;
                 }
                 if(buttonWhich != DialogInterface.BUTTON_POSITIVE) break;
-                if(pagination!=null) loadNextPage(pagination.getNextUrl());
+                if(pagination!=null) loadNextPage(pagination.getNextPage());
                 break;
             case REQUEST_CONFIRM_REMOVE_FAV:
                 if(buttonWhich != DialogInterface.BUTTON_POSITIVE) break;
@@ -354,11 +354,11 @@ public class MallListActivity extends BaseActivity
         AppHelper.animateRecyclerItems(recyclerView, gearView);
         int id = mallData.getId();
         updateFavoriteRemote(this, id, isFavorite);
-        // Mirrors the change to AppSession.currentMall only when this mall is the one stored under
+        // Mirrors the change to app.mallData only when this mall is the one stored under
         // "setting.mall.ID_MALL". The default is -1 when nothing is stored.
         int currentMallId = PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
-        if (id == currentMallId && AppSession.currentMall != null) {
-            AppSession.currentMall.setFavorite(isFavorite);
+        if (id == currentMallId && app.mallData != null) {
+            app.mallData.setFavorite(isFavorite);
         }
         // Mall code and logo are saved only when adding; removing leaves them stored.
         if(isFavorite) {
@@ -382,8 +382,8 @@ public class MallListActivity extends BaseActivity
         int id = mallData.getId();
         updateFavoriteRemote(this, id, true);
         int myMallId = PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
-        if (id == myMallId && AppSession.currentMall != null) {
-            AppSession.currentMall.setFavorite(true);
+        if (id == myMallId && app.mallData != null) {
+            app.mallData.setFavorite(true);
         }
         for(MallData relatedMall : mallData.getRelatedMalls()){
             if (relatedMall == null || relatedMall.isFavorite()) continue;
@@ -435,7 +435,7 @@ public class MallListActivity extends BaseActivity
         setSheetExpanded(false);
         pagination = null;
         malls.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         logTapEvent("search_mall", "\u30e2\u30fc\u30eb", keywords);
         View noInfo = findViewById(R.id.tv_no_information);
         if(noInfo!=null) noInfo.setVisibility(View.GONE);
@@ -464,8 +464,8 @@ public class MallListActivity extends BaseActivity
                             ViewUtils.setVisibility(MallListActivity.this, R.id.tv_no_information, View.VISIBLE);
                         } else {
                             malls.addAll(Arrays.asList(items));
-                            adapter.a.b();
-                            if(malls.size() >= 2) layoutManager.y0(1);
+                            adapter.notifyDataSetChanged();
+                            if(malls.size() >= 2) layoutManager.scrollToPosition(1);
                         }
                         success = true;
                     }
@@ -494,7 +494,7 @@ public class MallListActivity extends BaseActivity
         if (subject instanceof TextView) ((TextView)subject).setText(resId);
         pagination = null;
         malls.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         swipeRefresh.setRefreshing(true);
         HttpRequest.ResponseCallback listener = new HttpRequest.ResponseCallback() {
             @Override
@@ -515,8 +515,8 @@ public class MallListActivity extends BaseActivity
                             ViewUtils.setVisibility(MallListActivity.this, R.id.tv_no_information, View.VISIBLE);
                         } else {
                             malls.addAll(Arrays.asList(items));
-                            adapter.a.b();
-                            if(malls.size() >= 2) layoutManager.y0(1);
+                            adapter.notifyDataSetChanged();
+                            if(malls.size() >= 2) layoutManager.scrollToPosition(1);
                         }
                         success = true;
                     }
@@ -542,7 +542,7 @@ public class MallListActivity extends BaseActivity
      */
     public final void loadNextPage(final String url){
         if(url==null) return;
-        if(swipeRefresh.r) return;
+        if(swipeRefresh.isRefreshing()) return;
         swipeRefresh.setRefreshing(true);
         HttpRequest.ResponseCallback listener = new HttpRequest.ResponseCallback() {
             @Override
@@ -559,7 +559,7 @@ public class MallListActivity extends BaseActivity
                         // unchanged.
                         if(items.length>=1) {
                             malls.addAll(Arrays.asList(items));
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                         success = true;
                     }
@@ -633,12 +633,12 @@ public class MallListActivity extends BaseActivity
     public final void setSheetExpanded(boolean expand){
         // Each part is skipped while its view or behavior is not set.
         if(bottomSheetBehavior != null) {
-            bottomSheetBehavior.E(expand ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(expand ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
         }
         if (selectorList != null) {
             RecyclerView.LayoutManager layoutManager = selectorList.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                layoutManager.y0(0);
+                layoutManager.scrollToPosition(0);
             }
         }
     }

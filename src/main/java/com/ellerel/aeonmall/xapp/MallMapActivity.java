@@ -18,9 +18,9 @@ public class MallMapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_map);
         MallData p1 = (MallData) getIntent().getSerializableExtra("extra.PARAM_1");
-        // Assigned before the null check, so a missing extra also clears AppSession.currentMall
+        // Assigned before the null check, so a missing extra also clears app.mallData
         // before finishing.
-        AppSession.currentMall = p1;
+        app.mallData = p1;
         if(p1==null) {
             finish();
             return;
@@ -29,6 +29,7 @@ public class MallMapActivity extends BaseActivity {
         if(closeButton != null) closeButton.setVisibility(View.INVISIBLE);
 
         MallInfoPanel mallPanel = new MallInfoPanel(this);
-        mallPanel.bind(AppSession.currentMall);
+        mallPanel.bind(app.mallData);
+        mallPanel.loadMap();
     }
 }

@@ -122,14 +122,14 @@ public class NewsDetailActivity extends BaseActivity {
         if (backView != null) {
             backView.setVisibility(0);
         }
-        // Navigation is VISIBLE (0) only for a logged-in session and GONE (8) otherwise.
-        int visibility = appSession.loginState.isLoggedIn() ? 0 : 8;
+        // Navigation is VISIBLE (0) only where the mall offers shop navigation and GONE (8) otherwise.
+        int visibility = app.mallProperty.isShopNavigation() ? 0 : 8;
         View navigationView = findViewById(R.id.btn_navigation);
         if (navigationView != null) {
             navigationView.setVisibility(visibility);
         }
         this.swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, this.swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, this.swipeLayout, null);
         View contentView = findViewById(R.id.sv_content);
         if (contentView != null) {
             // Content starts INVISIBLE (4), keeping its space while the request runs.
@@ -215,7 +215,7 @@ public class NewsDetailActivity extends BaseActivity {
                     ShopDetailActivity.launch(this, 307, shop.getId());
                     return;
                 } else {
-                    ActivityUtils.showToast(this, (int) R.string.err_no_shop_data);
+                    AppHelper.showToast(this, (int) R.string.err_no_shop_data);
                     return;
                 }
             case R.id.btn_navigation:
@@ -239,8 +239,8 @@ public class NewsDetailActivity extends BaseActivity {
                 String link = this.url;
                 // A click with no url set does nothing. A url that handleAppUri does not accept
                 // shows a toast naming it.
-                if (link != null && !ActivityUtils.handleAppUri(this, new AppUri(link))) {
-                    ActivityUtils.showToastText(this, getString(R.string.err_url_unsupported, new Object[]{this.url}));
+                if (link != null && !AppHelper.handleAppUri(this, new AppUri(link))) {
+                    AppHelper.showToastText(this, getString(R.string.err_url_unsupported, new Object[]{this.url}));
                     return;
                 }
                 return;

@@ -34,15 +34,15 @@ public class PeopleCountActivity extends BaseActivity {
         String volumeText;
         String timeText = "";
         if (peopleCountData != null) {
-            densityText = peopleCountData.getDensityText();
+            densityText = peopleCountData.getFreeText();
             if (densityText == null || densityText.isEmpty()) {
-                densityText = Integer.toString(peopleCountData.getDensity());
+                densityText = Integer.toString(peopleCountData.getDensityPercent());
                 unitText = getString(R.string.unit_percent);
             } else {
                 unitText = "";
             }
-            areaText = getString(R.string.lbl_area_index_fmt, new Object[]{Integer.toString(peopleCountData.getAreaIndex())});
-            volumeText = getString(R.string.lbl_volume_index_fmt, new Object[]{Integer.toString(peopleCountData.getVolumeIndex())});
+            areaText = getString(R.string.lbl_area_index_fmt, new Object[]{Integer.toString(peopleCountData.getVentilationAreaIndex())});
+            volumeText = getString(R.string.lbl_volume_index_fmt, new Object[]{Integer.toString(peopleCountData.getVentilationVolumeIndex())});
             if (date != null) {
                 timeText = getString(R.string.lbl_current_time_fmt, new Object[]{DateUtils.formatHourMinute(date.getTime())});
             }

@@ -83,18 +83,18 @@ public class ShopDetailActivity extends BaseActivity
 		}
 		SwipeRefreshLayout srl = findViewById(R.id.swipe_layout);
 		this.swipeRefresh = srl;
-		ActivityUtils.setupSwipeRefresh(this, srl, null);
+		AppHelper.setupSwipeRefresh(this, srl, null);
 
 		RecyclerView rv = findViewById(R.id.recyclerView);
 		this.recyclerView = rv;
 		rv.setHasFixedSize(true);
-		rv.h(new ShopDetailScrollListener(this));
+		rv.addOnScrollListener(new ShopDetailScrollListener(this));
 
 		ListItemAdapter adapter = new ListItemAdapter(this, R.layout.cell_coupon, R.layout.cell_shop_news2, items);
 		this.adapter = adapter;
 
 		final GridLayoutManager layout_manager = new GridLayoutManager(this, 2);
-		layout_manager.K = new ShopDetailSpanLookup(this);
+		layout_manager.setSpanSizeLookup(new ShopDetailSpanLookup(this));
 		rv.setLayoutManager(layout_manager);
 		rv.setAdapter(adapter);
 
@@ -123,7 +123,7 @@ public class ShopDetailActivity extends BaseActivity
 		if (inflater != null)
 		{
 			View v = inflater.inflate(R.layout.header_shop_detail, recyclerView, false);
-			ViewUtils.setChildVisibility(v, R.id.btn_navigation, appSession.config.isNavigationEnabled() ? View.VISIBLE : View.GONE);
+			ViewUtils.setChildVisibility(v, R.id.btn_navigation, app.mallProperty.isShopNavigation() ? View.VISIBLE : View.GONE);
 
 			TextView tv_title = v.findViewById(R.id.tv_title);
 			TextView tv_business_time = v.findViewById(R.id.tv_business_time);
@@ -142,7 +142,7 @@ public class ShopDetailActivity extends BaseActivity
 
 			if (shop != null) {
 				tv_title.setText(shop.getName());
-				String address = ActivityUtils.getShopAddress(this, shop);
+				String address = AppHelper.getShopAddress(this, shop);
 				String floor = shop.getFloorMapNumber();
 				if (!DateUtils.isNullOrEmpty(floor)) {
 					// For example, address "X" with floor "2" becomes "X［2］". A null or empty
@@ -222,8 +222,8 @@ public class ShopDetailActivity extends BaseActivity
 
 			case R.id.v_click_item: {
 				// A news or coupon item is clicked.
-				Object loginUserData = appSession.loginUser;
-				// Item taps do nothing without a logged-in user.
+				Object loginUserData = app.mallData;
+				// Item taps do nothing until the mall data has loaded.
 				if (loginUserData == null) {
 					break;
 				}
@@ -250,7 +250,7 @@ public class ShopDetailActivity extends BaseActivity
 				Object tag_data = v.getTag();
 				if (tag_data instanceof CouponData) {
 					CouponData cd = (CouponData) tag_data;
-					if (cd != null && appSession.loginUser != null) {
+					if (cd != null && app.mallData != null) {
 						// No callback is passed, so the flag and the button flip without waiting
 						// for a reply.
 						boolean fav = !cd.isFavorite();
@@ -265,7 +265,7 @@ public class ShopDetailActivity extends BaseActivity
 						favoriteChanged = true;
 					}
 				}
-				else if (appSession.loginUser != null && shop != null) {
+				else if (app.mallData != null && shop != null) {
 					boolean fav = !shop.isFavorite();
 					if (fav) {
 						CmsApi.postShopFavorite(this, getMallId(), shop.getId(), null, true);

@@ -94,7 +94,7 @@ public class ShopNavigationActivity extends BaseActivity
 
     /* methods */
 
-    public static void startWithShop(Context context, ShopData data) {
+    public static void start(Context context, ShopData data) {
         // The ShopData goes in as a Serializable extra. onCreate reads it back with
         // getSerializableExtra under the same key.
         Intent intent = new Intent(context, ShopNavigationActivity.class);
