@@ -40,7 +40,7 @@ public class MallDriveRouteCallback implements HttpRequest.ResponseCallback {
                 final int minutes = activity.driveRoute.getDuration();
                 // A negative duration leaves the car time labels as they were.
                 if (minutes >= 0) {
-                    MallNavigationActivity.updateTimeLabels(activity, R.id.tv_eta_by_car, R.id.tv_duration_by_car, minutes);
+                    MallNavigationActivity.showRouteTime(activity, R.id.tv_eta_by_car, R.id.tv_duration_by_car, minutes);
                 }
                 return;
             }

@@ -45,8 +45,8 @@ public class MallTrainRouteCallback implements HttpRequest.ResponseCallback {
                     if (btn != null) {
                         btn.setEnabled(true);
                     }
-                    // The route count is passed to the same method the other rows pass minutes to.
-                    MallNavigationActivity.updateTimeLabels(activity, R.id.tv_eta_by_train, R.id.tv_duration_by_train, activity.transitRoute.getRouteCount());
+                    // The route time is passed in seconds, like the other rows.
+                    MallNavigationActivity.showRouteTime(activity, R.id.tv_eta_by_train, R.id.tv_duration_by_train, activity.transitRoute.getTime());
                     return;
                 }
             }

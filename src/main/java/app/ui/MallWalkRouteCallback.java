@@ -43,12 +43,12 @@ public class MallWalkRouteCallback implements HttpRequest.ResponseCallback {
                 final int minutes = activity.walkRoute.getDuration();
                 // A negative duration leaves both rows' time labels as they were.
                 if (minutes >= 0) {
-                    MallNavigationActivity.updateTimeLabels(activity, R.id.tv_eta_by_walk, R.id.tv_duration_by_walk, minutes);
+                    MallNavigationActivity.showRouteTime(activity, R.id.tv_eta_by_walk, R.id.tv_duration_by_walk, minutes);
 
                     // cycling is estimated at three times walking speed
                     final int cycle_mins = minutes / 3;
                     // Integer division truncates, so 25 walking minutes gives 8 cycling minutes.
-                    MallNavigationActivity.updateTimeLabels(activity, R.id.tv_eta_by_cycle, R.id.tv_duration_by_cycle, cycle_mins);
+                    MallNavigationActivity.showRouteTime(activity, R.id.tv_eta_by_cycle, R.id.tv_duration_by_cycle, cycle_mins);
                 }
                 return;
             }

@@ -13,13 +13,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.w0_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.aeonmall.shopping_app.R;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.ellerel.aeonmall.xapp.models.GMapNavigationData;
 import com.ellerel.aeonmall.xapp.models.JorudanRoutesData;
 import com.ellerel.aeonmall.xapp.models.MallData;
@@ -28,6 +34,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -45,13 +52,13 @@ import app.util.GeoUtils;
 import app.util.PermissionUtils;
 import app.util.ViewUtils;
 
-public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
+public class MallNavigationActivity extends BaseActivity implements OnMapReadyCallback {
 
-    public w5.a_2 map;
+    public GoogleMap map;
     public LatLng mallLocation = null;
     public LatLng mallEntrance = null;
     public LocationFetcher locationProvider = null;
-    public y5.g routePolyline = null;
+    public Polyline routePolyline = null;
     public boolean firstLocationPending = true;
     public GMapNavigationData walkRoute = null;
     public GMapNavigationData driveRoute = null;
@@ -64,6 +71,9 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
     public long startTime;
 
     public JorudanRoutesData.JorudanRoute transitRoute = null;
+    public MallData mall = null;
+
+    public static final String TRANSIT_URL = System.getProperty("app.transit", "https://cloud.jorudan.biz/api/srm.cgi");
 
     public LatLng currentLocation = null;
     public int distanceToGoal = 0;
@@ -103,12 +113,8 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
         // the same request code 200 and calls this method again once every permission is granted.
         if (!PermissionUtils.requestPermissionsIfNeeded(this, Permissions.fineLocationPermissions, 200)) return;
 
-        w5.a_2 googleMap = map;
-        try {
-            googleMap.a.S(true);
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
+        GoogleMap googleMap = map;
+        googleMap.setMyLocationEnabled(true);
 
         locationProvider.requestLocationUpdates(new LocationFetcher.LocationListener() {
             @Override
@@ -144,26 +150,18 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
                         if (distanceToGoal < 40) {
                             isNavigating = false;
                             if (map != null) {
-                                y5.g polyline = routePolyline;
+                                Polyline polyline = routePolyline;
                                 if (polyline != null) {
-                                    try {
-                                        polyline.a.m();
-                                    } catch (RemoteException e) {
-                                        throw new y5.j_2(e);
-                                    }
+                                    polyline.remove();
                                 }
                             }
                             Toast.makeText(MallNavigationActivity.this, R.string.msg_arrived, Toast.LENGTH_SHORT).show();
                         } else {
                             boolean offRoute = false;
-                            y5.g polyline = routePolyline;
+                            Polyline polyline = routePolyline;
                             if (polyline != null) {
                                 List<LatLng> points;
-                                try {
-                                    points = polyline.a.o();
-                                } catch (RemoteException e) {
-                                    throw new y5.j_2(e);
-                                }
+                                points = polyline.getPoints();
                                 if (points != null && !points.isEmpty()) {
                                     int pointSize = points.size();
                                     // A route with a single point is measured to that point only.
@@ -226,7 +224,7 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
                                 // zoom.
                                 requestRoute(currentLocation, navigationOrigin, false);
                             } else if (autoFollow) {
-                                map.a(m2.a_2.y(currentLocation));
+                                map.animateCamera(CameraUpdateFactory.newLatLng(currentLocation));
                             }
                         }
                     }
@@ -259,7 +257,7 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
                         LatLng dest = mallLocation;
                         GeoUtils.fetchRoute(MallNavigationActivity.this, origin, dest, "driving", new MallDriveRouteCallback(MallNavigationActivity.this));
 
-                        MallData mall = app.mall;
+                        MallData mall = MallNavigationActivity.this.mall;
                         String destName = mall != null ? mall.getDisplayName() : getString(R.string.lbl_goal);
                         // The transit search targets the separate entrance coordinates used for
                         // trains, not the mall position. transitRoute is cleared first so a result
@@ -282,18 +280,18 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
                             // The date and time are sent as yyyyMMdd and HHmm, taken from the
                             // current time.
                             params.add(new NameValuePair("date",
-                                    w0_2.d(now, new SimpleDateFormat("yyyyMMdd", Locale.JAPAN))));
+                                    new SimpleDateFormat("yyyyMMdd", Locale.JAPAN).format(new Date(now))));
                             params.add(new NameValuePair("time",
-                                    w0_2.d(now, new SimpleDateFormat("HHmm", Locale.JAPAN))));
+                                    new SimpleDateFormat("HHmm", Locale.JAPAN).format(new Date(now))));
                             params.add(new NameValuePair("opt3", "1"));
                             // Falls back to fixed labels when the display names are null.
                             params.add(new NameValuePair("eki1", originName == null ? "start" : originName));
                             params.add(new NameValuePair("fr", "4"));
-                            params.add(new NameValuePair("frm1", CoordinateFormatter.format(originLat, originLng)));
+                            params.add(new NameValuePair("frm1", CoordinateFormatter.formatCoordinates(originLat, originLng)));
                             params.add(new NameValuePair("eki6", destName == null ? "goal" : destName));
                             params.add(new NameValuePair("to", "4"));
-                            params.add(new NameValuePair("tom1", CoordinateFormatter.format(destLat, destLng)));
-                            new HttpRequest(1, "https://cloud.jorudan.biz/api/srm.cgi", params, callback).send(new File[0]);
+                            params.add(new NameValuePair("tom1", CoordinateFormatter.formatCoordinates(destLat, destLng)));
+                            new HttpRequest(1, TRANSIT_URL, params, callback).execute(new File[0]);
                         }
                     }
                 }
@@ -307,28 +305,19 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
      */
     public final void drawRoute(List<LatLng> points) {
         if (map == null) return;
-        y5.g polyline = routePolyline;
+        Polyline polyline = routePolyline;
         if (polyline != null) {
-            try {
-                polyline.a.m();
-            } catch (RemoteException e) {
-                throw new y5.j_2(e);
-            }
+            polyline.remove();
         }
         if (points != null && !points.isEmpty()) {
-            w5.a_2 googleMap = map;
-            y5.h_2 options = new y5.h_2();
-            options.r = routeColor;
-            options.q = routeWidth;
+            GoogleMap googleMap = map;
+            PolylineOptions options = new PolylineOptions();
+            options.color(routeColor);
+            options.width(routeWidth);
             LatLng[] pointArray = points.toArray(new LatLng[0]);
-            v4.p_2.j(pointArray, "points must not be null.");
-            Collections.addAll(options.c, pointArray);
-            y5.g added;
-            try {
-                added = new y5.g(googleMap.a.L(options));
-            } catch (RemoteException e) {
-                throw new y5.j_2(e);
-            }
+            options.add(pointArray);
+            Polyline added;
+            added = googleMap.addPolyline(options);
             routePolyline = added;
         }
     }
@@ -370,27 +359,17 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
             westLongitude = Math.min(westLongitude, point.longitude);
             eastLongitude = Math.max(eastLongitude, point.longitude);
         }
-        LatLngBounds.a_2 builder = new LatLngBounds.a_2();
-        builder.a(new LatLng(southLatitude, westLongitude));
-        builder.a(new LatLng(northLatitude, eastLongitude));
-        v4.p_2.l(!Double.isNaN(builder.c), "no included points");
-        LatLngBounds bounds = new LatLngBounds(new LatLng(builder.a, builder.c), new LatLng(builder.b, builder.d));
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        builder.include(new LatLng(southLatitude, westLongitude));
+        builder.include(new LatLng(northLatitude, eastLongitude));
+        LatLngBounds bounds = builder.build();
 
         // The padding is in pixels and keeps the route away from the map edges.
         int padding = (int) getResources().getDimension(R.dimen.padding_map_bounds); // offset from edges of the map in pixels
-        w5.a_2 googleMap = map;
-        d5.b_2 cameraUpdate;
-        try {
-            cameraUpdate = m2.a_2.S().q(bounds, padding);
-            Objects.requireNonNull(cameraUpdate, "null reference");
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
-        try {
-            googleMap.a.J(cameraUpdate);
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
+        GoogleMap googleMap = map;
+        CameraUpdate cameraUpdate;
+        cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+        googleMap.moveCamera(cameraUpdate);
     }
 
     /**
@@ -415,55 +394,33 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
     // ----------------------------------------------------------------------
 
     @Override
-    public void e(w5.a_2 googleMap) {
+    public void onMapReady(@NonNull GoogleMap googleMap) {
         this.map = googleMap;
-        try {
-            googleMap.a.j0(false);
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
-        try {
-            map.a.n(1);
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
-        try {
-            map.a.y(true);
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
+        googleMap.setIndoorEnabled(false);
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        map.setTrafficEnabled(true);
         startLocationUpdates();
 
-        // Any camera move, or a tap on the map below, stops the camera from following the user
-        // until navigation is started again.
-        w5.a_2.a_3 listener = cameraPosition -> autoFollow = false;
-        try {
-            map.a.I(new w5.j_2(listener));
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
+        // A camera move by the user's gesture, or a tap on the map below, stops the camera from
+        // following the user until navigation is started again.
+        GoogleMap.OnCameraMoveStartedListener listener = reason -> {
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) autoFollow = false;
+        };
+        map.setOnCameraMoveStartedListener(listener);
 
-        w5.a_2.b_2 clickListener = latLng -> autoFollow = false;
-        try {
-            map.a.p(new w5.i_2(clickListener));
-        } catch (RemoteException e) {
-            throw new y5.j_2(e);
-        }
+        GoogleMap.OnMapClickListener clickListener = latLng -> autoFollow = false;
+        map.setOnMapClickListener(clickListener);
         // Places a marker on the mall and centres the map on it at zoom 15. The title is only set
         // when the display name is non-null.
         if (mallLocation != null) {
-            String title = app.mall.getDisplayName();
-            y5.e_2 options = new y5.e_2();
-            options.c = mallLocation;
+            String title = mall.getDisplayName();
+            MarkerOptions options = new MarkerOptions();
+            options.position(mallLocation);
             if (title != null) {
-                options.q = title;
+                options.title(title);
             }
-            try {
-                map.a.H(options);
-            } catch (RemoteException e) {
-                throw new y5.j_2(e);
-            }
-            map.a(m2.a_2.z(mallLocation, 15.0F));
+            map.addMarker(options);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(mallLocation, 15.0F));
         }
     }
 
@@ -597,9 +554,9 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
                     // The first request zooms to 15 around the user. Reroutes only recentre and
                     // keep the current zoom.
                     if (checkBackground) {
-                        map.a(m2.a_2.z(currentLocation, 15.0F));
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15.0F));
                     } else {
-                        map.a(m2.a_2.y(currentLocation));
+                        map.animateCamera(CameraUpdateFactory.newLatLng(currentLocation));
                     }
                     int time2Goal = route.getDuration();
                     if (isCycling) {
@@ -622,9 +579,9 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
         routeWidth = getResources().getDimension(R.dimen.route_width);
 
         MallData mall = (MallData) getIntent().getSerializableExtra("extra.PARAM_1");
-        // The mall is stored on the app before the null check, so a missing extra also clears any
-        // earlier value.
-        app.mall = mall;
+        // The mall is stored on the screen before the null check, so a missing extra also clears
+        // any earlier value.
+        this.mall = mall;
         if (mall != null) {
             mallLocation = new LatLng(mall.getLatitude(), mall.getLongitude());
             mallEntrance = new LatLng(mall.getLatitudeForTrain(), mall.getLongitudeForTrain());
@@ -633,7 +590,7 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
         // when the screen closes right away.
         locationProvider = new LocationFetcher(this);
 
-        if (app.mall == null) {
+        if (this.mall == null) {
             finish();
             return;
         }
@@ -666,12 +623,12 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
             transitBtn.setEnabled(false);
         }
 
-        String mallBrand = app.mall.getMallBrand();
+        String mallBrand = this.mall.getMallBrand();
         View brandView = findViewById(R.id.tv_mall_brand);
         if (brandView instanceof TextView) {
             ((TextView) brandView).setText(mallBrand);
         }
-        String mallName = app.mall.getMallName();
+        String mallName = this.mall.getMallName();
         View nameView = findViewById(R.id.tv_mall_name2);
         if (nameView instanceof TextView) {
             ((TextView) nameView).setText(mallName);
@@ -684,22 +641,8 @@ public class MallNavigationActivity extends BaseActivity implements w5.c_2 {
         FragmentManager fm = getSupportFragmentManager();
         SupportMapFragment fragment = (SupportMapFragment) fm.findFragmentById(R.id.map);
         if (fragment != null) {
-            v4.p_2.e("getMapAsync must be called on the main thread.");
-            // If the map delegate already exists, the callback is registered at once. Otherwise it
-            // is queued and runs when the map is created.
-            w5.h_2 fragmentDelegate = fragment.h0;
-            d5.c_2 createdDelegate = fragmentDelegate.a;
-            if (createdDelegate != null) {
-                w5.g mapDelegate = (w5.g) createdDelegate;
-                try {
-                    mapDelegate.b.V(new w5.f_2(this));
-                } catch (RemoteException e) {
-                    throw new y5.j_2(e);
-                }
-            } else {
-                // the map is not created yet; the callback runs once it is
-                fragmentDelegate.h.add(this);
-            }
+            // The callback runs once the map is created.
+            fragment.getMapAsync(this);
         }
     }
 
