@@ -34,12 +34,12 @@ public class ShopFloorSelectListener implements RadioGroup.OnCheckedChangeListen
                 if (floorId instanceof Integer) {
                     // navState 0 shows the floor's shop map and navState 1 shows the start
                     // position selector. Any other state does nothing.
-                    if (activity.navState == 0) {
-                        activity.pvsContainer.removeAllViews();
-                        activity.pvsContainer.removeAllViewsInLayout();
+                    if (activity.naviState == 0) {
+                        activity.pvsLayout.removeAllViews();
+                        activity.pvsLayout.removeAllViewsInLayout();
 
-                        activity.selectedFloorId = (Integer) floorId;
-                        List<Integer> shopIds = activity.floorShopIds.get((Integer) floorId);
+                        activity.selectedBuildingId = (Integer) floorId;
+                        List<Integer> shopIds = activity.floorsByBuilding.get((Integer) floorId);
                         // The navigate button is enabled only when the floor has a shop id list.
                         boolean enable = (null != shopIds);
                         View trigger = activity.findViewById(R.id.btn_navi);
@@ -49,21 +49,21 @@ public class ShopFloorSelectListener implements RadioGroup.OnCheckedChangeListen
                         if (null != shopIds) {
                             try {
                                 // Loading is switched on before the call; ShowDoneCallback clears
-                                // it through setActivityLoading once the map is shown.
+                                // it through setLoading once the map is shown.
                                 activity.setLoading(true);
-                                activity.api.forgetSelectedPosition();
-                                activity.api.showFloorsCoordinatedCS(activity.pvsContainer, activity.mallId, shopIds, activity.selectorOptions, new ShowDoneCallback(activity));
+                                activity.pvsApi.forgetSelectedPosition();
+                                activity.pvsApi.showFloorsCoordinatedCS(activity.pvsLayout, activity.mallId, shopIds, activity.pinIds, new ShowDoneCallback(activity));
                             } catch (IllegalArgumentException e) {
                                 Toast.makeText(activity, R.string.err_invalid_map_data, Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
-                    } else if (activity.navState == 1) {
-                        ShopNavigationActivity.setActivityLoading(activity, true);
-                        activity.api.showStartPositionSelectorCoordinatedCS(activity.pvsContainer, activity.mallId, (Integer) floorId, activity.selectorOptions, new PvsApi.ShowDoneListener() {
+                    } else if (activity.naviState == 1) {
+                        activity.setLoading(true);
+                        activity.pvsApi.showStartPositionSelectorCoordinatedCS(activity.pvsLayout, activity.mallId, (Integer) floorId, activity.pinIds, new PvsApi.ShowDoneListener() {
                             @Override
                             public void callback(ApiResult result) {
-                                ShopNavigationActivity.setActivityLoading(activity, false);
+                                activity.setLoading(false);
                             }
                         });
                     }

@@ -23,6 +23,6 @@ public class ShopNavigationDoneListener implements PvsApi.ShowDoneListener {
 	public void callback(ApiResult result) {
 		// The loading state is cleared whatever the result, so the screen becomes usable again
 		// after navigation.
-		ShopNavigationActivity.setActivityLoading(activity, false);
+		activity.setLoading(false);
 	}
 }

@@ -17,6 +17,6 @@ public class ShowDoneCallback implements PvsApi.ShowDoneListener {
 
     @Override
     public void callback(ApiResult result) {
-        ShopNavigationActivity.setActivityLoading(activity, false);
+        activity.setLoading(false);
     }
 }

@@ -14,22 +14,21 @@ import app.http.HttpRequest;
 import app.http.NameValuePair;
 
 /**
- * Distances on the earth and the walking and driving route search (Directions JSON).
+ * Distances on the earth's surface, and the walking and driving route search (Directions JSON).
  */
 public class GeoUtils {
-
-    public static final String DIRECTIONS_URL = System.getProperty("app.directions", "https://maps.googleapis.com/maps/api/directions/json");
-
-    /** Straight-line distance in whole metres. */
-    public static int distanceMeters(double lat1, double lng1, double lat2, double lng2) {
+    /** The distance in whole metres between two points given in degrees. */
+    public static int distanceMeters(double lat1, double lon1, double lat2, double lon2) {
         float[] results = new float[1];
-        Location.distanceBetween(lat1, lng1, lat2, lng2, results);
-        return Math.round(results[0]);
+        Location.distanceBetween(lat1, lon1, lat2, lon2, results);
+        return (int) results[0];
     }
 
     public static int distanceMeters(LatLng from, LatLng to) {
         return distanceMeters(from.latitude, from.longitude, to.latitude, to.longitude);
     }
+
+    public static final String DIRECTIONS_URL = System.getProperty("app.directions", "https://maps.googleapis.com/maps/api/directions/json");
 
     /**
      * Starts a route search from origin to destination with the mode "walking" or "driving" and

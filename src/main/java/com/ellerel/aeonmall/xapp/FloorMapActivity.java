@@ -49,7 +49,6 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         int pvsMallId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         mallId = new CsMallId(pvsMallId);
         pvsApi = PvsApi.INSTANCE;
-        setupClickListeners(this);
 
         pvsLayout = findViewById(R.id.layout_pvs);
         View backButton = findViewById(R.id.btn_back);
@@ -58,13 +57,13 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         if (navigationButton != null) navigationButton.setEnabled(false);
 
         refreshLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, refreshLayout, null);
+        AppHelper.setupSwipeRefresh(this, refreshLayout, null);
 
         selectorGroup = findViewById(R.id.rg_selector);
         selectorGroup.setOnCheckedChangeListener(new FloorTabCheckListener(this));
 
         // If initialization has already failed, nothing is loaded. Request code 101 lets
-        // onDialogButton close the screen when the positive button is pressed.
+        // onDialogResult close the screen when the positive button is pressed.
         if (pvsApi.getInitializeState() == PvsApi.InitializeState.INITIALIZE_FAILED) {
             String message = getString(R.string.err_pvs_initialization_failed);
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
@@ -74,7 +73,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
             builder.show();
             return;
         }
-        ActivityUtils.showPvsTutorial(this);
+        AppHelper.showPvsTutorial(this);
         // The selector stays disabled and the spinner shows until callback() runs.
         setLoading(true);
         ((MyApplication)getApplication()).whenInitialized(this);
@@ -149,8 +148,8 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
                 if (firstIndex < 0 && floor.component2() >= 1) {
                     firstIndex = index;
                 }
-                RadioButton radioButton = ActivityUtils.createSelectorButton(this, index == 0);
-                String iconName = ActivityUtils.getFloorLabel(this, floor.component2());
+                RadioButton radioButton = AppHelper.createSelectorButton(this, index == 0);
+                String iconName = AppHelper.getFloorLabel(this, floor.component2());
                 radioButton.setText(iconName);
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_cell_regular));
                 // The tag carries the floor id (component1), while the label comes from the floor
@@ -167,7 +166,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
             selectorGroup.removeAllViews();
             int index = 0;
             for (Pair<Integer, String> building : buildingList) {
-                RadioButton radioButton = ActivityUtils.createSelectorButton(this, index == 0);
+                RadioButton radioButton = AppHelper.createSelectorButton(this, index == 0);
                 radioButton.setText(building.component2());
                 radioButton.setTag(building.component1());
                 selectorGroup.addView(radioButton);

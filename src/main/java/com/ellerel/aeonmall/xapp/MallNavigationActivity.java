@@ -130,7 +130,7 @@ public class MallNavigationActivity extends BaseActivity implements OnMapReadyCa
                         // at the starting distance in the field, so both weights stay between 0
                         // and 1. For example, a start of 2000 m and 500 m left gives a weight of
                         // 0.25 on the right and 0.75 on the left.
-                        if (distanceToGoal >= 0) {
+                        if (distanceToGoal > 0) {
                             int distance = GeoUtils.distanceMeters(currentLocation, mallLocation);
                             if (distance > distanceToGoal) {
                                 distance = distanceToGoal;

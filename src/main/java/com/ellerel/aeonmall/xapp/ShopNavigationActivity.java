@@ -156,7 +156,7 @@ public class ShopNavigationActivity extends BaseActivity
                                         int floorId = floor.component1().intValue();
                                         if (selectedBuildingId == floorId) selectedIdx = idx;
                                         // The flag is true only for the first button.
-                                        RadioButton myButton = ActivityUtils.createSelectorButton(this, idx++ == 0);
+                                        RadioButton myButton = AppHelper.createSelectorButton(this, idx++ == 0);
                                         myButton.setText(floor.component2());
                                         myButton.setTag(floorId);
                                         buildingSelector.addView(myButton);
@@ -258,7 +258,7 @@ public class ShopNavigationActivity extends BaseActivity
         showLocationCard(false);
 
         swipeLayout = findViewById(R.id.swipe_layout);
-        ActivityUtils.setupSwipeRefresh(this, swipeLayout, null);
+        AppHelper.setupSwipeRefresh(this, swipeLayout, null);
 
         pvsLayout = findViewById(R.id.layout_pvs);
 
@@ -279,10 +279,10 @@ public class ShopNavigationActivity extends BaseActivity
                     View tv_name = findViewById(R.id.tv_name);
                     if (tv_name instanceof TextView) ((TextView) tv_name).setText(shopName);
 
-                    MallData data = AppSession.mallData;
+                    MallData data = app.mallData;
                     String floor = "";
                     if (shopData != null) {
-                        String floorName = ActivityUtils.joinFloorLabels(this, shopData.getFloors(), ", ");
+                        String floorName = AppHelper.getFloorLabels(this, shopData.getFloors(), ", ");
                         // The shop's own building name is used only when it is set and non-empty.
                         // Otherwise the mall's display name is used. With neither, the floor text
                         // stays empty.
@@ -321,7 +321,7 @@ public class ShopNavigationActivity extends BaseActivity
          && !(navType == NAV_TYPE_FACILITY && facilityData == null)) {
             // initialize PVS
             if (pvsApi.getInitializeState() != PvsApi.InitializeState.INITIALIZE_FAILED) {
-                ActivityUtils.showPvsTutorial(this);
+                AppHelper.showPvsTutorial(this);
                 setLoading(true);
                 ((MyApplication) getApplication()).whenInitialized(this);
                 return;
@@ -519,7 +519,7 @@ public class ShopNavigationActivity extends BaseActivity
         for (Pair<Integer, String> floor : buildings) {
             int floorId = floor.component1();
             if (floorsByBuilding.containsKey(floorId)) {
-                RadioButton myButton = ActivityUtils.createSelectorButton(this, idx++ == 0);
+                RadioButton myButton = AppHelper.createSelectorButton(this, idx++ == 0);
                 myButton.setText(floor.component2());
                 myButton.setTag(floorId);
                 buildingSelector.addView(myButton);
