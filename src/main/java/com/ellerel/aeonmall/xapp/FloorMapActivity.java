@@ -49,7 +49,6 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         int pvsMallId = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt("setting.mall.ID_MALL", -1);
         mallId = new CsMallId(pvsMallId);
         pvsApi = PvsApi.INSTANCE;
-        setupClickListeners(this);
 
         pvsLayout = findViewById(R.id.layout_pvs);
         View backButton = findViewById(R.id.btn_back);
@@ -64,7 +63,7 @@ public class FloorMapActivity extends BaseActivity implements PvsApi.InitializeD
         selectorGroup.setOnCheckedChangeListener(new FloorTabCheckListener(this));
 
         // If initialization has already failed, nothing is loaded. Request code 101 lets
-        // onDialogButton close the screen when the positive button is pressed.
+        // onDialogResult close the screen when the positive button is pressed.
         if (pvsApi.getInitializeState() == PvsApi.InitializeState.INITIALIZE_FAILED) {
             String message = getString(R.string.err_pvs_initialization_failed);
             DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);

@@ -122,8 +122,8 @@ public class NewsDetailActivity extends BaseActivity {
         if (backView != null) {
             backView.setVisibility(0);
         }
-        // Navigation is VISIBLE (0) only for a logged-in session and GONE (8) otherwise.
-        int visibility = appSession.loginState.isLoggedIn() ? 0 : 8;
+        // Navigation is VISIBLE (0) only where the mall offers shop navigation and GONE (8) otherwise.
+        int visibility = app.mallProperty.isShopNavigation() ? 0 : 8;
         View navigationView = findViewById(R.id.btn_navigation);
         if (navigationView != null) {
             navigationView.setVisibility(visibility);

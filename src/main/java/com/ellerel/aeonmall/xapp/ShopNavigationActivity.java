@@ -94,7 +94,7 @@ public class ShopNavigationActivity extends BaseActivity
 
     /* methods */
 
-    public static void startWithShop(Context context, ShopData data) {
+    public static void start(Context context, ShopData data) {
         // The ShopData goes in as a Serializable extra. onCreate reads it back with
         // getSerializableExtra under the same key.
         Intent intent = new Intent(context, ShopNavigationActivity.class);
@@ -279,7 +279,7 @@ public class ShopNavigationActivity extends BaseActivity
                     View tv_name = findViewById(R.id.tv_name);
                     if (tv_name instanceof TextView) ((TextView) tv_name).setText(shopName);
 
-                    MallData data = AppSession.mallData;
+                    MallData data = app.mallData;
                     String floor = "";
                     if (shopData != null) {
                         String floorName = AppHelper.getFloorLabels(this, shopData.getFloors(), ", ");
