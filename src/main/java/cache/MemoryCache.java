@@ -1,9 +1,15 @@
 package cache;
 
+import app.model.LogoItem;
+
 /**
- * An image that the server names by URL.
+ * An image that the server names by URL; a logo pager shows it.
  */
-public interface MemoryCache {
+public interface MemoryCache extends LogoItem {
     String getUrl();
     String getName();
+
+    default String getLogoUrl() {
+        return getUrl();
+    }
 }

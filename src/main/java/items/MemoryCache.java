@@ -1,9 +1,15 @@
 package items;
 
+import app.model.LogoItem;
+
 /**
- * An entry whose image is named by URL (banners).
+ * An entry whose image is named by URL (banners); its image is what a logo pager shows.
  */
-public interface MemoryCache {
+public interface MemoryCache extends LogoItem {
     String getImageUrl();
     String getName();
+
+    default String getLogoUrl() {
+        return getImageUrl();
+    }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.CmsApi;
 
-import cache.MemoryCache;
+import app.model.LogoItem;
 
 /**
  * Logo list built from a fixed array. A null array gives an empty list, and a null entry gives a
@@ -22,7 +22,7 @@ import cache.MemoryCache;
 public class MallLogoAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
-    public final MemoryCache[] items;
+    public final LogoItem[] items;
     public final LayoutInflater inflater;
     public final int layoutId;
     public final boolean showNames;
@@ -30,7 +30,7 @@ public class MallLogoAdapter extends RecyclerView.Adapter {
     /**
      * This constructor never shows names.
      */
-    public MallLogoAdapter(Activity activity, int layoutId, MemoryCache[] items) {
+    public MallLogoAdapter(Activity activity, int layoutId, LogoItem[] items) {
         this.activity = activity;
         this.items = items;
         this.inflater = activity.getLayoutInflater();
@@ -38,7 +38,7 @@ public class MallLogoAdapter extends RecyclerView.Adapter {
         this.showNames = false;
     }
 
-    public MallLogoAdapter(Activity activity, final int layoutId, MemoryCache[] items, boolean showNames) {
+    public MallLogoAdapter(Activity activity, final int layoutId, LogoItem[] items, boolean showNames) {
         this.activity = activity;
         this.items = items;
         this.inflater = activity.getLayoutInflater();
@@ -64,10 +64,10 @@ public class MallLogoAdapter extends RecyclerView.Adapter {
         // Guards against a null array, a position past the end and a null entry. Those cells only
         // have their image cleared.
         if (items != null && items.length > position && items[position] != null) {
-            MemoryCache item = items[position];
+            LogoItem item = items[position];
             logoHolder.logoView.setTag(item);
             logoHolder.logoView.setEnabled(true);
-            final String url = item.getUrl();
+            final String url = item.getLogoUrl();
             // When there is a logo URL, the name text is cleared. A name appears only when there
             // is no URL and showNames is true.
             if (url != null) {

@@ -28,7 +28,7 @@ public class PointInfoCallback implements WebApiRequestCallback {
 
             @Override
             public void run() {
-                activity.myPoint.setText(String.valueOf(point));
+                activity.pointView.setText(String.valueOf(point));
             }
         });
     }

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import com.ellerel.aeonmall.xapp.TermsActivity;
+import com.ellerel.aeonmall.xapp.EulaActivity;
 
 public class TermsCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final TermsActivity activity;
+    public final EulaActivity activity;
 
-    public TermsCheckChangeListener(final TermsActivity activity) {
+    public TermsCheckChangeListener(final EulaActivity activity) {
         this.activity = activity;
     }
 

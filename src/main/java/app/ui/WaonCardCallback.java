@@ -7,7 +7,7 @@ import jp.co.alnevan.waonpoint.wpsdk.model.AuthCardSummary;
 
 public class WaonCardCallback implements WebApiRequestCallback {
 
-    private final WaonCardActivity activity;
+    public final WaonCardActivity activity;
 
     public WaonCardCallback(WaonCardActivity activity) {
         this.activity = activity;

@@ -406,7 +406,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
                 break;
             case R.id.btn_navigation:
                 if (shop != null) {
-                    ShopNavigationActivity.startWithShop(this, shop);
+                    ShopNavigationActivity.start(this, shop);
                 }
                 break;
             case R.id.btn_favorite:

@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 					String tapDetails = String.format(Locale.getDefault(),
 							"ショップナビ\"%d\"\"%s\"\"位置情報未取得\"", shop.getId(), shop.getName());
 					logTapEvent("indoor_navi", "ショップ一覧", tapDetails);
-					ShopNavigationActivity.startWithShop(this, shop);
+					ShopNavigationActivity.start(this, shop);
 				}
 				else if (tag instanceof FacilityData) {
 					FacilityData facility = (FacilityData)tag;

@@ -75,15 +75,6 @@ import app.settings.SettingsStore;
  */
 public class WalkingActivity extends BaseActivity implements OnDataPointListener, DialogHelper.DialogListener {
 
-    /** The walking screen that a step-count migration reports back to. */
-    public static class WalkingCallbackImpl implements AppHelper.WalkingCallback {
-        public final WalkingActivity activity;
-
-        public WalkingCallbackImpl(WalkingActivity activity) {
-            this.activity = activity;
-        }
-    }
-
     // パーミッション
     private final static int REQUEST_LOCATION_PERMISSIONS = 200;
     private final static int REQUEST_STEP_PERMISSIONS = 201;

@@ -309,8 +309,8 @@ public class WaonBarcodeActivity extends BaseActivity
         // A zero or negative size leaves the image cleared.
         if (width > 0 && height > 0) {
             // バーコードを生成
-            ia.c_2 writer = new ia.c_2();
-            z9.b_2 bm = writer.e(barcode, s9.a_2.CODE_128, height, 1);
+            com.google.zxing.oned.Code128Writer writer = new com.google.zxing.oned.Code128Writer();
+            com.google.zxing.common.BitMatrix bm = writer.encode(barcode, com.google.zxing.BarcodeFormat.CODE_128, height, 1);
 
             // バーコードを描画
             int[] pixels = new int[width * height];
@@ -320,7 +320,7 @@ public class WaonBarcodeActivity extends BaseActivity
             // across the width. With width 1 and height 1990 this gives a one-pixel-wide strip of
             // 1990 rows.
             for (int j = 0; j < height; j++) {
-                int color = bm.b(j, 0) ?
+                int color = bm.get(j, 0) ?
                         Color.BLACK : Color.WHITE;
 
                 for (int i = 0; i < width; i++) {

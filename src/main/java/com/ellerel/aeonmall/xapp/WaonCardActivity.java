@@ -142,7 +142,7 @@ public class WaonCardActivity extends BaseActivity implements DialogHelper.Dialo
 		if (v instanceof TextView) ((TextView) v).setText(time);
 	}
 
-	@Override public void onConfirmDialog(int requestCode, AlertDialog dialog, int buttonType, View view) {
+	@Override public void onDialogResult(int requestCode, AlertDialog dialog, int buttonType, View view) {
 		// 900 is the request code of the unlink confirmation built in onClick. Only the OK button
 		// starts discontinue.
 		if (requestCode == 900) {
