@@ -1,0 +1,114 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellerel.aeonmall.xapp.CmsApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import local.ContentServer;
+import local.StepsServer;
+import mapserver.MapServer;
+
+/**
+ * The host's part for tests and the start command: the stand-in servers on 127.0.0.1, activities
+ * started as Android starts them, results handed back, and what a screen shows.
+ */
+public final class Host {
+
+    private static ContentServer content;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in servers once per run and points the app's settings at them. */
+    public static synchronized ContentServer servers() throws Exception {
+        if (content == null) {
+            content = ContentServer.start();
+            StepsServer.start();
+            System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
+        }
+        CmsApi.API_URI = System.getProperty("app.cms") + "/api/v1.6";
+        return content;
+    }
+
+    /** Runs the main looper, as time passes, until the condition holds (false after 15 s). */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Waits until the screen starts another or finishes, and gives the started one created and
+     * shown (null when it starts none). A permission request is answered as the user answers the
+     * system's dialog: granted or not.
+     */
+    public static Activity follow(Activity from, boolean grant) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null || from.isFinishing());
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) return null;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            if (grant) shadowOf(from.getApplication()).grantPermissions(names);
+            java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            System.out.println("   asks for " + String.join(", ", names) + (grant ? ": granted" : ": denied"));
+            from.onRequestPermissionsResult(shadowOf(from).getLastRequestedPermission().requestCode, names, results);
+            return follow(from, grant);
+        }
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one. */
+    public static void handBack(Activity caller, Activity child) {
+        ShadowActivity done = shadowOf(child);
+        shadowOf(caller).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** The texts the screen shows, in layout order. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            if (out.length() > 0) out.append(" | ");
+            out.append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
