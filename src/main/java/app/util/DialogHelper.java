@@ -146,6 +146,9 @@ public class DialogHelper {
             if (args.getCharSequence("positive") != null) builder.setPositiveButton(args.getCharSequence("positive"), this);
             if (args.getCharSequence("negative") != null) builder.setNegativeButton(args.getCharSequence("negative"), this);
             if (args.getCharSequence("neutral") != null) builder.setNeutralButton(args.getCharSequence("neutral"), this);
+            // a message given no button gets OK, which its handler reads as the positive answer
+            if (args.getCharSequence("positive") == null && args.getCharSequence("negative") == null
+                    && args.getCharSequence("neutral") == null && args.getInt("layout") == 0) builder.setPositiveButton(android.R.string.ok, this);
             if (args.getInt("layout") != 0) {
                 content = requireActivity().getLayoutInflater().inflate(args.getInt("layout"), null);
                 builder.setView(content);

@@ -137,14 +137,14 @@ public class WalkingEventActivity extends BaseActivity implements DialogHelper.D
 						String url = result.getContents();
 						int id = eventId;
 
-						// Accepted text has the form
-						// "<x>/mallwalking/qr_rally/<eventId>/qr/<code>", e.g.
+						// Accepted text is a URL or path whose path has the form
+						// "/mallwalking/qr_rally/<eventId>/qr/<code>", e.g.
 						// "/mallwalking/qr_rally/12/qr/ABC" with eventId 12 gives code "ABC".
 						if (url != null && !url.isEmpty() && id >= 0) {
 							// QRリンク解析
-							String[] parts = url.split("/");
-							// Split on "/" puts "mallwalking" at index 1 only when exactly one
-							// segment precedes it. Extra trailing segments are ignored.
+							String[] parts = String.valueOf(Uri.parse(url).getPath()).split("/");
+							// Split on "/" puts "mallwalking" at index 1, after the empty segment
+							// before the path's first "/". Extra trailing segments are ignored.
 							if (parts.length >= 6 &&
 									"mallwalking".equals(parts[1]) &&
 									"qr_rally".equals(parts[2]) &&
