@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import local.ContentServer;
+import local.RouteServer;
 import local.StepsServer;
 import mapserver.MapServer;
 
@@ -38,6 +39,7 @@ public final class Host {
         if (content == null) {
             content = ContentServer.start();
             StepsServer.start();
+            RouteServer.start();
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
         CmsApi.API_URI = System.getProperty("app.cms") + "/api/v1.6";
