@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -59,7 +60,17 @@ public class MallNavigationTest {
         mall = MallData.parseMall("{\"data\":" + JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("malls").get(0) + "}");
     }
 
-    /** Opens the route screen for mall 1 as the mall tab's navigation button does. */
+    /** Opens the route screen from the mall tab's "Go to the mall" button, as the user does. */
+    private static MallNavigationActivity openFromMallTab() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("setting.term.UUID", "navigation-" + System.nanoTime()).putInt("setting.mall.ID_MALL", 1).commit();
+        MainActivity main = Host.launch(MainActivity.class, new Intent());
+        assertTrue(Host.await(() -> ((MyApplication) main.getApplication()).mallData != null));
+        main.findViewById(R.id.btn_navi).performClick();
+        return (MallNavigationActivity) Host.follow(main, true);
+    }
+
+    /** Opens the route screen for mall 1 as that button does. */
     private MallNavigationActivity open(boolean granted) {
         Context app = RuntimeEnvironment.getApplication();
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -91,9 +102,8 @@ public class MallNavigationTest {
         return (StandInMapFragment) nav.getSupportFragmentManager().findFragmentById(R.id.map);
     }
 
-    /** Opens the screen, gives the first fix at `at` and waits for the walking, driving and train rows. */
-    private MallNavigationActivity routesFrom(LatLng at) {
-        MallNavigationActivity nav = open(true);
+    /** Gives the first fix at `at` and waits for the walking, driving and train rows. */
+    private static MallNavigationActivity routesFrom(MallNavigationActivity nav, LatLng at) {
         fix(at);
         assertTrue(Host.await(() -> enabled(nav, R.id.btn_navigate_walk) && enabled(nav, R.id.btn_navigate_drive)
                 && enabled(nav, R.id.btn_navigate_train)));
@@ -102,7 +112,7 @@ public class MallNavigationTest {
 
     @Test
     public void theFirstFixFillsTheWalkDriveBikeAndTrainRows() {
-        MallNavigationActivity nav = routesFrom(START);
+        MallNavigationActivity nav = routesFrom(openFromMallTab(), START);
         int walk = nav.walkRoute.getDuration();
         assertTrue(enabled(nav, R.id.btn_navigate_cycle));
         assertTrue(nav.driveRoute.getDuration() < walk);
@@ -115,7 +125,7 @@ public class MallNavigationTest {
 
     @Test
     public void choosingAModeDrawsItsLineAndFitsTheCamera() {
-        MallNavigationActivity nav = routesFrom(START);
+        MallNavigationActivity nav = routesFrom(open(true), START);
         nav.findViewById(R.id.btn_navigate_drive).performClick();
         StandInMapFragment map = map(nav);
         assertEquals(1, map.lines.size());
@@ -129,7 +139,7 @@ public class MallNavigationTest {
 
     @Test
     public void guidanceShowsProgressReroutesOffTheLineAndArrives() {
-        MallNavigationActivity nav = routesFrom(START);
+        MallNavigationActivity nav = routesFrom(open(true), START);
         nav.findViewById(R.id.btn_navigate_walk).performClick();
         nav.findViewById(R.id.btn_navi).performClick();
         StandInMapFragment map = map(nav);
@@ -157,7 +167,7 @@ public class MallNavigationTest {
 
     @Test
     public void guidanceStartedAtTheMallArrivesWithoutABrokenProgressBar() {
-        MallNavigationActivity nav = routesFrom(new LatLng(mall.getLatitude(), mall.getLongitude()));
+        MallNavigationActivity nav = routesFrom(open(true), new LatLng(mall.getLatitude(), mall.getLongitude()));
         nav.findViewById(R.id.btn_navigate_walk).performClick();
         nav.findViewById(R.id.btn_navi).performClick();
         fix(new LatLng(mall.getLatitude(), mall.getLongitude()));
@@ -168,7 +178,7 @@ public class MallNavigationTest {
 
     @Test
     public void theTrainRowOpensTheItineraryWithItsStations() {
-        MallNavigationActivity nav = routesFrom(START);
+        MallNavigationActivity nav = routesFrom(open(true), START);
         nav.findViewById(R.id.btn_navigate_train).performClick();
         Activity transit = Host.follow(nav, true);
         assertTrue(transit instanceof TransitActivity);
