@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -11,6 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.DialogHelper;
+
+import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -91,6 +98,35 @@ public final class Host {
     public static void handBack(Activity caller, Activity child) {
         ShadowActivity done = shadowOf(child);
         shadowOf(caller).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the dialog showing under this request code. */
+    public static void press(int requestCode, int which) {
+        if (!await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null)) {
+            throw new AssertionError("no dialog " + requestCode);
+        }
+        ((AlertDialog) DialogHelper.findDialog(requestCode).getDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list's item, scrolled into sight and laid out. */
+    public static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The QR scanner, a device: answers the capture screen that the caller started with the text
+     * read, as zxing-android-embedded's capture screen returns it.
+     */
+    public static Intent scan(Activity caller, String contents) {
+        await(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scanner = shadowOf(caller).getNextStartedActivityForResult();
+        Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(caller).receiveResult(scanner.intent, Activity.RESULT_OK, result);
+        return scanner.intent;
     }
 
     /** The texts the screen shows, in layout order. */

@@ -84,8 +84,17 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 		barcodeWidth = Math.round(getResources().getInteger(R.integer.mm_width_barcode) * pixelsPerMmX);
 		barcodeHeight = Math.round(getResources().getInteger(R.integer.mm_height_barcode) * pixelsPerMmY);
 
-		// Without a voucher the screen stays unbound, but the barcode size is already computed.
+		//Close the barcode when the clock or time zone is changed
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_TIME_CHANGED);
+		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+		// The countdown runs on the wall clock, so a clock or zone change would shift the time
+		// left. The receiver closes the screen instead.
+		registerReceiver(timeChangeReceiver, filter);
+
+		// Without a voucher there is nothing to show: the screen closes.
 		if(voucher == null){
+			finish();
 			return;
 		}
 
@@ -155,13 +164,6 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 			CmsApi.postGiftCertificateUse(this, getMallId(), couponId, new VoucherBarcodeCallback(this), true);
 		}
 
-		//Close the barcode when the clock or time zone is changed
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(Intent.ACTION_TIME_CHANGED);
-		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-		// The countdown runs on the wall clock, so a clock or zone change would shift the time
-		// left. The receiver closes the screen instead.
-		registerReceiver(timeChangeReceiver, filter);
 
 	}
 
