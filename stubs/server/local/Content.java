@@ -356,6 +356,11 @@ final class Content {
                 v.addProperty("is_sold_out", !is(v, "unlimited") && taken >= v.get("stock").getAsInt());
                 break;
             case "campaigns":
+                if (v.has("code_campaign")) {  // the ticket that its code gives, as this account sees it
+                    for (JsonObject t : items("exchange_tickets", v.get("mall_id").getAsInt())) {
+                        if (refers(t, "campaign_id", v.get("id").getAsInt())) v.getAsJsonObject("code_campaign").add("exchange_ticket", view("exchange_tickets", t, u, depth + 1));
+                    }
+                }
                 if (v.has("poll_campaign")) pollView(v, u);
                 if (v.has("stamp_card_campaign")) stampView(v, u);
                 if (v.has("instant_win_campaign")) {

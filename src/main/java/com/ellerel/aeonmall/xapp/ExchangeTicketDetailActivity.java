@@ -136,6 +136,15 @@ public class ExchangeTicketDetailActivity extends BaseActivity implements Dialog
 
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings (801): the check resumes once location is on.
+        if (requestCode == 801 && AppHelper.isLocationEnabled(this)) {
+            checkLocationAndUse();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Location updates are stopped so the 60-second request cannot report into a destroyed

@@ -368,13 +368,14 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                         String[] parts = url.split("/");  // APP_HOST_NAME+"/malls/:mallid/stamp_card_campaigns/:id/qr_stamp/:qrid"
                         // A non-numeric campaign segment parses to -1, which never matches a
                         // campaignId of 0 or more.
-                        if (parts.length >= 7
-                                && "malls".equals(parts[1])
-                                && mallId == DateUtils.parseIntOrDefault(parts[2], -1)
-                                && "stamp_card_campaigns".equals(parts[3])
-                                && campaignId == DateUtils.parseIntOrDefault(parts[4], -1)
-                                && "qr_stamp".equals(parts[5])) {
-                            qr = parts[6];
+                        int m = java.util.Arrays.asList(parts).indexOf("malls") - 1;  // the host part may hold "//"
+                        if (m >= 0 && parts.length >= m + 7
+                                && "malls".equals(parts[m + 1])
+                                && mallId == DateUtils.parseIntOrDefault(parts[m + 2], -1)
+                                && "stamp_card_campaigns".equals(parts[m + 3])
+                                && campaignId == DateUtils.parseIntOrDefault(parts[m + 4], -1)
+                                && "qr_stamp".equals(parts[m + 5])) {
+                            qr = parts[m + 6];
                         }
                     }
                     // Covers empty content, a wrong path, and a code for another mall or campaign.

@@ -1,0 +1,247 @@
+package com.ellerel.aeonmall.xapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aeonmall.shopping_app.R;
+import com.ellerel.aeonmall.xapp.models.CampaignData;
+import com.ellerel.aeonmall.xapp.models.MallData;
+import com.ellerel.aeonmall.xapp.models.ShopData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.adapter.MallPagerAdapter;
+import app.http.HttpResponse;
+import host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampaignsTest {
+
+    @Rule
+    public final TestName name = new TestName();
+
+    /** A new device (its own account on the content stand-in) in mall 1, as the main screen leaves it. */
+    @Before
+    public void device() throws Exception {
+        Host.servers();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("setting.term.UUID", "campaigns-" + name.getMethodName())
+                .putInt("setting.mall.ID_MALL", 1).commit();
+        ((MyApplication) RuntimeEnvironment.getApplication()).mallData = MallData.parseMall(get(r -> CmsApi.getMall(RuntimeEnvironment.getApplication(), 1, r, true)));
+    }
+
+    interface Call {
+        void send(app.http.HttpRequest.ResponseCallback reply);
+    }
+
+    static String get(Call call) {
+        HttpResponse[] got = {null};
+        call.send(r -> got[0] = r);
+        assertTrue(Host.await(() -> got[0] != null));
+        return got[0].getBodyText();
+    }
+
+    static CampaignData campaign(int id) {
+        return CampaignData.parse(get(r -> CmsApi.getCampaign(RuntimeEnvironment.getApplication(), 1, id, r, true)));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String extra, java.io.Serializable value) {
+        return Host.launch(screen, extra == null ? new Intent() : new Intent().putExtra(extra, value));
+    }
+
+    static void type(Activity screen, String code) {
+        ((EditText) screen.findViewById(R.id.et_campaign_code)).setText(code);
+        screen.findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void theCampaignsTabOpensEachTypeOnItsScreen() {
+        MainActivity main = Host.launch(MainActivity.class, new Intent());
+        main.pager.setCurrentItem(MallPagerAdapter.campaignTabIndex, false);
+        assertTrue(Host.await(() -> main.adapter.campaignPage != null && main.adapter.campaignPage.items.size() >= 8));
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(201, CampaignDetailActivity.class);
+        screens.put(203, CodeCampaignActivity.class);
+        screens.put(204, CodeCampaign2Activity.class);
+        screens.put(205, PollCampaignActivity.class);
+        screens.put(206, LuckyBagDetailActivity.class);
+        screens.put(207, StampCampaignActivity.class);
+        screens.put(208, InstantWinActivity.class);
+        RecyclerView list = main.adapter.campaignPage.rootView.findViewById(R.id.recyclerView);
+        for (int i = 0; i < main.adapter.campaignPage.adapter.getItemCount(); i++) {
+            View cell = Host.cell(list, i).findViewById(R.id.v_click_item);
+            if (!(cell.getTag() instanceof CampaignData)) continue;
+            Class<?> expected = screens.remove(((CampaignData) cell.getTag()).getId());
+            cell.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
+        }
+        assertTrue(screens.toString(), screens.isEmpty());
+    }
+
+    @Test
+    public void anAnnouncementShowsItsCouponsWhichStarAndOpen() {
+        CampaignDetailActivity screen = open(CampaignDetailActivity.class, "extra.PARAM_1", campaign(201));
+        assertTrue(Host.await(() -> !screen.coupons.isEmpty()));
+        assertEquals(109, screen.coupons.get(0).getId());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        View cell = Host.cell(list, 1);
+        cell.findViewById(R.id.btn_favorite).performClick();
+        assertTrue(cell.findViewById(R.id.btn_favorite).isSelected());
+        cell.findViewById(R.id.v_click_item).performClick();
+        CouponDetailActivity coupon = (CouponDetailActivity) Host.follow(screen, true);
+        assertTrue(Host.await(() -> coupon.coupon != null));
+        assertTrue(coupon.coupon.isFavorite());
+    }
+
+    @Test
+    public void aCodeGivesAnExchangeTicketAfterAWrongCodeIsRefused() {
+        CodeCampaignActivity screen = open(CodeCampaignActivity.class, "extra.PARAM_1", campaign(203));
+        assertTrue(Host.await(() -> screen.findViewById(R.id.v_campaign_code).getVisibility() == View.VISIBLE));
+        assertFalse(screen.findViewById(R.id.btn_send).isEnabled());
+        type(screen, "WRONG");
+        assertTrue(Host.await(() -> screen.errorText.getVisibility() == View.VISIBLE));
+        type(screen, "TICKET1");
+        assertTrue(Host.await(() -> screen.findViewById(R.id.btn_coupon).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.btn_coupon).performClick();
+        Activity ticket = Host.follow(screen, true);
+        assertTrue(ticket instanceof ExchangeTicketDetailActivity);
+        assertEquals(403, ((ExchangeTicketDetailActivity) ticket).ticketId);
+    }
+
+    @Test
+    public void aCodeGivesCouponsShownInTheGrid() {
+        CodeCampaign2Activity screen = open(CodeCampaign2Activity.class, "extra.PARAM_1", campaign(204));
+        assertTrue(Host.await(() -> screen.headerView.findViewById(R.id.v_campaign_code).getVisibility() == View.VISIBLE));
+        type(screen, "COUPON2");
+        assertTrue(Host.await(() -> screen.adapter.getItemCount() >= 3));
+        assertTrue(Host.screenText(screen), Host.screenText(screen).contains("コード特典 しおり"));
+    }
+
+    @Test
+    public void theCodeGateClosesOnTheRightCode() {
+        CodeInputActivity screen = open(CodeInputActivity.class, "extra.PARAM_1", campaign(202));
+        type(screen, "NOPE");
+        assertTrue(Host.await(() -> screen.errorText.getVisibility() == View.VISIBLE));
+        assertFalse(screen.isFinishing());
+        type(screen, "MALL2024");
+        assertTrue(Host.await(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aPollSendsOnceAllIsAnsweredThenShowsTheCounts() {
+        PollCampaignActivity screen = open(PollCampaignActivity.class, "extra.PARAM_1", campaign(205));
+        assertTrue(Host.await(() -> screen.adapter.getItemCount() > 4));
+        RecyclerView list = screen.recyclerView;
+        int answered = 0;
+        for (int i = 0; i < screen.adapter.getItemCount() && answered < 2; i++) {
+            RadioButton option = Host.cell(list, i).findViewById(R.id.rb_select);
+            if (option == null) continue;
+            assertFalse(screen.okButton.isEnabled());
+            option.performClick();
+            answered++;
+            i += 1;
+        }
+        assertTrue(screen.okButton.isEnabled());
+        screen.okButton.performClick();
+        assertTrue(Host.await(() -> screen.countView.getVisibility() == View.VISIBLE && Host.screenText(screen).contains("夏")
+                && Host.cell(list, 2).findViewById(R.id.v_rate1) != null));
+        assertTrue(Host.screenText(screen), Host.screenText(screen).contains("7"));
+    }
+
+    @Test
+    public void aScannedQrAddsAStampAndShowsIt() {
+        StampCampaignActivity screen = open(StampCampaignActivity.class, "extra.PARAM_2", 207);
+        assertTrue(Host.await(() -> screen.stampCard != null));
+        screen.stampButton.performClick();
+        Intent scanner = Host.scan(screen, "mallapp://malls/1/stamp_card_campaigns/207/qr_stamp/qr-2");
+        assertEquals(QrPortraitActivity.class.getName(), scanner.getComponent().getClassName());
+        assertTrue(Host.await(() -> app.util.DialogHelper.findDialog(881) != null));
+        screen.stampButton.performClick();
+        Host.scan(screen, "mallapp://malls/1/stamp_card_campaigns/999/qr_stamp/qr-3");
+        assertTrue(Host.await(() -> app.util.DialogHelper.findDialog(901) != null));
+    }
+
+    @Test
+    public void anInstantWinDrawsAndOpensItsPrize() {
+        InstantWinActivity screen = open(InstantWinActivity.class, "extra.PARAM_2", 208);
+        assertTrue(Host.await(() -> screen.campaign != null && screen.findViewById(R.id.btn_use).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.btn_use).performClick();
+        assertTrue(Host.await(() -> screen.drawResult != null));
+        if (screen.drawResult.getRank() == 0) return;
+        screen.findViewById(R.id.btn_use).performClick();
+        Activity prize = Host.follow(screen, true);
+        assertTrue(String.valueOf(prize), screen.drawResult.isCouponPrizable() ? prize instanceof CouponDetailActivity : prize instanceof VoucherDetailActivity);
+    }
+
+    @Test
+    public void aMallLuckyBagListsItsTicketsAndAShopListsItsOwn() {
+        LuckyBagDetailActivity bag = open(LuckyBagDetailActivity.class, "extra.PARAM_1", campaign(206));
+        assertTrue(Host.await(() -> Host.screenText(bag).contains("福袋 パン")));
+
+        ShopData shop = ShopData.parseShop(get(r -> CmsApi.getShop(RuntimeEnvironment.getApplication(), 1, 1, r, true)));
+        ExchangeTicketListActivity list = Host.launch(ExchangeTicketListActivity.class,
+                new Intent().putExtra("extra.PARAM_1", shop).putExtra("extra.PARAM_2", 206));
+        assertTrue(Host.await(() -> Host.screenText(list).contains("福袋 ファッション")));
+        assertTrue(Host.screenText(list).contains("ブルーライン"));
+    }
+
+    @Test
+    public void aTicketIsAppliedForThenUsed() {
+        ExchangeTicketDetailActivity ticket = open(ExchangeTicketDetailActivity.class, "extra.PARAM_2", 413);
+        assertTrue(Host.await(() -> ticket.ticket != null));
+        ticket.useButton.performClick();
+        Host.press(501, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.await(ticket::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(ticket).getResultCode());
+
+        ExchangeTicketDetailActivity owned = open(ExchangeTicketDetailActivity.class, "extra.PARAM_2", 413);
+        assertTrue(Host.await(() -> owned.ticket != null));
+        owned.useButton.performClick();
+        Host.press(502, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.await(owned::isFinishing));
+    }
+
+    @Test
+    public void aTicketSoldOutMeanwhileClosesAndANegativeIdClosesAtOnce() {
+        ExchangeTicketDetailActivity ticket = open(ExchangeTicketDetailActivity.class, "extra.PARAM_2", 401);
+        assertTrue(Host.await(() -> ticket.ticket != null));
+        // another shopper takes the last one
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        String me = prefs.getString("setting.term.UUID", null);
+        prefs.edit().putString("setting.term.UUID", me + "-other").remove("api.auth.TOKEN").commit();
+        get(r -> CmsApi.postExchangeTicketTake(RuntimeEnvironment.getApplication(), 1, 401, r, true));
+        prefs.edit().putString("setting.term.UUID", me).remove("api.auth.TOKEN").commit();
+
+        ticket.useButton.performClick();
+        Host.press(501, DialogInterface.BUTTON_POSITIVE);
+        Host.press(800, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ticket.isFinishing());
+
+        assertTrue(open(ExchangeTicketDetailActivity.class, null, null).isFinishing());
+        assertTrue(open(LuckyBagDetailActivity.class, null, null).isFinishing());
+    }
+}
