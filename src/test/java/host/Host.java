@@ -47,7 +47,8 @@ public final class Host {
             StepsServer.start();
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
-        CmsApi.API_URI = System.getProperty("app.cms") + "/api/v1.6";
+        System.setProperty("app.cms", content.baseUrl());  // again: a test may have started and stopped its own
+        CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
     }
 

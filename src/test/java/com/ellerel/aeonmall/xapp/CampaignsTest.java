@@ -167,8 +167,9 @@ public class CampaignsTest {
         }
         assertTrue(screen.okButton.isEnabled());
         screen.okButton.performClick();
-        assertTrue(Host.await(() -> screen.countView.getVisibility() == View.VISIBLE && Host.screenText(screen).contains("夏")
-                && Host.cell(list, 2).findViewById(R.id.v_rate1) != null));
+        assertTrue(Host.await(() -> screen.countView.getVisibility() == View.VISIBLE && !screen.swipeLayout.isRefreshing()
+                && Host.screenText(screen).contains("夏")));
+        assertNotNull(Host.cell(list, 2).findViewById(R.id.v_rate1));
         assertTrue(Host.screenText(screen), Host.screenText(screen).contains("7"));
     }
 
