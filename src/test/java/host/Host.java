@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -11,6 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.DialogHelper;
+
+import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +49,8 @@ public final class Host {
             RouteServer.start();
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
-        CmsApi.API_URI = System.getProperty("app.cms") + "/api/v1.6";
+        System.setProperty("app.cms", content.baseUrl());  // again: a test may have started and stopped its own
+        CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
     }
 
@@ -93,6 +101,44 @@ public final class Host {
     public static void handBack(Activity caller, Activity child) {
         ShadowActivity done = shadowOf(child);
         shadowOf(caller).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the dialog showing under this request code. */
+    public static void press(int requestCode, int which) {
+        if (!await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null)) {
+            throw new AssertionError("no dialog " + requestCode);
+        }
+        ((AlertDialog) DialogHelper.findDialog(requestCode).getDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list's item, scrolled into sight and laid out. */
+    @SuppressWarnings("unchecked")
+    public static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {  // a list not laid out (a page out of sight): its item as the list binds it
+            RecyclerView.Adapter adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    /**
+     * The QR scanner, a device: answers the capture screen that the caller started with the text
+     * read, as zxing-android-embedded's capture screen returns it.
+     */
+    public static Intent scan(Activity caller, String contents) {
+        await(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scanner = shadowOf(caller).getNextStartedActivityForResult();
+        Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(caller).receiveResult(scanner.intent, Activity.RESULT_OK, result);
+        return scanner.intent;
     }
 
     /** The texts the screen shows, in layout order. */
