@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,12 +62,18 @@ public class MallNavigationTest {
         mall = MallData.parseMall("{\"data\":" + JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("malls").get(0) + "}");
     }
 
-    /** Opens the route screen from the mall tab's "Go to the mall" button, as the user does. */
-    private static MallNavigationActivity openFromMallTab() {
+    /** The main screen with mall 1 loaded, whose mall tab has the "Go to the mall" button. */
+    private static MainActivity mallTab() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("setting.term.UUID", "navigation-" + System.nanoTime()).putInt("setting.mall.ID_MALL", 1).commit();
         MainActivity main = Host.launch(MainActivity.class, new Intent());
         assertTrue(Host.await(() -> ((MyApplication) main.getApplication()).mallData != null));
+        return main;
+    }
+
+    /** Opens the route screen from the mall tab's button, as the user does. */
+    private static MallNavigationActivity openFromMallTab() {
+        MainActivity main = mallTab();
         main.findViewById(R.id.btn_navi).performClick();
         return (MallNavigationActivity) Host.follow(main, true);
     }
@@ -192,7 +200,17 @@ public class MallNavigationTest {
     }
 
     @Test
-    public void aRefusedLocationPermissionClosesTheScreen() {
+    public void withLocationOffTheButtonAsksToTurnItOnAndARefusedPermissionClosesTheScreen() {
+        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity main = mallTab();
+        main.findViewById(R.id.btn_navi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.msg_enable_gps), message.getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
         MallNavigationActivity nav = open(false);
         assertNull(Host.follow(nav, false));
         assertTrue(nav.isFinishing());
