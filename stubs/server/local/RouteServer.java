@@ -133,16 +133,15 @@ public class RouteServer {
                 JsonObject line = (JsonObject) ride[0];
                 List<String> stops = names(line);
                 String first = stops.get((Integer) ride[1]);
-                paths.add(path(clock, here, first, metres(at, stations.get(first)) / WALKING / 60, null, 0));
+                paths.add(path(clock, here, first, metres(at, stations.get(first)), null, 0));
                 double km = km(line, (Integer) ride[1], (Integer) ride[2]);
                 // The next train: one leaves every `every` minutes from midnight.
                 int every = line.get("every").getAsInt();
                 here = stops.get((Integer) ride[2]);
-                paths.add(path(clock, first, here, km / line.get("speed").getAsDouble() * 60, line, (every - clock[0] % every) % every));
-                ((JsonObject) paths.get(paths.size() - 1)).addProperty("kyori", Math.round(km * 10));
+                paths.add(path(clock, first, here, km * 1000, line, (every - clock[0] % every) % every));
                 at = stations.get(here);
             }
-            paths.add(path(clock, here, f.getOrDefault("eki6", "goal"), metres(at, to) / WALKING / 60, null, 0));
+            paths.add(path(clock, here, f.getOrDefault("eki6", "goal"), metres(at, to), null, 0));
             // Walks of no length (a start or a goal at the station) are left out.
             for (int i = paths.size() - 1; i >= 0; i--) {
                 if (paths.get(i).getAsJsonObject().get("jikan").getAsInt() == 0) paths.remove(i);
@@ -172,9 +171,13 @@ public class RouteServer {
         return out;
     }
 
-    /** One ride (line null: a walk) from the clock's time after a wait; moves the clock on. */
-    private JsonObject path(int[] clock, String from, String to, double minutes, JsonObject line, int wait) {
+    /**
+     * One ride of `metres` at the line's speed (line null: a walk) from the clock's time after a
+     * wait; moves the clock on.
+     */
+    private JsonObject path(int[] clock, String from, String to, double metres, JsonObject line, int wait) {
         JsonObject p = new JsonObject();
+        double minutes = line == null ? metres / WALKING / 60 : metres / 1000 / line.get("speed").getAsDouble() * 60;
         int jikan = (int) Math.ceil(minutes - 1e-9);
         p.addProperty("rosen", line == null ? "徒歩" : line.get("name").getAsString());
         p.addProperty("rosenSyubetu", line == null ? 4 : 1);
@@ -186,8 +189,7 @@ public class RouteServer {
         clock[0] += jikan;
         p.addProperty("toTime", String.format("%02d%02d", clock[0] / 60 % 24, clock[0] % 60));
         p.addProperty("jikan", jikan);
-        // a walk's distance at walking speed, in 100 m; a ride's is set by the caller
-        p.addProperty("kyori", Math.round(minutes * 60 * WALKING / 100));
+        p.addProperty("kyori", Math.round(metres / 100)); // in 100 m
         if (line != null) {
             p.addProperty("untin", line.get("fare").getAsInt());
             clock[2] += line.get("fare").getAsInt();
