@@ -3,12 +3,15 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
 
@@ -17,6 +20,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.util.DialogHelper;
 
 import local.ContentServer;
 import local.StepsServer;
@@ -77,7 +82,9 @@ public final class Host {
             if (grant) shadowOf(from.getApplication()).grantPermissions(names);
             java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             System.out.println("   asks for " + String.join(", ", names) + (grant ? ": granted" : ": denied"));
-            from.onRequestPermissionsResult(shadowOf(from).getLastRequestedPermission().requestCode, names, results);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(from).receiveResult(next, Activity.RESULT_OK, answer);
             return follow(from, grant);
         }
         try {
@@ -91,6 +98,19 @@ public final class Host {
     public static void handBack(Activity caller, Activity child) {
         ShadowActivity done = shadowOf(child);
         shadowOf(caller).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** The dialog of this request code (app.util.DialogHelper) once it shows, or null after 15 s. */
+    public static AlertDialog dialog(int requestCode) {
+        await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null);
+        DialogFragment shown = DialogHelper.findDialog(requestCode);
+        return shown == null ? null : (AlertDialog) shown.getDialog();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_*) of that dialog and lets its answer run. */
+    public static void press(int requestCode, int which) {
+        dialog(requestCode).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts the screen shows, in layout order. */

@@ -22,12 +22,11 @@ public class TimelineLoadCallback implements HttpRequest.ResponseCallback {
         if (response.isSuccess()) {
             String text = response.getBodyText();
             TimelineData[] items = TimelineData.parseTimelineList(text);
-            // Items accumulate across pages, and the whole accumulated list is passed to
-            // addTimelineItems each time.
+            // Items accumulate across pages; only this page is added to the shown items.
             fragment.timelineDataList.addAll(Arrays.asList(items));
             fragment.paginationLinks = PaginationLinksData.parse(text);
 
-            HomeController.addTimelineItems(fragment, fragment.timelineDataList.toArray(new TimelineData[0]));
+            HomeController.addTimelineItems(fragment, items);
         } else {
             // A failed request clears the pagination links, while items already shown remain.
             fragment.paginationLinks = null;

@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		RadioButton indicator = ViewUtils.getRadioButtonAt(indicatorGroup, index);
 		if (indicator != null) {
 			indicator.setChecked(true);
-			indicatorScroll.post(new MainScrollRunnable(this, MallPagerAdapter.homeTabIndex));
+			indicatorScroll.post(new MainScrollRunnable(this, index));
 		}
 	}
 

@@ -53,7 +53,7 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
 					DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(mainListener.activity);
 					builder.setMessage(R.string.err_mall_data_read_error);
 					builder.setPositiveButton(R.string.btn_retry);
-					builder.setNegativeButton(R.string.btn_quit);
+					builder.setNeutralButton(R.string.btn_quit);
 					builder.requestCode = 790;
 					builder.show();
 				}
@@ -70,7 +70,7 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
 					DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(mainListener.activity);
 					builder.setMessage(messageResId);
 					builder.setPositiveButton(R.string.btn_retry);
-					builder.setNegativeButton(R.string.btn_quit);
+					builder.setNeutralButton(R.string.btn_quit);
 					builder.requestCode = 790;
 					builder.show();
 				}

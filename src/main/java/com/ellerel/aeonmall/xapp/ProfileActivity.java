@@ -152,7 +152,7 @@ public class ProfileActivity extends AppCompatActivity implements
                 // 200 routes the date picker's events to onDialogResult.
                 builder.requestCode = 200;
                 builder.layoutRes = R.layout.dlg_datepicker;
-                builder.build();
+                builder.setPositiveButton(android.R.string.ok);
                 builder.build();
                 builder.show();
                 return;

@@ -59,7 +59,7 @@ public class VersionCheckCallback implements HttpRequest.ResponseCallback {
 							builder.setPositiveButton(R.string.btn_google_play);
 							// A forced update offers only Google Play or Quit, never Cancel.
 							if (av.isForced()) {
-								builder.setNegativeButton(R.string.btn_quit);
+								builder.setNeutralButton(R.string.btn_quit);
 							} else {
 								builder.setNegativeButton(android.R.string.cancel);
 							}
