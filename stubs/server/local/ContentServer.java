@@ -82,6 +82,11 @@ public class ContentServer {
         content.settings.addProperty("maintenance", on);
     }
 
+    /** The data's settings (android_app, maintenance, ...), which a run may change. */
+    public JsonObject settings() {
+        return content.settings;
+    }
+
     // ---------------------------------------------------------------- routing
 
     interface Handler {

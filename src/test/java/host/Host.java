@@ -102,7 +102,8 @@ public final class Host {
 
     /** The dialog of this request code (app.util.DialogHelper) once it shows, or null after 15 s. */
     public static AlertDialog dialog(int requestCode) {
-        await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null);
+        await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null
+                && DialogHelper.findDialog(requestCode).getDialog().isShowing());
         DialogFragment shown = DialogHelper.findDialog(requestCode);
         return shown == null ? null : (AlertDialog) shown.getDialog();
     }

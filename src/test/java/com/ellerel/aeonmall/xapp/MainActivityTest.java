@@ -1,0 +1,108 @@
+package com.ellerel.aeonmall.xapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.adapter.MallPagerAdapter;
+import app.settings.SettingsStore;
+import app.util.DialogHelper;
+import host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The main screen of a device that has started before and chose mall 1, once the mall has loaded. */
+    static MainActivity open() throws Exception {
+        Host.servers();
+        Context context = RuntimeEnvironment.getApplication();
+        if (prefs().getString("setting.term.UUID", null) == null) {
+            prefs().edit().putInt("setting.mall.ID_MALL", 1).putString("setting.term.UUID", java.util.UUID.randomUUID().toString()).commit();
+            SettingsStore.setSelectedMallId(context, 1);
+            SettingsStore.setMallCode(context, 1, "MB01");
+        }
+        MainActivity main = Host.launch(MainActivity.class, new Intent());
+        assertTrue(Host.await(() -> main.app.mallData != null));
+        return main;
+    }
+
+    /** Header, tabs each showing the chosen mall's items, and back: Home first, then quit. */
+    @Test
+    public void headerTabsAndBack() throws Exception {
+        MainActivity main = open();
+        assertEquals(MallPagerAdapter.homeTabIndex, main.pager.getCurrentItem());
+        String[] shown = {"海岸1-1-1", "ファッション", "よこはま北モール", "お買物券 500円", "ランチ応援キャンペーン", "ゲームセンター", "クリスマスコンサート"};
+        for (int tab = 0; tab < shown.length; tab++) {
+            main.indicatorGroup.getChildAt(tab).performClick();
+            String expected = shown[tab];
+            assertTrue(expected, Host.await(() -> Host.screenText(main).contains(expected)));
+            assertEquals(tab, main.pager.getCurrentItem());
+        }
+        String header = Host.screenText(main);
+        assertTrue(header, header.startsWith("ベイモールみなとベイモール | 70%"));
+        assertFalse(main.favoriteButton.isSelected());
+
+        main.onBackPressed();
+        assertEquals(MallPagerAdapter.homeTabIndex, main.pager.getCurrentItem());
+        main.onBackPressed();
+        Host.press(700, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(main.isFinishing());
+    }
+
+    /** A newer version offers the update, and Quit on a forced one ends the app; else the notices, then the review prompt. */
+    @Test
+    public void versionCheckNoticesAndReview() throws Exception {
+        JsonObject app = Host.servers().settings().getAsJsonObject("android_app");
+        try {
+            app.addProperty("version_code", 3180);
+            app.addProperty("forced", true);
+            MainActivity forced = open();
+            assertNull(Host.dialog(110).getButton(DialogInterface.BUTTON_NEGATIVE).getText().length() > 0 ? "cancel offered" : null);
+            Host.press(110, DialogInterface.BUTTON_NEUTRAL);
+            assertTrue(forced.isFinishing());
+
+            app.addProperty("forced", false);
+            MainActivity optional = open();
+            Host.press(110, DialogInterface.BUTTON_NEGATIVE);
+            optional.finish();
+            assertEquals(3180, prefs().getInt("setting.SKIPPED_VERSION", 0));
+        } finally {
+            app.addProperty("version_code", 3170);
+            app.addProperty("forced", false);
+        }
+
+        // The mall's notices one by one, marked read; with none left, the review prompt.
+        MainActivity main = open();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < 6 && DialogHelper.findDialog(706) != null; i++) {
+            android.widget.TextView body = Host.dialog(706).findViewById(com.aeonmall.shopping_app.R.id._tv_dlg);
+            seen.add(body.getText().toString());
+            Host.press(706, DialogInterface.BUTTON_NEGATIVE);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("[12月は営業時間を延長します。, 駐車場の工事のお知らせ]", seen.toString());
+        main.finish();
+        prefs().edit().putInt("review.STATUS", 2).commit();
+        open();
+        assertTrue(Host.dialog(710) != null);
+        assertNull(DialogHelper.findDialog(706));
+    }
+}
