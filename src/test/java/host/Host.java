@@ -15,13 +15,17 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.DialogHelper;
+
+import com.google.zxing.client.android.Intents;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import app.util.DialogHelper;
 
 import local.ContentServer;
 import local.StepsServer;
@@ -45,7 +49,8 @@ public final class Host {
             StepsServer.start();
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
-        CmsApi.API_URI = System.getProperty("app.cms") + "/api/v1.6";
+        System.setProperty("app.cms", content.baseUrl());  // again: a test may have started and stopped its own
+        CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
     }
 
@@ -108,10 +113,41 @@ public final class Host {
         return shown == null ? null : (AlertDialog) shown.getDialog();
     }
 
-    /** Taps a button (DialogInterface.BUTTON_*) of that dialog and lets its answer run. */
+    /** Presses a button (DialogInterface.BUTTON_*) of the dialog showing under this request code. */
     public static void press(int requestCode, int which) {
-        dialog(requestCode).getButton(which).performClick();
+        AlertDialog dialog = dialog(requestCode);
+        if (dialog == null) throw new AssertionError("no dialog " + requestCode);
+        dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list's item, scrolled into sight and laid out. */
+    @SuppressWarnings("unchecked")
+    public static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {  // a list not laid out (a page out of sight): its item as the list binds it
+            RecyclerView.Adapter adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    /**
+     * The QR scanner, a device: answers the capture screen that the caller started with the text
+     * read, as zxing-android-embedded's capture screen returns it.
+     */
+    public static Intent scan(Activity caller, String contents) {
+        await(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scanner = shadowOf(caller).getNextStartedActivityForResult();
+        Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(caller).receiveResult(scanner.intent, Activity.RESULT_OK, result);
+        return scanner.intent;
     }
 
     /** The texts the screen shows, in layout order. */
