@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ellerel.aeonmall.xapp.CmsApi;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +89,9 @@ public final class Host {
             if (grant) shadowOf(from.getApplication()).grantPermissions(names);
             java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             System.out.println("   asks for " + String.join(", ", names) + (grant ? ": granted" : ": denied"));
-            from.onRequestPermissionsResult(shadowOf(from).getLastRequestedPermission().requestCode, names, results);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(from).receiveResult(next, Activity.RESULT_OK, answer);
             return follow(from, grant);
         }
         try {
@@ -103,12 +107,19 @@ public final class Host {
         shadowOf(caller).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
+    /** The dialog of this request code (app.util.DialogHelper) once it shows, or null after 15 s. */
+    public static AlertDialog dialog(int requestCode) {
+        await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null
+                && DialogHelper.findDialog(requestCode).getDialog().isShowing());
+        DialogFragment shown = DialogHelper.findDialog(requestCode);
+        return shown == null ? null : (AlertDialog) shown.getDialog();
+    }
+
     /** Presses a button (DialogInterface.BUTTON_*) of the dialog showing under this request code. */
     public static void press(int requestCode, int which) {
-        if (!await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null)) {
-            throw new AssertionError("no dialog " + requestCode);
-        }
-        ((AlertDialog) DialogHelper.findDialog(requestCode).getDialog()).getButton(which).performClick();
+        AlertDialog dialog = dialog(requestCode);
+        if (dialog == null) throw new AssertionError("no dialog " + requestCode);
+        dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
