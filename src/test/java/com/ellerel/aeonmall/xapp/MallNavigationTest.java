@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +44,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.util.DateUtils;
+import app.util.DialogHelper;
 import app.util.GeoUtils;
 import host.Host;
 import maps.StandInMapFragment;
@@ -68,6 +72,11 @@ public class MallNavigationTest {
                 .putString("setting.term.UUID", "navigation-" + System.nanoTime()).putInt("setting.mall.ID_MALL", 1).commit();
         MainActivity main = Host.launch(MainActivity.class, new Intent());
         assertTrue(Host.await(() -> ((MyApplication) main.getApplication()).mallData != null));
+        // The mall's notices show first, one by one; the user closes each.
+        for (int i = 0; i < 6 && DialogHelper.findDialog(706) != null; i++) {
+            Host.press(706, DialogInterface.BUTTON_NEGATIVE);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         return main;
     }
 
@@ -207,9 +216,11 @@ public class MallNavigationTest {
         MainActivity main = mallTab();
         main.findViewById(R.id.btn_navi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = Host.dialog(705).findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.msg_enable_gps), message.getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
+        Host.press(705, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         MallNavigationActivity nav = open(false);
         assertNull(Host.follow(nav, false));
