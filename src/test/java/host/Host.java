@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ellerel.aeonmall.xapp.CmsApi;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DialogHelper;
 
@@ -24,6 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import local.ContentServer;
+import local.RouteServer;
 import local.StepsServer;
 import mapserver.MapServer;
 
@@ -43,9 +48,11 @@ public final class Host {
         if (content == null) {
             content = ContentServer.start();
             StepsServer.start();
+            RouteServer.start();
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
-        CmsApi.API_URI = System.getProperty("app.cms") + "/api/v1.6";
+        System.setProperty("app.cms", content.baseUrl());  // again: a test may have started and stopped its own
+        CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
     }
 
@@ -82,7 +89,9 @@ public final class Host {
             if (grant) shadowOf(from.getApplication()).grantPermissions(names);
             java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             System.out.println("   asks for " + String.join(", ", names) + (grant ? ": granted" : ": denied"));
-            from.onRequestPermissionsResult(shadowOf(from).getLastRequestedPermission().requestCode, names, results);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(from).receiveResult(next, Activity.RESULT_OK, answer);
             return follow(from, grant);
         }
         try {
@@ -98,13 +107,36 @@ public final class Host {
         shadowOf(caller).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
+    /** The dialog of this request code (app.util.DialogHelper) once it shows, or null after 15 s. */
+    public static AlertDialog dialog(int requestCode) {
+        await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null
+                && DialogHelper.findDialog(requestCode).getDialog().isShowing());
+        DialogFragment shown = DialogHelper.findDialog(requestCode);
+        return shown == null ? null : (AlertDialog) shown.getDialog();
+    }
+
     /** Presses a button (DialogInterface.BUTTON_*) of the dialog showing under this request code. */
     public static void press(int requestCode, int which) {
-        if (!await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null)) {
-            throw new AssertionError("no dialog " + requestCode);
-        }
-        ((AlertDialog) DialogHelper.findDialog(requestCode).getDialog()).getButton(which).performClick();
+        AlertDialog dialog = dialog(requestCode);
+        if (dialog == null) throw new AssertionError("no dialog " + requestCode);
+        dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list's item, scrolled into sight and laid out. */
+    @SuppressWarnings("unchecked")
+    public static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {  // a list not laid out (a page out of sight): its item as the list binds it
+            RecyclerView.Adapter adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
     }
 
     /**
