@@ -210,16 +210,19 @@ public class ChallengeStarter {
 
     /**
      * Starts a challenge now: reads today's steps and hands them on with the start time. Without
-     * the Fit grant, or when the read fails, the count is -1.
+     * the Fit grant, or when the read fails, the count is -1. On the walking start's day only the
+     * steps since that start count (StepHistoryCallback subtracts those before it), and none at
+     * the first start.
      */
     public static void start(Activity activity, WalkingCallback callback) {
         long now = System.currentTimeMillis();
+        long startTime = PreferenceManager.getDefaultSharedPreferences(activity).getLong("walking.time.START_TIME", 0L);
         FitnessOptions options = getFitOptions();
         if (!GoogleSignIn.hasPermissions(GoogleSignIn.getAccountForExtension(activity, options), options)) {
             callback.onResult(-1, now);
             return;
         }
-        readSteps(activity, toDayStart(now), now, TimeUnit.DAYS)
+        readSteps(activity, Math.max(toDayStart(now), startTime == 0L ? now : startTime), now, TimeUnit.DAYS)
                 .addOnSuccessListener(activity, items -> {
                     int count = 0;
                     for (MWStepCountItem item : items) count += item.getCount();

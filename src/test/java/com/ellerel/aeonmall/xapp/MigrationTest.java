@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
@@ -102,10 +103,9 @@ public class MigrationTest {
         ((EditText) arrive.findViewById(R.id.et_migrate_id)).setText(id);
         ((EditText) arrive.findViewById(R.id.et_migrate_pwd)).setText("00000000");
         arrive.findViewById(R.id.btn_migrate_start).performClick();
-        assertTrue(Host.await(() -> DialogHelper.findDialog(-1) != null && DialogHelper.findDialog(-1).getDialog() != null));
-        assertEquals(arrive.getString(R.string.msg_migrate_invalid_passwd), ((TextView) DialogHelper.findDialog(-1).getDialog()
-                .findViewById(android.R.id.message)).getText().toString());
-        DialogHelper.dismiss(-1);
+        String wrong = arrive.getString(R.string.msg_migrate_invalid_passwd);
+        assertTrue(Host.await(() -> wrong.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText())));
+        Host.press(-1, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test

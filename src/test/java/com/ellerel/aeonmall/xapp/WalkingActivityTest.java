@@ -2,6 +2,7 @@ package com.ellerel.aeonmall.xapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,11 +110,19 @@ public class WalkingActivityTest {
         WalkingActivity top = screen.get();
         feedLocation(35.6340, 139.7800); // about 450 m from mall 1
         top.findViewById(R.id.btn_start_walking).performClick();
-        assertTrue(Host.await(() -> prefs.getLong("walking.time.START_TIME", 0L) != 0L && top.startButton.isEnabled()));
-        assertTrue(Host.screenText(top), Host.screenText(top).contains("1000"));
+        assertTrue(Host.screenText(top), Host.await(() -> Host.screenText(top).contains("| 1000 |")));
+        assertNotEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
+
+        screen.pause().resume(); // as the step sensor's first reading does: steps before the start don't count
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the silver challenge's ticket for the steps walked before: not this test's
+        }
 
         long now = System.currentTimeMillis();
-        Fitness.recordSteps(now - 30000, now, 1000);
+        Fitness.recordSteps(now, now + 1, 999);
+        screen.pause().resume();
+        assertTrue(Host.await(() -> Host.screenText(top).contains("| 1 |")));
+        Fitness.recordSteps(now + 1, now + 2, 1);
         screen.pause().resume();
         Activity ticket = Host.follow(top, true);
         assertTrue(ticket instanceof WalkingTokokujiTicketActivity);
@@ -128,7 +137,8 @@ public class WalkingActivityTest {
         WalkingActivity top = Host.launch(WalkingActivity.class, new Intent());
         feedLocation(35.6400, 139.7800); // about 1.1 km from mall 1
         top.findViewById(R.id.btn_start_walking).performClick();
-        assertTrue(Host.await(() -> top.malls != null));
+        Host.press(-1, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(top.malls.length > 0);
         assertEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
     }
 
