@@ -1,0 +1,106 @@
+package com.ellerel.aeonmall.xapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aeonmall.shopping_app.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+import app.util.ChallengeStarter;
+import host.Host;
+
+/** The walking screens beside the top: about, tutorial, course maps, my data, ranking, sign-out, upload. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkingScreensTest {
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.servers();
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("setting.term.UUID", UUID.randomUUID().toString()).putInt("setting.server.USER_ID", 1).commit();
+    }
+
+    @Test
+    public void theAboutButtonsOpenTheWalkingVideos() {
+        Activity about = Host.launch(WalkingAboutActivity.class, new Intent());
+        about.findViewById(R.id.btn_walking_form).performClick();
+        Intent video = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertTrue(video.getDataString().startsWith("https://www.youtube.com/watch?v="));
+    }
+
+    @Test
+    public void theTutorialShowsItsPagesAndCloses() {
+        WalkingTutorialActivity tutorial = Host.launch(WalkingTutorialActivity.class, new Intent());
+        assertTrue(Host.await(() -> tutorial.viewPager.getAdapter() != null && tutorial.viewPager.getAdapter().getItemCount() == 3));
+        tutorial.findViewById(R.id.btn_close).performClick();
+        assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void aSearchedMallOpensItsCourseMap() {
+        WalkingMallSearchActivity search = Host.launch(WalkingMallSearchActivity.class, new Intent().putExtra("extra.PARAM_1", "みなと"));
+        assertTrue(Host.await(() -> search.malls.size() == 1));
+        android.widget.ListView list = search.findViewById(R.id.lv_malls);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_mall).performClick();
+        Activity map = Host.follow(search, true);
+        assertTrue(map instanceof WebViewActivity);
+        assertTrue(map.getIntent().toUri(0).contains("course-1"));
+    }
+
+    @Test
+    public void uploadedStepsShowInMyDataAndTheRanking() {
+        long now = System.currentTimeMillis();
+        prefs.edit().putLong("walking.time.START_TIME", ChallengeStarter.toDayStart(now)).commit();
+        Fitness.recordSteps(now - 120000, now - 60000, 321);
+        StepStoreReceiver.refresh(RuntimeEnvironment.getApplication());
+        assertTrue("uploaded", Host.await(() -> prefs.getLong("walking.time.STORED_TIME", 0L) != 0L));
+
+        WalkingMyDataActivity myData = Host.launch(WalkingMyDataActivity.class, new Intent());
+        TextView km = myData.findViewById(R.id.tv_distance);
+        assertTrue(Host.await(() -> km.length() > 0 && !"0.000".contentEquals(km.getText())));
+        TextView period = myData.findViewById(R.id.tv_mw_period);
+        myData.findViewById(R.id.btn_week).performClick();
+        assertTrue(Host.await(() -> period.getText().toString().contains("（Sun）～")));
+        String week = period.getText().toString();
+        myData.findViewById(R.id.btn_prev).performClick();
+        assertTrue(Host.await(() -> !week.equals(period.getText().toString())));
+
+        WalkingRankingActivity ranking = Host.launch(WalkingRankingActivity.class, new Intent());
+        assertTrue(Host.await(() -> ranking.rankings.size() >= 5));
+        assertFalse("my week's steps", Host.screenText(ranking).contains("Weekly steps | 0 |"));
+    }
+
+    @Test
+    public void signingOutCancelsTodaysChallenge() {
+        Activity signOut = Host.launch(WalkingSignOutActivity.class, new Intent());
+        signOut.findViewById(R.id.btn_fit_signout).performClick();
+        Host.press(707, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(signOut.isFinishing());
+        assertTrue(Host.await(() -> GoogleSignIn.getLastSignedInAccount(signOut) == null));
+        GoogleSignIn.requestPermissions(signOut, 0, null, ChallengeStarter.getFitOptions());
+    }
+}
