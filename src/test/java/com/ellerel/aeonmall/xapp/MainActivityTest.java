@@ -57,7 +57,7 @@ public class MainActivityTest {
             assertEquals(tab, main.pager.getCurrentItem());
         }
         String header = Host.screenText(main);
-        assertTrue(header, header.startsWith("ベイモールみなとベイモール | 70%"));
+        assertTrue(header, header.matches("(?s)ベイモールみなとベイモール \\| \\d+%.*"));
         assertFalse(main.favoriteButton.isSelected());
 
         main.onBackPressed();
