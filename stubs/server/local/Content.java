@@ -302,6 +302,8 @@ final class Content {
     private JsonObject page(Req r, List<JsonObject> items) {
         int total = items.size();
         int per = Math.max(1, parseInt(r.query.get("per_page"), Math.max(1, total)));
+        int cap = settings.has("max_per_page") ? settings.get("max_per_page").getAsInt() : 0;
+        if (cap > 0) per = Math.min(per, cap);
         int last = Math.max(1, (total + per - 1) / per);
         int page = Math.max(1, parseInt(r.query.get("page"), 1));
         int from = Math.min(total, (page - 1) * per), to = Math.min(total, from + per);

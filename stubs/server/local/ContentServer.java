@@ -82,6 +82,11 @@ public class ContentServer {
         content.settings.addProperty("maintenance", on);
     }
 
+    /** Caps the page size of every list (0: none), as a server's own page limit does. */
+    public void setMaxPerPage(int max) {
+        content.settings.addProperty("max_per_page", max);
+    }
+
     // ---------------------------------------------------------------- routing
 
     interface Handler {

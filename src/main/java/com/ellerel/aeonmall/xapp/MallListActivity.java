@@ -124,7 +124,7 @@ public class MallListActivity extends BaseActivity
         keywordsView = (TextView) findViewById(R.id.tv_keywords);
         gearView = findViewById(R.id.iv_gear);
         String[] storagePermissions = Permissions.storagePermissions;
-        gearView.setVisibility(View.VISIBLE);
+        gearView.setVisibility(gearBtnVisibility);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = recyclerView.getLayoutManager();

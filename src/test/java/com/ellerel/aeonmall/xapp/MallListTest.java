@@ -1,0 +1,138 @@
+package com.ellerel.aeonmall.xapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerel.aeonmall.xapp.models.CategoryItem;
+import com.ellerel.aeonmall.xapp.models.MallData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import host.Host;
+
+import com.aeonmall.shopping_app.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.servers();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("setting.term.UUID", "mall-list-" + System.nanoTime()).commit();
+    }
+
+    private static Intent intent(boolean firstRun) {
+        return new Intent(RuntimeEnvironment.getApplication(), MallListActivity.class).putExtra("extra.PARAM_1", firstRun);
+    }
+
+    /** Taps the bottom sheet's row for the category id. */
+    private static void tapCategory(MallListActivity list, int id) {
+        RecyclerView rows = list.selectorList;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View cell = rows.getChildAt(i).findViewById(R.id.v_cell);
+            if (cell.getTag() instanceof CategoryItem && ((CategoryItem) cell.getTag()).getId() == id) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no category " + id);
+    }
+
+    private static View row(MallListActivity list, int mallId, int viewId) {
+        Host.await(() -> !list.swipeRefresh.isRefreshing());
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            View button = list.recyclerView.getChildAt(i).findViewById(viewId);
+            View star = list.recyclerView.getChildAt(i).findViewById(R.id.btn_favorite);
+            if (star.getTag() instanceof MallData && ((MallData) star.getTag()).getId() == mallId) return button;
+        }
+        throw new AssertionError("no row for mall " + mallId);
+    }
+
+    private static void press(int which) {
+        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        ShadowAlertDialog.reset();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFirstRunPicksAMallOfARegionAndReturnsIt() {
+        MallListActivity list = Host.launch(MallListActivity.class, intent(true));
+        assertEquals(View.GONE, list.gearView.getVisibility());
+
+        tapCategory(list, 3);
+        row(list, 1, R.id.btn_detail).performClick();
+
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(list).getInt("setting.mall.ID_MALL", -1));
+    }
+
+    private static java.util.List<Integer> shown(MallListActivity list) {
+        Host.await(() -> !list.swipeRefresh.isRefreshing());
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (MallData mall : list.malls) ids.add(mall.getId());
+        return ids;
+    }
+
+    @Test
+    public void favouritesSearchPagesStarsWithRelatedMallsAndSelection() throws Exception {
+        MallListActivity list = Host.launch(MallListActivity.class, intent(false));
+        assertEquals(java.util.List.of(), shown(list));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_information).getVisibility());
+
+        // keyword search through the search screen, one mall a page: the rest follow links.next
+        tapCategory(list, -102);
+        Activity input = Host.follow(list, true);
+        ((EditText) input.findViewById(R.id.et_search)).setText("モール");
+        input.findViewById(R.id.btn_search).performClick();
+        Host.servers().setMaxPerPage(1);
+        Host.handBack(list, input);
+        try {
+            Host.await(() -> !list.swipeRefresh.isRefreshing());
+            for (int i = 0; i < 5; i++) { // scrolled to the end of a short list each time
+                list.recyclerView.layout(0, 0, 1080, 100);
+                list.recyclerView.scrollBy(0, 10000);
+                Host.await(() -> !list.swipeRefresh.isRefreshing());
+            }
+        } finally {
+            Host.servers().setMaxPerPage(0);
+        }
+        assertEquals(java.util.List.of(1, 2, 3, 4, 5), shown(list));
+
+        // a star on a mall with a related mall asks whether to add both
+        row(list, 1, R.id.btn_favorite).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(row(list, 1, R.id.btn_favorite).isSelected());
+        // taking it off asks first and leaves the related mall
+        row(list, 1, R.id.btn_favorite).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(false, row(list, 1, R.id.btn_favorite).isSelected());
+
+        list.findViewById(R.id.v_separator).performClick();
+        tapCategory(list, -100);
+        Host.await(() -> list.malls.size() == 1);
+        assertEquals(java.util.List.of(2), shown(list));
+        row(list, 2, R.id.btn_detail).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(list).getInt("setting.mall.ID_MALL", -1));
+    }
+}
