@@ -11,12 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
+import com.ellerel.aeonmall.xapp.MyApplication;
+import com.ellerel.aeonmall.xapp.models.MallData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.settings.SettingsStore;
 
 import local.ContentServer;
 import local.StepsServer;
@@ -85,6 +90,26 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * Makes the mall the current one, as the first run, picking it and opening the home screen
+     * do: a device id, the mall's id and code stored, its data and settings loaded.
+     */
+    public static MallData selectMall(int id) {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        if (prefs.getString("setting.term.UUID", null) == null) {
+            prefs.edit().putString("setting.term.UUID", java.util.UUID.randomUUID().toString()).commit();
+        }
+        MallData[] got = new MallData[1];
+        CmsApi.getMall(app, id, response -> got[0] = MallData.parseMall(response.getBodyText()), true);
+        if (!await(() -> got[0] != null)) throw new AssertionError("mall " + id + " not loaded");
+        SettingsStore.setSelectedMallId(app, id);
+        SettingsStore.setMallCode(app, id, got[0].getMallCode());
+        app.mallData = got[0];
+        if (got[0].getMallProperty() != null) app.mallProperty = got[0].getMallProperty();
+        return got[0];
     }
 
     /** Hands a finished screen's result to the screen that started it for one. */
