@@ -150,7 +150,10 @@ public class ShopDetailActivity extends BaseActivity
 					address = String.format("%s［%s］", address, floor);
 				}
 				tv_floor.setText(address);
-				tv_category.setText(String.format("%s / %s", shop.getCategoryNames(), shop.getCategoryDetail()));
+				// The detail is joined only when the shop has one, so a missing detail shows no "null".
+				String categoryDetail = shop.getCategoryDetail();
+				tv_category.setText(DateUtils.isNullOrEmpty(categoryDetail) ? shop.getCategoryNames()
+						: String.format("%s / %s", shop.getCategoryNames(), categoryDetail));
 
 				String businessTime = shop.getBusinessHour();
 				if (businessTime != null && !businessTime.isEmpty()) {
