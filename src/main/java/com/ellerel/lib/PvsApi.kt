@@ -109,8 +109,8 @@ object PvsApi : AdbLogInterface {
     }
     /**
      * Clears the view and listener references held by the previous floors before the list is
-     * dropped, so the discarded MapData objects no longer point at detached views. Called only
-     * once a new, non-empty floor list has been loaded.
+     * dropped, so the discarded MapData objects no longer point at detached views. Called once
+     * the parent has been emptied for a new floor list.
      */
     private fun recycleMaps() {
         mapData?.forEach {
@@ -470,6 +470,8 @@ object PvsApi : AdbLogInterface {
                     }
                 }
             } else {
+                // The previous floors' views were just removed, so none of them stays drawn.
+                recycleMaps()
                 logAdb("generateMapView : List<Floor>.size() is zero")
             }
         } ?: logAdb("ApplicationContext not initialized")
@@ -841,12 +843,12 @@ object PvsApi : AdbLogInterface {
         callbackWhenDrawFixed(showListener)
     }
 
-    // 描画完了後にshowListenerへ結果を通知します。
+    // 描画完了後にshowListenerへ結果を通知します。No floor drawn reports FAILED.
     private fun callbackWhenDrawFixed(showListener: ShowDoneListener?) {
         showListener?.let {
-            mapData?.let {
+            mapData?.takeIf { it.isNotEmpty() }?.let {
                 MapScrollManager.scrollWhenReady(it, ApiHelper.ShowDoneListenerWrapper(showListener))
-            }
+            } ?: callbackFailed(showListener)
         }
     }
 

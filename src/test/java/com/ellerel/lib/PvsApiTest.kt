@@ -27,7 +27,7 @@ import kotlin.math.cos
 /** The indoor-map layer through PvsApi, against the map server stand-in (stubs/server/mapserver). */
 @RunWith(RobolectricTestRunner::class)
 class PvsApiTest {
-    private val mall = CsMallId(7)
+    private val mall = CsMallId(1)
     private lateinit var app: Application
 
     @Before
@@ -100,7 +100,7 @@ class PvsApiTest {
 
         assertEquals(listOf(1 to "Main building"), PvsApi.getBuildingListCoordinatedCS(mall))
         assertEquals(listOf(11 to 1, 12 to 2), PvsApi.getFloorListCoordinatedCS(mall, 1))
-        assertEquals(listOf(1 to 12), PvsApi.getPvsIdsByCsShopId(mall, CsShopId(503)))
+        assertEquals(listOf(1 to 12), PvsApi.getPvsIdsByCsShopId(mall, CsShopId(5)))
     }
 
     @Test
@@ -109,7 +109,7 @@ class PvsApiTest {
         mallData()
         val layout = FrameLayout(app)
 
-        val (returned, result, response) = route(layout, 503)
+        val (returned, result, response) = route(layout, 5)
         assertEquals(ApiResult.SUCCESS, returned)
         assertEquals(ApiResult.SUCCESS, result)
         val routes = JsonParser.parseString(response).asJsonObject.getAsJsonArray("routes").map { it.asJsonObject }
@@ -130,6 +130,26 @@ class PvsApiTest {
         val (returned, result, _) = route(FrameLayout(app), 999)
         assertEquals(ApiResult.DESTINATION_POINT_NOT_FOUND, returned)
         assertEquals(ApiResult.DESTINATION_POINT_NOT_FOUND, result)
+    }
+
+    @Test
+    fun aDrawWithNoFloorReportsFailedToItsListener() {
+        initialized()
+        mallData()
+        val layout = FrameLayout(app)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(layout)
+        val results = mutableListOf<ApiResult>()
+        val listener = object : PvsApi.ShowDoneListener {
+            override fun callback(result: ApiResult) {
+                results.add(result)
+            }
+        }
+        PvsApi.showFloorsCoordinatedCS(layout, mall, listOf(11), CsPinIds(), listener)
+        waitUntil { results.size == 1 }
+        // a building without floors: nothing is drawn, and the screen waiting on it hears so
+        PvsApi.showFloorsCoordinatedCS(layout, mall, 99, CsPinIds(), listener)
+        waitUntil { results.size == 2 }
+        assertEquals(listOf(ApiResult.SUCCESS, ApiResult.FAILED), results)
     }
 
     @Test
