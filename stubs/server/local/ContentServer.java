@@ -87,6 +87,11 @@ public class ContentServer {
         content.settings.addProperty("max_per_page", max);
     }
 
+    /** The data's settings (android_app, maintenance, ...), which a run may change. */
+    public JsonObject settings() {
+        return content.settings;
+    }
+
     // ---------------------------------------------------------------- routing
 
     interface Handler {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.Host;
 
@@ -64,13 +63,6 @@ public class MallListTest {
             if (star.getTag() instanceof MallData && ((MallData) star.getTag()).getId() == mallId) return button;
         }
         throw new AssertionError("no row for mall " + mallId);
-    }
-
-    private static void press(int which) {
-        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        ShadowAlertDialog.reset();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -118,13 +110,13 @@ public class MallListTest {
         }
         assertEquals(java.util.List.of(1, 2, 3, 4, 5), shown(list));
 
-        // a star on a mall with a related mall asks whether to add both
+        // a star on a mall with a related mall asks whether to add both (dialog 6)
         row(list, 1, R.id.btn_favorite).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        Host.press(6, DialogInterface.BUTTON_POSITIVE);
         assertTrue(row(list, 1, R.id.btn_favorite).isSelected());
-        // taking it off asks first and leaves the related mall
+        // taking it off asks first (dialog 4) and leaves the related mall
         row(list, 1, R.id.btn_favorite).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        Host.press(4, DialogInterface.BUTTON_POSITIVE);
         assertEquals(false, row(list, 1, R.id.btn_favorite).isSelected());
 
         list.findViewById(R.id.v_separator).performClick();

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -126,11 +125,9 @@ public class ShopNavigationTest {
     @Test
     public void aShopThatIsNotOnTheMapSaysSoAndCloses() {
         ShopNavigationActivity navigation = fromShop(1);
-        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(navigation.getString(R.string.err_invalid_shop_navigation_fmt, 1),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.await(navigation::isFinishing);
+                shadowOf(Host.dialog(101)).getMessage().toString());
+        Host.press(101, DialogInterface.BUTTON_POSITIVE);
         assertTrue(navigation.isFinishing());
     }
 }
