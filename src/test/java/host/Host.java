@@ -123,6 +123,20 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device's next location fix (GPS), past the provider's shortest interval of 5 s. */
+    public static void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        location.setAccuracy(5f);
+        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view of a list's item, scrolled into sight and laid out. */
     @SuppressWarnings("unchecked")
     public static View cell(RecyclerView list, int position) {

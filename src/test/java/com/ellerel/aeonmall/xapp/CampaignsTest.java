@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,8 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -244,5 +250,74 @@ public class CampaignsTest {
 
         assertTrue(open(ExchangeTicketDetailActivity.class, null, null).isFinishing());
         assertTrue(open(LuckyBagDetailActivity.class, null, null).isFinishing());
+    }
+
+    /** Taps the first cell of the list whose view `id` carries a tag of this type. */
+    static void tap(RecyclerView list, int id, Class<?> tag) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View v = Host.cell(list, i).findViewById(id);
+            if (v != null && tag.isInstance(v.getTag())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + tag.getSimpleName());
+    }
+
+    static String message(int requestCode) {
+        return ((TextView) Host.dialog(requestCode).findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void theInMallChecksResumeFromSettingsRefuseAFixOutsideAndGoOnInside() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ExchangeTicketDetailActivity ticket = open(ExchangeTicketDetailActivity.class, "extra.PARAM_2", 411);
+        assertTrue(Host.await(() -> ticket.ticket != null));
+        ticket.useButton.performClick();
+        Host.press(501, DialogInterface.BUTTON_POSITIVE);
+        Host.press(801, DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult settings = shadowOf(ticket).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(ticket).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(ticket.isFinishing());
+        Host.fix(35.632, 139.78);  // about 220 m from mall 1
+        assertTrue(Host.await(ticket::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(ticket).getResultCode());
+
+        InstantWinActivity draw = open(InstantWinActivity.class, "extra.PARAM_2", 212);
+        assertTrue(Host.await(() -> draw.campaign != null && draw.findViewById(R.id.btn_use).getVisibility() == View.VISIBLE));
+        Host.fix(35.64, 139.78);  // about 1.1 km
+        draw.findViewById(R.id.btn_use).performClick();
+        assertEquals(draw.getString(R.string.msg_campaign_in_mall), message(-1));
+        Host.press(-1, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, draw.drawResult);
+        Host.fix(35.632, 139.78);
+        draw.findViewById(R.id.btn_use).performClick();
+        assertTrue(Host.await(() -> draw.drawResult != null));
+    }
+
+    @Test
+    public void aShopBagListsShopsByCategoryWhoseStarredTicketsShowAsFavourites() {
+        LuckyBagDetailActivity bag = open(LuckyBagDetailActivity.class, "extra.PARAM_1", campaign(209));
+        assertTrue(Host.await(() -> !bag.ticketList.isEmpty()));
+        assertTrue(bag.ticketList.get(0).getId() < 0);  // a category row first
+        tap(bag.recyclerView, R.id.v_click_item, ShopData.class);
+        ExchangeTicketListActivity shop = (ExchangeTicketListActivity) Host.follow(bag, true);
+        assertTrue(Host.await(() -> Host.screenText(shop).contains("福袋 キッチン")));
+        tap(shop.recyclerView, R.id.btn_favorite, com.ellerel.aeonmall.xapp.models.ExchangeTicketData.class);
+        assertTrue(Host.await(() -> get(r -> CmsApi.getFavoriteLuckyBagExchangeTickets(shop, 1, 209, r, true)).contains("414")));
+        ((RadioButton) bag.findViewById(R.id.btn_tab2)).setChecked(true);
+        assertTrue(Host.await(() -> Host.screenText(bag).contains("福袋 キッチン")));
+    }
+
+    @Test
+    public void aSoldOutCodeCampaignShowsSoldOutAndNoForm() {
+        CodeCampaignActivity screen = open(CodeCampaignActivity.class, "extra.PARAM_1", campaign(210));
+        assertTrue(Host.await(() -> screen.findViewById(R.id.tv_sold_out).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.v_campaign_code).getVisibility());
     }
 }

@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.LinearLayout;
@@ -94,17 +92,8 @@ public class MallNavigationTest {
         return Host.launch(MallNavigationActivity.class, new Intent(app, MallNavigationActivity.class).putExtra("extra.PARAM_1", mall));
     }
 
-    /** The device's next location fix, past the provider's shortest interval. */
     private static void fix(LatLng at) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(at.latitude);
-        location.setLongitude(at.longitude);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        location.setAccuracy(5f);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.fix(at.latitude, at.longitude);
     }
 
     private static boolean enabled(Activity screen, int id) {
