@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
+import com.ellerel.aeonmall.xapp.MyApplication;
+import com.ellerel.aeonmall.xapp.models.MallData;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +24,13 @@ import app.util.DialogHelper;
 import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.settings.SettingsStore;
 
 import local.ContentServer;
 import local.RouteServer;
@@ -101,6 +106,26 @@ public final class Host {
         }
     }
 
+    /**
+     * Makes the mall the current one, as the first run, picking it and opening the home screen
+     * do: a device id, the mall's id and code stored, its data and settings loaded.
+     */
+    public static MallData selectMall(int id) {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        if (prefs.getString("setting.term.UUID", null) == null) {
+            prefs.edit().putString("setting.term.UUID", java.util.UUID.randomUUID().toString()).commit();
+        }
+        MallData[] got = new MallData[1];
+        CmsApi.getMall(app, id, response -> got[0] = MallData.parseMall(response.getBodyText()), true);
+        if (!await(() -> got[0] != null)) throw new AssertionError("mall " + id + " not loaded");
+        SettingsStore.setSelectedMallId(app, id);
+        SettingsStore.setMallCode(app, id, got[0].getMallCode());
+        app.mallData = got[0];
+        if (got[0].getMallProperty() != null) app.mallProperty = got[0].getMallProperty();
+        return got[0];
+    }
+
     /** Hands a finished screen's result to the screen that started it for one. */
     public static void handBack(Activity caller, Activity child) {
         ShadowActivity done = shadowOf(child);
@@ -120,6 +145,20 @@ public final class Host {
         AlertDialog dialog = dialog(requestCode);
         if (dialog == null) throw new AssertionError("no dialog " + requestCode);
         dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's next location fix (GPS), past the provider's shortest interval of 5 s. */
+    public static void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        location.setAccuracy(5f);
+        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
