@@ -112,10 +112,10 @@ public class DialogHelper {
         }
     }
 
-    /** The dialog of this request code that is showing, or null */
+    /** The dialog of this request code shown last, or null */
     public static DialogFragment findDialog(int requestCode) {
-        for (AlertDialogFragment fragment : shown) {
-            if (fragment.requestCode() == requestCode) return fragment;
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).requestCode() == requestCode) return shown.get(i);
         }
         return null;
     }
