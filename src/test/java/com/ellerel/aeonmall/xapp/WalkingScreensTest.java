@@ -103,4 +103,18 @@ public class WalkingScreensTest {
         assertTrue(Host.await(() -> GoogleSignIn.getLastSignedInAccount(signOut) == null));
         GoogleSignIn.requestPermissions(signOut, 0, null, ChallengeStarter.getFitOptions());
     }
+
+    @Test
+    public void theCampaignShowsItsImagesAndStartsTheChallenge() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        WalkingCollaborationActivity campaign = Host.launch(WalkingCollaborationActivity.class, new Intent().putExtra("extra.PARAM_1", 1));
+        assertTrue(Host.await(() -> campaign.imageList.size() == 2));
+        assertTrue(Host.screenText(campaign).contains("歩いて限定壁紙をもらおう。"));
+        assertTrue("none started today", campaign.startButton.isEnabled());
+        campaign.startButton.performClick();
+        Host.fix(35.6340, 139.7800); // about 450 m from mall 1
+        assertTrue(Host.await(campaign::isFinishing));
+        assertNotEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
+    }
 }
