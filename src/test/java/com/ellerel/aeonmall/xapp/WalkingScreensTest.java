@@ -117,4 +117,20 @@ public class WalkingScreensTest {
         assertTrue(Host.await(campaign::isFinishing));
         assertNotEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
     }
+
+    @Test
+    public void theCurrentAndNearestMallsOpenTheirCourseMaps() {
+        String current = Host.selectMall(1).getDisplayName();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        WalkingMallSelectActivity select = Host.launch(WalkingMallSelectActivity.class, new Intent());
+        Host.fix(35.6340, 139.7800);
+        assertTrue(Host.await(() -> select.nearbyMalls != null));
+        String shown = Host.screenText(select);
+        assertTrue(shown, shown.contains(current) && shown.contains(select.nearbyMalls[0].getDisplayName()));
+        select.findViewById(R.id.btn_mall1).performClick();
+        Activity map = Host.follow(select, true);
+        assertTrue(map instanceof WebViewActivity);
+        assertTrue(map.getIntent().toUri(0).contains("course-" + select.nearbyMalls[0].getId()));
+    }
 }
