@@ -105,4 +105,26 @@ public class MainActivityTest {
         assertTrue(Host.dialog(710) != null);
         assertNull(DialogHelper.findDialog(706));
     }
+
+    /** The app's other links: walking (main or event), survey, collaboration, nop, and a web page outside the app. */
+    @Test
+    public void appUriKinds() throws Exception {
+        MainActivity main = open();
+        String[][] links = {
+                {"exampleapp://mallwalking", WalkingActivity.class.getName(), "-1"},
+                {"exampleapp://mallwalking/qr_rally/3", WalkingEventActivity.class.getName(), "3"},
+                {"exampleapp://questionnaires/7", SurveyActivity.class.getName(), "7"},
+                {"exampleapp://mallwalking_campaigns/5", WalkingCollaborationActivity.class.getName(), "5"},
+                {"https://www.mall.example/news/1", Intent.ACTION_VIEW, "-1"},
+                {"exampleapp://nop", null, null},
+                {"exampleapp://questionnaires", null, null}};
+        for (String[] link : links) {
+            main.openUri(main, new com.ellerel.aeonmall.xapp.models.AppUri(link[0]));
+            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            String opened = next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+            assertEquals(link[0], link[1], opened);
+            if (next != null) assertEquals(link[0], Integer.parseInt(link[2]), next.getIntExtra("extra.PARAM_1", -1));
+        }
+        assertEquals(MallPagerAdapter.homeTabIndex, main.pager.getCurrentItem());
+    }
 }
