@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.adapter.MallPagerAdapter;
+import com.ellerel.aeonmall.xapp.models.CategoryItem;
+import com.ellerel.aeonmall.xapp.models.ShopData;
 import app.settings.SettingsStore;
 import app.util.DialogHelper;
 import host.Host;
@@ -126,5 +128,37 @@ public class MainActivityTest {
             if (next != null) assertEquals(link[0], Integer.parseInt(link[2]), next.getIntExtra("extra.PARAM_1", -1));
         }
         assertEquals(MallPagerAdapter.homeTabIndex, main.pager.getCurrentItem());
+    }
+
+    /** Shops tab: a category lists its shops, a star adds one to the favourites, a keyword search through the input screen, a row opens the shop. */
+    @Test
+    public void shopsTab() throws Exception {
+        MainActivity main = open();
+        main.indicatorGroup.getChildAt(MallPagerAdapter.shopTabIndex).performClick();
+        assertTrue(Host.await(() -> main.adapter.shopPage != null && !main.adapter.shopPage.categoryItems.isEmpty()));
+        app.ui.ShopSearchPanel panel = main.adapter.shopPage;
+        java.util.function.IntConsumer category = id -> {
+            StartActivityTest.click(panel.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == id);
+            Host.await(() -> !panel.swipeLayout.isRefreshing());
+        };
+        category.accept(1);
+        assertEquals(2, panel.shops.size());
+        android.view.View star = Host.cell(panel.shopList, 1).findViewById(com.aeonmall.shopping_app.R.id.btn_favorite);
+        ShopData starred = (ShopData) star.getTag();
+        star.performClick();
+        assertTrue(star.isSelected());
+        category.accept(-100);
+        assertEquals(1, panel.shops.size());
+        assertEquals(starred.getId(), ((ShopData) panel.shops.get(0)).getId());
+
+        category.accept(-102);
+        InputTextActivity input = (InputTextActivity) Host.follow(main, true);
+        input.searchEdit.setText("ブルー");
+        input.findViewById(com.aeonmall.shopping_app.R.id.btn_search).performClick();
+        Host.handBack(main, input);
+        assertTrue(Host.await(() -> !panel.swipeLayout.isRefreshing() && panel.shops.size() == 1));
+        assertEquals("ブルーライン | ブルー", ((ShopData) panel.shops.get(0)).getName() + " | " + panel.keywordsText.getText());
+        Host.cell(panel.shopList, 0).findViewById(com.aeonmall.shopping_app.R.id.btn_detail).performClick();
+        assertTrue(Host.follow(main, true) instanceof ShopDetailActivity);
     }
 }
