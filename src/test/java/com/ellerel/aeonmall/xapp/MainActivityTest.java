@@ -161,4 +161,33 @@ public class MainActivityTest {
         Host.cell(panel.shopList, 0).findViewById(com.aeonmall.shopping_app.R.id.btn_detail).performClick();
         assertTrue(Host.follow(main, true) instanceof ShopDetailActivity);
     }
+
+    /** Home tab: the menu grid opens its tabs, a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy and migration from the settings menu. */
+    @Test
+    public void homeTab() throws Exception {
+        MainActivity main = open();
+        HomeController home = main.adapter.homePage;
+        int[][] menu = {{2, MallPagerAdapter.shopTabIndex}, {9, MallPagerAdapter.couponTabIndex}, {10, MallPagerAdapter.campaignTabIndex}};
+        for (int[] button : menu) {
+            StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_top && Integer.valueOf(button[0]).equals(v.getTag()));
+            assertEquals(button[1], main.pager.getCurrentItem());
+            main.pager.setCurrentItem(MallPagerAdapter.homeTabIndex);
+        }
+        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_privacy_policy);
+        assertEquals("https://www.mall.example/static/detail/privacy", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_migrate);
+        assertTrue(Host.follow(main, true) instanceof MigrationActivity);
+
+        boolean[] posted = {false};
+        CmsApi.postMallFavorite(main, 2, response -> posted[0] = response.isSuccess(), true);
+        assertTrue(Host.await(() -> posted[0]));
+        home.loadFavoriteMalls();
+        assertTrue(Host.await(() -> home.favoriteList.getChildCount() == 2));
+        home.otherMallButton.performClick();
+        assertTrue(Host.await(() -> home.favoriteList.getLayoutParams().height > 0));
+        StartActivityTest.click(home.favoriteList, v -> v.getTag() == null && v.getId() == com.aeonmall.shopping_app.R.id.v_favorite_mall);
+        assertTrue(Host.follow(main, true) instanceof MallListActivity);
+        StartActivityTest.click(home.favoriteList, v -> v.getTag() instanceof com.ellerel.aeonmall.xapp.models.MallData);
+        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 2 && Host.screenText(main).contains("中川2-2-2")));
+    }
 }
