@@ -56,9 +56,19 @@ public final class Host {
             RouteServer.start();
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
+        forgetEarlierDialogs();
         System.setProperty("app.cms", content.baseUrl());  // again: a test may have started and stopped its own
         CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
+    }
+
+    /** Drops the dialogs that an earlier test's screens left showing: DialogHelper's list outlives a test's app. */
+    @SuppressWarnings("unchecked")
+    private static void forgetEarlierDialogs() throws ReflectiveOperationException {
+        java.lang.reflect.Field shown = DialogHelper.class.getDeclaredField("shown");
+        shown.setAccessible(true);
+        ((java.util.List<DialogFragment>) shown.get(null)).removeIf(d -> d.getActivity() != null
+                && d.getActivity().getApplication() != org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper, as time passes, until the condition holds (false after 15 s). */
