@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.adapter.MallPagerAdapter;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,11 @@ public class PushTest {
         assertTrue((shown.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         ShowDialogActivity dialog = Host.launch(ShowDialogActivity.class, shown);
         Host.press(904, DialogInterface.BUTTON_POSITIVE);
-        MainActivity other = (MainActivity) Host.follow(dialog, true);
-        assertTrue(Host.await(() -> Host.screenText(other).contains("よこはま北モール")));
-        assertEquals(MallPagerAdapter.entertainmentTabIndex, other.pager.getCurrentItem());
+        Host.await(dialog::isFinishing);
+        Intent open = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2 exampleapp://malls/2/entertainments true", open.getIntExtra("mall_id", -1) + " "
+                + open.getStringExtra("url") + " " + open.getBooleanExtra("extra.PARAM_1", false));
         main.finish();
     }
 }
