@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.adapter.MallPagerAdapter;
+import com.ellerel.aeonmall.xapp.models.CategoryItem;
+import com.ellerel.aeonmall.xapp.models.ShopData;
 import app.settings.SettingsStore;
 import app.util.DialogHelper;
 import host.Host;
@@ -104,5 +106,88 @@ public class MainActivityTest {
         open();
         assertTrue(Host.dialog(710) != null);
         assertNull(DialogHelper.findDialog(706));
+    }
+
+    /** The app's other links: walking (main or event), survey, collaboration, nop, and a web page outside the app. */
+    @Test
+    public void appUriKinds() throws Exception {
+        MainActivity main = open();
+        String[][] links = {
+                {"exampleapp://mallwalking", WalkingActivity.class.getName(), "-1"},
+                {"exampleapp://mallwalking/qr_rally/3", WalkingEventActivity.class.getName(), "3"},
+                {"exampleapp://questionnaires/7", SurveyActivity.class.getName(), "7"},
+                {"exampleapp://mallwalking_campaigns/5", WalkingCollaborationActivity.class.getName(), "5"},
+                {"https://www.mall.example/news/1", Intent.ACTION_VIEW, "-1"},
+                {"exampleapp://nop", null, null},
+                {"exampleapp://questionnaires", null, null}};
+        for (String[] link : links) {
+            main.openUri(main, new com.ellerel.aeonmall.xapp.models.AppUri(link[0]));
+            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            String opened = next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+            assertEquals(link[0], link[1], opened);
+            if (next != null) assertEquals(link[0], Integer.parseInt(link[2]), next.getIntExtra("extra.PARAM_1", -1));
+        }
+        assertEquals(MallPagerAdapter.homeTabIndex, main.pager.getCurrentItem());
+    }
+
+    /** Shops tab: a category lists its shops, a star adds one to the favourites, a keyword search through the input screen, a row opens the shop. */
+    @Test
+    public void shopsTab() throws Exception {
+        MainActivity main = open();
+        main.indicatorGroup.getChildAt(MallPagerAdapter.shopTabIndex).performClick();
+        assertTrue(Host.await(() -> main.adapter.shopPage != null && !main.adapter.shopPage.categoryItems.isEmpty()));
+        app.ui.ShopSearchPanel panel = main.adapter.shopPage;
+        java.util.function.IntConsumer category = id -> {
+            StartActivityTest.click(panel.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == id);
+            Host.await(() -> !panel.swipeLayout.isRefreshing());
+        };
+        category.accept(1);
+        assertEquals(2, panel.shops.size());
+        android.view.View star = Host.cell(panel.shopList, 1).findViewById(com.aeonmall.shopping_app.R.id.btn_favorite);
+        ShopData starred = (ShopData) star.getTag();
+        star.performClick();
+        assertTrue(star.isSelected());
+        category.accept(-100);
+        assertEquals(1, panel.shops.size());
+        assertEquals(starred.getId(), ((ShopData) panel.shops.get(0)).getId());
+
+        category.accept(-102);
+        InputTextActivity input = (InputTextActivity) Host.follow(main, true);
+        input.searchEdit.setText("ブルー");
+        input.findViewById(com.aeonmall.shopping_app.R.id.btn_search).performClick();
+        Host.handBack(main, input);
+        assertTrue(Host.await(() -> !panel.swipeLayout.isRefreshing() && panel.shops.size() == 1));
+        assertEquals("ブルーライン | ブルー", ((ShopData) panel.shops.get(0)).getName() + " | " + panel.keywordsText.getText());
+        Host.cell(panel.shopList, 0).findViewById(com.aeonmall.shopping_app.R.id.btn_detail).performClick();
+        assertTrue(Host.follow(main, true) instanceof ShopDetailActivity);
+    }
+
+    /** Home tab: the menu grid opens its tabs, a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy and migration from the settings menu. */
+    @Test
+    public void homeTab() throws Exception {
+        MainActivity main = open();
+        HomeController home = main.adapter.homePage;
+        int[][] menu = {{2, MallPagerAdapter.shopTabIndex}, {9, MallPagerAdapter.couponTabIndex}, {10, MallPagerAdapter.campaignTabIndex}};
+        for (int[] button : menu) {
+            StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_top && Integer.valueOf(button[0]).equals(v.getTag()));
+            assertEquals(button[1], main.pager.getCurrentItem());
+            main.pager.setCurrentItem(MallPagerAdapter.homeTabIndex);
+        }
+        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_privacy_policy);
+        assertEquals("https://www.mall.example/static/detail/privacy", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_migrate);
+        assertTrue(Host.follow(main, true) instanceof MigrationActivity);
+
+        boolean[] posted = {false};
+        CmsApi.postMallFavorite(main, 2, response -> posted[0] = response.isSuccess(), true);
+        assertTrue(Host.await(() -> posted[0]));
+        home.loadFavoriteMalls();
+        assertTrue(Host.await(() -> home.favoriteList.getChildCount() == 2));
+        home.otherMallButton.performClick();
+        assertTrue(Host.await(() -> home.favoriteList.getLayoutParams().height > 0));
+        StartActivityTest.click(home.favoriteList, v -> v.getTag() == null && v.getId() == com.aeonmall.shopping_app.R.id.v_favorite_mall);
+        assertTrue(Host.follow(main, true) instanceof MallListActivity);
+        StartActivityTest.click(home.favoriteList, v -> v.getTag() instanceof com.ellerel.aeonmall.xapp.models.MallData);
+        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 2 && Host.screenText(main).contains("中川2-2-2")));
     }
 }
