@@ -125,4 +125,21 @@ public class MigrationTest {
         CmsApi.postHandoverWithCode(waiting, id, code, r -> status[0] = r.statusCode, true);
         assertTrue(Host.await(() -> status[0] == 404));
     }
+
+    @Test
+    public void anExpiredCodeSaysSoAndIsDeleted() throws Exception {
+        com.google.gson.JsonObject settings = Host.servers().settings();
+        com.google.gson.JsonElement minutes = settings.get("handover_minutes");
+        settings.addProperty("handover_minutes", -1);
+        try {
+            MigrationStartActivity waiting = issueCode();
+            String expired = waiting.getString(R.string.msg_migrate_expired);
+            assertTrue(expired.contentEquals(((TextView) Host.dialog(903).findViewById(android.R.id.message)).getText()));
+            Host.press(903, DialogInterface.BUTTON_POSITIVE);
+            assertTrue(Host.await(waiting::isFinishing));
+            assertNull(prefs.getString("setting.migration.CODE", null));
+        } finally {
+            settings.add("handover_minutes", minutes);
+        }
+    }
 }
