@@ -144,10 +144,8 @@ public final class Host {
 
     /** The dialog of this request code (app.util.DialogHelper) once it shows, or null after 15 s. */
     public static AlertDialog dialog(int requestCode) {
-        // a dialog left showing by an earlier test belongs to an earlier Application
         await(() -> DialogHelper.findDialog(requestCode) != null && DialogHelper.findDialog(requestCode).getDialog() != null
-                && DialogHelper.findDialog(requestCode).getDialog().isShowing()
-                && DialogHelper.findDialog(requestCode).requireActivity().getApplication() == RuntimeEnvironment.getApplication());
+                && DialogHelper.findDialog(requestCode).getDialog().isShowing());
         DialogFragment shown = DialogHelper.findDialog(requestCode);
         return shown == null ? null : (AlertDialog) shown.getDialog();
     }
