@@ -34,6 +34,10 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
 		if (response.isSuccess()) {
 			// 取得した施設情報を保存する
 			MallData mallData = MallData.parseMall(response.getBodyText());
+			// A late answer for a mall the screen has since switched away from is dropped.
+			if (listener != null && mallData != null && SettingsStore.getSelectedMallId(activity) != mallData.getId()) {
+				return;
+			}
 			// Assigned even when parsing returns null, which replaces any earlier data.
 			owner.app.mallData = mallData;
 			owner.updateHeader(activity);

@@ -94,6 +94,7 @@ public class MainActivityTest {
         // The mall's notices one by one, marked read; with none left, the review prompt.
         MainActivity main = open();
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        assertTrue(Host.await(() -> DialogHelper.findDialog(706) != null));
         for (int i = 0; i < 6 && DialogHelper.findDialog(706) != null; i++) {
             android.widget.TextView body = Host.dialog(706).findViewById(com.aeonmall.shopping_app.R.id._tv_dlg);
             seen.add(body.getText().toString());
@@ -141,7 +142,17 @@ public class MainActivityTest {
             StartActivityTest.click(panel.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == id);
             Host.await(() -> !panel.swipeLayout.isRefreshing());
         };
-        category.accept(1);
+        Host.servers().setMaxPerPage(1);
+        try { // one shop a page: scrolled to the end, the next follows
+            category.accept(1);
+            for (int i = 0; i < 2; i++) {
+                panel.shopList.layout(0, 0, 1080, 100);
+                panel.shopList.scrollBy(0, 10000);
+                Host.await(() -> !panel.swipeLayout.isRefreshing());
+            }
+        } finally {
+            Host.servers().setMaxPerPage(0);
+        }
         assertEquals(2, panel.shops.size());
         android.view.View star = Host.cell(panel.shopList, 1).findViewById(com.aeonmall.shopping_app.R.id.btn_favorite);
         ShopData starred = (ShopData) star.getTag();
@@ -162,7 +173,28 @@ public class MainActivityTest {
         assertTrue(Host.follow(main, true) instanceof ShopDetailActivity);
     }
 
-    /** Home tab: the menu grid opens its tabs, a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy and migration from the settings menu. */
+    /** Home timeline, one message a page: at the list's end the next pages follow, each message once. */
+    @Test
+    public void homeTimelinePages() throws Exception {
+        Host.servers().setMaxPerPage(1);
+        HomeController home;
+        try {
+            home = open().adapter.homePage;
+            androidx.recyclerview.widget.RecyclerView list = home.rootView.findViewById(com.aeonmall.shopping_app.R.id.rv_content);
+            for (int i = 0; i < 4; i++) {
+                Host.await(() -> !home.swipeLayout.isRefreshing());
+                list.layout(0, 0, 1080, 100);
+                list.scrollBy(0, -10000);
+            }
+            Host.await(() -> !home.swipeLayout.isRefreshing());
+        } finally {
+            Host.servers().setMaxPerPage(0);
+        }
+        assertEquals("[1, 2, 3]", home.timelineDataList.stream().map(t -> t.getId()).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals(3, home.timelineItems.stream().filter(t -> t.getType() == com.ellerel.aeonmall.xapp.models.TimelineItem.TYPE_IMAGE).count());
+    }
+
+    /** Home tab: the menu grid opens its tabs, a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy, migration and sign-out from the settings menu. */
     @Test
     public void homeTab() throws Exception {
         MainActivity main = open();
@@ -177,6 +209,15 @@ public class MainActivityTest {
         assertEquals("https://www.mall.example/static/detail/privacy", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
         StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_migrate);
         assertTrue(Host.follow(main, true) instanceof MigrationActivity);
+        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking_signout);
+        assertTrue(Host.follow(main, true) instanceof WalkingSignOutActivity);
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(main, null).signOut();
+        try { // signed out already: a toast says so
+            StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking_signout);
+            assertEquals(main.getString(com.aeonmall.shopping_app.R.string.wrn_google_fit_signout), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            com.google.android.gms.auth.api.signin.GoogleSignIn.requestPermissions(main, 0, null, null);
+        }
 
         boolean[] posted = {false};
         CmsApi.postMallFavorite(main, 2, response -> posted[0] = response.isSuccess(), true);

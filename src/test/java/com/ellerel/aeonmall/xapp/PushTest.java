@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adapter.MallPagerAdapter;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,9 @@ public class PushTest {
         assertEquals("2 exampleapp://malls/2/entertainments true", open.getIntExtra("mall_id", -1) + " "
                 + open.getStringExtra("url") + " " + open.getBooleanExtra("extra.PARAM_1", false));
         main.finish();
+        MainActivity opened = Host.launch(MainActivity.class, open);
+        assertTrue(Host.await(() -> opened.app.mallData != null && opened.app.mallData.getId() == 2));
+        assertEquals(MallPagerAdapter.entertainmentTabIndex, opened.pager.getCurrentItem());
+        opened.finish();
     }
 }
