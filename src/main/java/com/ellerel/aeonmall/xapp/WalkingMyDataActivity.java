@@ -751,7 +751,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         Map<String, String> headers = WalkingApi.buildHeaders(this);
 
-        String url = "https://api.example/v1/mallwalking/week/" + WalkingApi.formatDay(selectedDate);
+        String url = WalkingApi.API_URL + "/week/" + WalkingApi.formatDay(selectedDate);
 
         HttpRequest httpRequest = new HttpRequest(0, url, callback);
         httpRequest.addParams(headers);
@@ -846,7 +846,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
         Map<String, String> headers = WalkingApi.buildHeaders(this);
 
-        String url = "https://api.example/v1/mallwalking/month/" + WalkingApi.formatMonth(selectedDate);
+        String url = WalkingApi.API_URL + "/month/" + WalkingApi.formatMonth(selectedDate);
 
         HttpRequest httpRequest = new HttpRequest(0, url, callback);
         httpRequest.addParams(headers);
@@ -922,7 +922,7 @@ public class WalkingMyDataActivity extends BaseActivity {
         Map<String, String> headers = WalkingApi.buildHeaders(this);
 
         // The yearly endpoint takes the plain year number.
-        String url = "https://api.example/v1/mallwalking/year/" + year;
+        String url = WalkingApi.API_URL + "/year/" + year;
 
         HttpRequest httpRequest = new HttpRequest(0, url, callback);
         httpRequest.addParams(headers);

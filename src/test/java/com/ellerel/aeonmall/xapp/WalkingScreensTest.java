@@ -89,6 +89,20 @@ public class WalkingScreensTest {
         myData.findViewById(R.id.btn_prev).performClick();
         assertTrue(Host.await(() -> !week.equals(period.getText().toString())));
 
+        // the date picker takes it back to today; the month and the year show their averages
+        myData.findViewById(R.id.btn_calendar).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        picker.updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.await(() -> week.equals(period.getText().toString())));
+        TextView average = myData.findViewById(R.id.tv_average);
+        for (int chart : new int[] {R.id.btn_month, R.id.btn_year}) {
+            average.setText(null);
+            myData.findViewById(chart).performClick();
+            assertTrue(Host.await(() -> average.length() > 0 && Integer.parseInt(average.getText().toString()) > 0));
+        }
+
         WalkingRankingActivity ranking = Host.launch(WalkingRankingActivity.class, new Intent());
         assertTrue(Host.await(() -> ranking.rankings.size() >= 5));
         assertFalse("my week's steps", Host.screenText(ranking).contains("Weekly steps | 0 |"));
