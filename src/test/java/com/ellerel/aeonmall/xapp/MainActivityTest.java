@@ -58,6 +58,12 @@ public class MainActivityTest {
             assertTrue(expected, Host.await(() -> Host.screenText(main).contains(expected)));
             assertEquals(tab, main.pager.getCurrentItem());
         }
+        // back from the WAON barcode with a coupon: the coupons tab, its indicator scrolled into view
+        main.onActivityResult(126, android.app.Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        main.indicatorScroll.computeScroll();
+        assertEquals(MallPagerAdapter.couponTabIndex, main.pager.getCurrentItem());
+        assertEquals(MallPagerAdapter.couponTabIndex * main.indicatorSpan - (main.screenWidth - main.indicatorSpan) / 2, main.indicatorScroll.getScrollX());
         String header = Host.screenText(main);
         assertTrue(header, header.matches("(?s)ベイモールみなとベイモール \\| \\d+%.*"));
         assertFalse(main.favoriteButton.isSelected());
@@ -194,7 +200,7 @@ public class MainActivityTest {
         assertEquals(3, home.timelineItems.stream().filter(t -> t.getType() == com.ellerel.aeonmall.xapp.models.TimelineItem.TYPE_IMAGE).count());
     }
 
-    /** Home tab: the menu grid opens its tabs, a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy, migration and sign-out from the settings menu. */
+    /** Home tab: the menu grid opens its tabs, walking, neighbour malls (mall 2 with its banner), a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy, migration and sign-out from the settings menu. */
     @Test
     public void homeTab() throws Exception {
         MainActivity main = open();
@@ -218,6 +224,17 @@ public class MainActivityTest {
         } finally {
             com.google.android.gms.auth.api.signin.GoogleSignIn.requestPermissions(main, 0, null, null);
         }
+
+        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking);
+        assertTrue(Host.follow(main, true) instanceof WalkingActivity);
+        // neighbour buttons: a link opens outside, a mall switches to it
+        StartActivityTest.click(home.neighborButtonsView, v -> "https://cinema.example/mb01".equals(v.getTag()));
+        assertEquals("https://cinema.example/mb01", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        StartActivityTest.click(home.neighborButtonsView, v -> Integer.valueOf(2).equals(v.getTag()));
+        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 2));
+        assertTrue("mall 2 shows its banner", Host.await(() -> "https://mall.example/banner/1".equals(home.bannerView.getTag())));
+        StartActivityTest.click(home.neighborButtonsView, v -> Integer.valueOf(1).equals(v.getTag()));
+        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 1));
 
         boolean[] posted = {false};
         CmsApi.postMallFavorite(main, 2, response -> posted[0] = response.isSuccess(), true);
