@@ -75,6 +75,16 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** A mall that can't be loaded: the error dialog's Quit ends the screen. */
+    @Test
+    public void mallLoadErrorQuits() throws Exception {
+        open().finish();
+        SettingsStore.setSelectedMallId(RuntimeEnvironment.getApplication(), 99);
+        MainActivity main = Host.launch(MainActivity.class, new Intent());
+        Host.press(790, DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(main.isFinishing());
+    }
+
     /** A newer version offers the update, and Quit on a forced one ends the app; else the notices, then the review prompt. */
     @Test
     public void versionCheckNoticesAndReview() throws Exception {
