@@ -34,7 +34,8 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
 		if (response.isSuccess()) {
 			// 取得した施設情報を保存する
 			MallData mallData = MallData.parseMall(response.getBodyText());
-			// A late answer for a mall the screen has since switched away from is dropped.
+			// A late answer for a mall the screen has since switched away from is dropped, so only
+			// the selected mall is applied.
 			if (listener != null && mallData != null && SettingsStore.getSelectedMallId(activity) != mallData.getId()) {
 				return;
 			}
@@ -48,10 +49,7 @@ public class MallDataCallback implements HttpRequest.ResponseCallback {
 					if (mallData.getMallProperty() != null) {
 						mainListener.activity.applyMallProperty(mallData.getMallProperty());
 					}
-					// Mall data is applied only while this mall is still the selected one.
-					if (SettingsStore.getSelectedMallId(mainListener.activity) == mallData.getId()) {
-						mainListener.activity.applyMallData(mallData);
-					}
+					mainListener.activity.applyMallData(mallData);
 				} else if (DialogHelper.findDialog(790) == null) {
 					// 790: 施設情報の読み込みエラー（表示中でなければ表示する）
 					DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(mainListener.activity);
