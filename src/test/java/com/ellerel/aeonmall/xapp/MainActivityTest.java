@@ -210,7 +210,7 @@ public class MainActivityTest {
         assertEquals(3, home.timelineItems.stream().filter(t -> t.getType() == com.ellerel.aeonmall.xapp.models.TimelineItem.TYPE_IMAGE).count());
     }
 
-    /** Home tab: the menu grid opens its tabs, walking, neighbour malls (mall 2 with its banner), a favourite mall from the drop-down switches the mall, its last row opens the mall list; privacy, migration and sign-out from the settings menu. */
+    /** Home tab: the menu grid opens its tabs, walking, a favourite mall from the drop-down switches the mall (mall 2 shows its banner), its last row opens the mall list, neighbour buttons; privacy, migration and sign-out from the settings menu. */
     @Test
     public void homeTab() throws Exception {
         MainActivity main = open();
@@ -237,14 +237,9 @@ public class MainActivityTest {
 
         StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking);
         assertTrue(Host.follow(main, true) instanceof WalkingActivity);
-        // neighbour buttons: a link opens outside, a mall switches to it
+        // a neighbour button with a link opens it outside
         StartActivityTest.click(home.neighborButtonsView, v -> "https://cinema.example/mb01".equals(v.getTag()));
         assertEquals("https://cinema.example/mb01", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
-        StartActivityTest.click(home.neighborButtonsView, v -> Integer.valueOf(2).equals(v.getTag()));
-        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 2));
-        assertTrue("mall 2 shows its banner", Host.await(() -> "https://mall.example/banner/1".equals(home.bannerView.getTag())));
-        StartActivityTest.click(home.neighborButtonsView, v -> Integer.valueOf(1).equals(v.getTag()));
-        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 1));
 
         boolean[] posted = {false};
         CmsApi.postMallFavorite(main, 2, response -> posted[0] = response.isSuccess(), true);
@@ -257,5 +252,9 @@ public class MainActivityTest {
         assertTrue(Host.follow(main, true) instanceof MallListActivity);
         StartActivityTest.click(home.favoriteList, v -> v.getTag() instanceof com.ellerel.aeonmall.xapp.models.MallData);
         assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 2 && Host.screenText(main).contains("中川2-2-2")));
+        assertTrue("mall 2 shows its banner", Host.await(() -> "https://mall.example/banner/1".equals(home.bannerView.getTag())));
+        // a neighbour button with a mall switches to it
+        StartActivityTest.click(home.neighborButtonsView, v -> Integer.valueOf(1).equals(v.getTag()));
+        assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 1));
     }
 }
