@@ -1,19 +1,19 @@
 package app.ui;
 
 import com.aeonmall.shopping_app.R;
-import com.ellerel.aeonmall.xapp.CouponDetailActivity;
+import com.ellerel.aeonmall.xapp.BaseActivity;
 
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.util.DialogHelper;
 import app.util.ViewUtils;
 
-/** クーポン終了レスポンスコールバック */
+/** クーポン・買物券終了レスポンスコールバック */
 public class CouponCloseCallback implements HttpRequest.ResponseCallback {
 
-    public final CouponDetailActivity activity;
+    public final BaseActivity activity;
 
-    public CouponCloseCallback(final CouponDetailActivity activity) {
+    public CouponCloseCallback(final BaseActivity activity) {
         this.activity = activity;
     }
 

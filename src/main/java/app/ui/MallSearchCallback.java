@@ -59,8 +59,7 @@ public class MallSearchCallback implements HttpRequest.ResponseCallback {
             } else {
                 List<MallData> list = new ArrayList<>();
                 for (MallData mall : malls) {
-                    // The limit is inclusive, so a mall exactly 600 away qualifies. The unit is
-                    // whatever GeoUtils.distance returns.
+                    // The limit is inclusive, so a mall exactly 600 m away qualifies.
                     if (GeoUtils.distanceMeters(latitude, longitude, mall.getLatitude(), mall.getLongitude()) <= 600) {
                         list.add(mall);
                     }

@@ -36,7 +36,7 @@ public class StepCountCallback2 implements ChallengeStarter.StepsListener {
         if ( items != null ) {
 
             for (MWStepCountItem i : items) {
-                // The weekday number is 1-based and converted to a zero-based slot. Slots past the
+                // The day of the month is 1-based and becomes a zero-based slot. Slots past the
                 // array end are skipped.
                 int index = DateUtils.getDayOfMonth(i.getStartDate()) - 1;
                 final int steps = i.getCount();

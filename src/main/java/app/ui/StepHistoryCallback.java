@@ -45,7 +45,7 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
             int total = 0;
             int today = 0;
             // total sums every item. today ends up as the count of the last item whose date is on
-            // the same day as baseTime.
+            // the same day as activity.currentTime.
             for (MWStepCountItem item : stepItems) {
                 int n = item.getCount();
                 total += n;
@@ -80,7 +80,7 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
                 long migratedTime = android.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                         .getLong("setting.migration.MIGRATED_TIME", 0L);
                 // The offset is added only when the migration time falls on the same day as
-                // baseTime.
+                // activity.currentTime.
                 boolean isMigrateDay = ChallengeStarter.isSameDay(migratedTime, activity.currentTime);
                 if (isMigrateDay) {
                     total += SettingsStore.getOffsetSteps(activity);
@@ -106,8 +106,8 @@ public class StepHistoryCallback implements ChallengeStarter.HistoryCallback {
 
             activity.updateRanking(0);
 
-            // 108000000 ms is 30 hours. Example: baseTime at 10:00 on day D goes back to 04:00 on
-            // D-1, that day's start, then seven days earlier, which is D-8.
+            // 108000000 ms is 30 hours. Example: activity.currentTime at 10:00 on day D goes back
+            // to 04:00 on D-1, that day's start, then seven days earlier, which is D-8.
             long periodStart = ChallengeStarter.toDayStart(activity.currentTime - 108000000L);
             Date startDate = new Date(periodStart);
             startDate = DateUtils.addDays(startDate, -7);

@@ -39,7 +39,7 @@ public class TokokujiTicketResultHandler implements HttpRequest.ResponseCallback
 			MWTokokujiResultData result = (text != null) ? MWTokokujiResultData.parseResult(text) : null;
 			if (result != null) {
 				int rank = result.getRank();
-				// A rank below 1 passes -1 instead of a result id.
+				// A rank below 1 passes -1 instead of the points won.
 				int id = (rank >= 1) ? result.getPoint() : -1;
 				
 				MWPrizeData win = result.getInstantWin();

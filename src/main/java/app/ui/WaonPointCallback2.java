@@ -19,8 +19,7 @@ public class WaonPointCallback2 implements WebApiRequestCallback {
     }
 
     public final void setStatus(long status) {
-        app.lastTimestamp = status;
-        app.notifyTime(status);
+        app.setPointStatus(status);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.util.DateUtils;
 import java.util.Calendar;
 
 /**
- * Same as StepCountCallback2, but slots come from getDayIndex with a period of 7, and the unit
+ * Same as StepCountCallback2, but slots come from the day of the week (1 = Sunday), and the unit
  * label isn't set.
  */
 public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
@@ -35,8 +35,8 @@ public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
         if ( items != null ) {
 
             for (MWStepCountItem i : items) {
-                // Used without a bounds check, so stepCounts must have a slot for every index
-                // getDayIndex can return here.
+                // Used without a bounds check, so stepCounts must have a slot for every day of
+                // the week.
                 int index = DateUtils.getCalendarField(i.getStartDate(), Calendar.DAY_OF_WEEK) - 1;
                 final int steps = i.getCount();
                 final boolean sameDayStarted = ChallengeStarter.isSameDay(i.getStart(), this.activity.startTime);

@@ -128,7 +128,7 @@ public class ChallengeStarter {
 
     /** The first challenge start is the walking start: steps before it on that day don't count. */
     public static void recordStartTime(long time) {
-        if (PreferenceManager.getDefaultSharedPreferences(appContext).getLong("walking.time.START_TIME", 0L) == 0L) {
+        if (app.settings.SettingsStore.getStartTime(appContext) == 0L) {
             PreferenceManager.getDefaultSharedPreferences(appContext).edit().putLong("walking.time.START_TIME", time).apply();
         }
     }
@@ -188,17 +188,20 @@ public class ChallengeStarter {
 
     /** Hourly steps from `from` to the end of its day, or until now. */
     public static void loadHourlySteps(Context context, long from, StepCallback callback) {
-        long to = Math.min(System.currentTimeMillis(), toDayStart(from) + TimeUnit.DAYS.toMillis(1));
-        readSteps(context, from, to, TimeUnit.HOURS)
+        readHourlySteps(context, from)
                 .addOnSuccessListener(callback::onSuccess)
                 .addOnFailureListener(callback::onError);
     }
 
     public static void fetchStepCounts(Context context, long from, StepCountListener listener) {
-        long to = Math.min(System.currentTimeMillis(), toDayStart(from) + TimeUnit.DAYS.toMillis(1));
-        readSteps(context, from, to, TimeUnit.HOURS)
+        readHourlySteps(context, from)
                 .addOnSuccessListener(listener::onStepCountsLoaded)
                 .addOnFailureListener(listener::onStepCountFailed);
+    }
+
+    private static Task<MWStepCountItem[]> readHourlySteps(Context context, long from) {
+        long to = Math.min(System.currentTimeMillis(), toDayStart(from) + TimeUnit.DAYS.toMillis(1));
+        return readSteps(context, from, to, TimeUnit.HOURS);
     }
 
     /** Daily steps from `from` to `to`. */
@@ -216,7 +219,7 @@ public class ChallengeStarter {
      */
     public static void start(Activity activity, WalkingCallback callback) {
         long now = System.currentTimeMillis();
-        long startTime = PreferenceManager.getDefaultSharedPreferences(activity).getLong("walking.time.START_TIME", 0L);
+        long startTime = app.settings.SettingsStore.getStartTime(activity);
         FitnessOptions options = getFitOptions();
         if (!GoogleSignIn.hasPermissions(GoogleSignIn.getAccountForExtension(activity, options), options)) {
             callback.onResult(-1, now);

@@ -359,15 +359,13 @@ object PvsApi : AdbLogInterface {
                     genMapData.forEachIndexed { index, map ->
                         if (routes != null) {
                             // Route Lineの指定フロア分があるなら
-                            run {
-                                (routes.getOrNull(index)?.takeIf {
-                                    it.floor_id == map.floorId
-                                } ?: routes.firstOrNull { it.floor_id == map.floorId })?.let { route ->
-                                    map.pathPoints = route.node_ids.mapNotNull { ids ->
-                                        node.find {it.id == ids }?.let {
-                                            Point(it.x, it.y) }
-                                    }.reversed()
-                                }
+                            (routes.getOrNull(index)?.takeIf {
+                                it.floor_id == map.floorId
+                            } ?: routes.firstOrNull { it.floor_id == map.floorId })?.let { route ->
+                                map.pathPoints = route.node_ids.mapNotNull { ids ->
+                                    node.find {it.id == ids }?.let {
+                                        Point(it.x, it.y) }
+                                }.reversed()
                             }
                         }
                         // The first floor in the list is the top and the last is the bottom. A
@@ -418,8 +416,9 @@ object PvsApi : AdbLogInterface {
             val viewElements = makeLinearLayout(rootView) ?: return
 
             val floors = DatabaseHelper.getFloorList(floorIds)
+            // The previous floors' views were just removed, so none of them stays drawn.
+            recycleMaps()
             if (floors.isNotEmpty()) {
-                recycleMaps()
                 val hasRoute = !routes.isNullOrEmpty()
                 mapData = FloorPointUpdater.buildFloorInfos(floors, tappable, hasRoute)
                 mapData?.let { genMapData ->
@@ -428,15 +427,13 @@ object PvsApi : AdbLogInterface {
                     genMapData.forEachIndexed { index, map ->
                         if (routes != null) {
                             // Route Lineの指定フロア分があるなら
-                            run {
-                                (routes.getOrNull(index)?.takeIf {
-                                    it.floor_id == map.floorId
-                                } ?: routes.firstOrNull { it.floor_id == map.floorId })?.let { route ->
-                                    map.pathPoints = route.node_ids.mapNotNull { ids ->
-                                        node.find {it.id == ids }?.let {
-                                            Point(it.x, it.y) }
-                                    }.reversed()
-                                }
+                            (routes.getOrNull(index)?.takeIf {
+                                it.floor_id == map.floorId
+                            } ?: routes.firstOrNull { it.floor_id == map.floorId })?.let { route ->
+                                map.pathPoints = route.node_ids.mapNotNull { ids ->
+                                    node.find {it.id == ids }?.let {
+                                        Point(it.x, it.y) }
+                                }.reversed()
                             }
                         }
                         if (index == 0) {
@@ -470,8 +467,6 @@ object PvsApi : AdbLogInterface {
                     }
                 }
             } else {
-                // The previous floors' views were just removed, so none of them stays drawn.
-                recycleMaps()
                 logAdb("generateMapView : List<Floor>.size() is zero")
             }
         } ?: logAdb("ApplicationContext not initialized")

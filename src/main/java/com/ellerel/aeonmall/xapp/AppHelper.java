@@ -159,9 +159,9 @@ public class AppHelper {
         HttpRequest.ResponseCallback callId = null;
         int ticketId = data.getId();
         if (favorited) {
-            CmsApi.postLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, null, true);
+            CmsApi.postLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, callId, true);
         } else {
-            CmsApi.deleteLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, null, true);
+            CmsApi.deleteLuckyBagExchangeTicketFavorite(context, mallId, shopId, ticketId, callId, true);
         }
     }
 

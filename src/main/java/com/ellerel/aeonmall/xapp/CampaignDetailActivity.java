@@ -165,7 +165,7 @@ public class CampaignDetailActivity extends BaseActivity {
 			Object tag = view.getTag();
 			if (tag instanceof CouponData) {
 				CouponData coupon = (CouponData)tag;
-				// Only a signed-in member can toggle. The flag and the view change before the
+				// Only with the mall data loaded can it toggle. The flag and the view change before the
 				// request is sent, and with a null callback nothing rolls them back if it fails.
 				if (coupon != null && app.mallData != null) {
 					boolean before = coupon.isFavorite();

@@ -87,8 +87,8 @@ public class CmsApi {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("device_id", uuid));
         HttpRequest request = new HttpRequest(0, API_URI + "/credentials", params, callback);
-        // The headers are placed in both request.headers and request.requestData.headers. The
-        // other calls in this class instead hand the header map to addParams.
+        // The headers go to addParams, as in the other calls, and also into
+        // request.requestData.headers.
         request.addParams(headers);
         request.requestData.headers.putAll(headers);
         request.execute(new File[0]);
@@ -1403,20 +1403,19 @@ public class CmsApi {
             // Request.Builder.url throws IllegalArgumentException for a string OkHttp cannot parse
             // as an HTTP or HTTPS URL. The catch below handles that case.
             Request request = new Request.Builder().url(url).build();
-            // The call is queued asynchronously on OkHttp's own dispatcher. Showing the result, caching it, checking it with acceptor
-            // and param, and reporting errors are all left to ImageLoadCallback.
+            // The call is queued asynchronously on OkHttp's own dispatcher. Showing the result,
+            // caching it, checking it with acceptor and param, and reporting errors are all left
+            // to ImageLoadCallback.
             new OkHttpClient()
                     .newCall(request).enqueue(new ImageLoadCallback(showErrToast, imageView, useCache, url, activity, acceptor, param, fallback));
         } catch (IllegalArgumentException e) {
             // URLが不正な場合
             if (fallback != null) {
                 // A non-null fallback is told through onError, as InstantWinErrorHandler expects.
-                // With a null fallback, an
-                // invalid URL leaves the view as it is and reports nothing.
-                ImageFallback handler = fallback;
-                // InstantWinErrorHandler posts it to the UI thread of its own activity, not the
-                // activity passed to loadImage.
-                handler.onError(e);
+                // With a null fallback, an invalid URL leaves the view as it is and reports
+                // nothing. InstantWinErrorHandler posts it to the UI thread of its own activity,
+                // not the activity passed to loadImage.
+                fallback.onError(e);
             }
         }
     }

@@ -155,7 +155,7 @@ public class CodeCampaign2Activity extends BaseActivity implements DialogHelper.
 				Object tag = view.getTag();
 				if (tag instanceof CouponData) {
 					CouponData coupon = (CouponData)tag;
-					// Only a signed-in member can toggle. The state changes locally before the
+					// Only with the mall data loaded can it toggle. The state changes locally before the
 					// request, and with a null callback it is not undone on failure.
 					if (coupon != null && app.mallData != null) {
 						boolean before = coupon.isFavorite();

@@ -26,7 +26,6 @@ import com.ellerel.aeonmall.xapp.models.MallData;
 import com.ellerel.aeonmall.xapp.models.ShopData;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 import android.preference.PreferenceManager;
@@ -263,7 +262,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             String usedAtText = null;
             if (coupon.getUsingUntilDate() != null) {
                 usedAtText = new SimpleDateFormat("M/dd HH:mm", Locale.getDefault())
-                        .format(new Date(coupon.getUsingUntilDate().getTime()));
+                        .format(coupon.getUsingUntilDate());
             }
             View usedAtView = findViewById(R.id.tv_coupon_used_at);
             if (usedAtView instanceof TextView) {
@@ -358,7 +357,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
             builder.setTitle(R.string.title_coupon_expired);
             builder.message = msg;
             builder.setPositiveButton(R.string.btn_close);
-            // 802 is handled in onDialogClick, where the positive button finishes with a result.
+            // 802 is handled in onDialogResult, where the positive button finishes with a result.
             builder.requestCode = 802;
             builder.show();
             return;
@@ -417,7 +416,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
                 boolean selected = !coupon.isFavorite();
                 String action = selected ? "add_like_coupon" : "reset_like_coupon";
                 String screen = AppHelper.getCouponScreenName(coupon);
-                // This uses the same screen label as the use_coupon log in onDialogClick.
+                // This uses the same screen label as the use_coupon log in onDialogResult.
                 logTapEvent(action, "\u30af\u30fc\u30dd\u30f3/\u304a\u8cb7\u7269\u5238/\u5f15\u63db\u5238\u8a73\u7d30", screen);
                 // 送信
                 int mallId = getMallId();
@@ -447,7 +446,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
                     builder.message = msg;
                     builder.setPositiveButton(R.string.btn_use_now);
                     builder.setNegativeButton(R.string.btn_use_cancel);
-                    // 801 is handled in onDialogClick. Only the positive button sends the use
+                    // 801 is handled in onDialogResult. Only the positive button sends the use
                     // request.
                     builder.requestCode = 801;
                     builder.show();
@@ -459,7 +458,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
                     builder.setMessage(R.string.msg_close_coupon);
                     builder.setPositiveButton(R.string.btn_yes);
                     builder.setNegativeButton(R.string.btn_cancel_ja);
-                    // 803 is handled in onDialogClick. Only the positive button finishes the
+                    // 803 is handled in onDialogResult. Only the positive button finishes the
                     // coupon.
                     builder.requestCode = 803;
                     builder.show();

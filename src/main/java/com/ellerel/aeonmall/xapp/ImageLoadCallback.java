@@ -22,8 +22,7 @@ public class ImageLoadCallback implements okhttp3.Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (fallback != null) {
-            CmsApi.ImageFallback handler = fallback;
-            handler.onError(e);
+            fallback.onError(e);
         }
     }
 
@@ -69,8 +68,7 @@ public class ImageLoadCallback implements okhttp3.Callback {
             }
         } catch (IOException e) {
             if (fallback != null) {
-                CmsApi.ImageFallback handler = fallback;
-                handler.onError(e);
+                fallback.onError(e);
             }
         }
     }

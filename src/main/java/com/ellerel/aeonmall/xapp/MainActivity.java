@@ -397,14 +397,12 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			application.waonClient = application.createWaonClient();
 		}
 		if (application.waonClient == null) {
-			application.lastTimestamp = -6;
-			application.notifyTime(-6);
+			application.setPointStatus(-6);
 		}
 		else {
 			// The status is set before the fetch starts, so a status set by the callback comes
 			// after it.
-			application.lastTimestamp = -10;
-			application.notifyTime(-10);
+			application.setPointStatus(-10);
 			application.waonClient.fetchPointInfo(new WaonPointCallback2(application));
 		}
 	}

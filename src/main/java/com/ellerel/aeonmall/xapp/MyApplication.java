@@ -227,6 +227,12 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
     public void onDestroy(LifecycleOwner source) {
     }
 
+    /** Stores the point status (see lastTimestamp) and passes it to the listeners. */
+    public final void setPointStatus(long status) {
+        lastTimestamp = status;
+        notifyTime(status);
+    }
+
     /**
      * 新しい時間を各リスナーへ伝達する
      *

@@ -454,7 +454,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
                 // お気に入りの状態変更
                 Object data = v.getTag();
                 if (data instanceof CouponData) {
-                    // Set before the account check, so the result reports a change even when no
+                    // Set before the mall data check, so the result reports a change even when no
                     // request is sent.
                     favoriteChanged = true;
                     CouponData coupon = (CouponData) data;

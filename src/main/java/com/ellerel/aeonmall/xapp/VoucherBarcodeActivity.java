@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.VoucherBarcodeCallback;
-import app.ui.VoucherBarcodeCallback2;
+import app.ui.CouponCloseCallback;
 import app.ui.VoucherRefreshCallback;
 import app.util.DateUtils;
 import app.util.DialogHelper;
@@ -344,7 +344,7 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 		String usedStr = null;
 		if(data.getUsingUntil() != null){
 			SimpleDateFormat fmt = new SimpleDateFormat("M/dd HH:mm", Locale.getDefault());
-			usedStr = fmt.format(new Date(data.getUsingUntil().getTime()));
+			usedStr = fmt.format(data.getUsingUntil());
 		}
 
 		View bodyView = me.findViewById(R.id.tv_coupon_used_at);
@@ -370,7 +370,7 @@ public class VoucherBarcodeActivity extends BaseActivity implements DialogHelper
 						view.setEnabled(false);
 					}
 
-					CmsApi.postGiftCertificateFinish(this, getMallId(), voucher.getId(), new VoucherBarcodeCallback2(this), true);
+					CmsApi.postGiftCertificateFinish(this, getMallId(), voucher.getId(), new CouponCloseCallback(this), true);
 				}
 			}
 			break;

@@ -329,7 +329,7 @@ public class WalkingActivity extends BaseActivity implements OnDataPointListener
 
     public static void showApiError(@NonNull WalkingActivity activity) {
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(activity);
-        // Dialog code 800 makes onDialogClick finish the activity on any button.
+        // Dialog code 800 makes onDialogResult finish the activity on any button.
         builder.requestCode = 800;
         builder.setMessage(R.string.err_api);
         builder.setPositiveButton(R.string.btn_close);
@@ -422,8 +422,8 @@ public class WalkingActivity extends BaseActivity implements OnDataPointListener
         int goldCount = activity.tickets[0] != null ? activity.tickets[0].getCountPerSpending() : 0;
         int silverCount = activity.tickets[1] != null ? activity.tickets[1].getCountPerSpending() : 0;
 
-        // The header sums getTotalCount, for example 3 gold + 2 silver = 5. The per-type labels
-        // below use getCount instead.
+        // The header sums getCountPerSpending, for example 3 gold + 2 silver = 5. The per-type
+        // labels below use getPivotCount instead.
         int ticketCount = goldCount + silverCount;
         Spanned label = ViewUtils.fromHtml(activity.getString(R.string.btn_tokokuji_count_fmt, ticketCount));
         View labelView = activity.findViewById(R.id.tv_tokokuji_count);
@@ -522,7 +522,7 @@ public class WalkingActivity extends BaseActivity implements OnDataPointListener
             builder.setMessage(R.string.msg_enable_gps_mdw);
             builder.setPositiveButton(R.string.btn_open_settings);
             builder.setNegativeButton(android.R.string.cancel);
-            // Matches the 801 case in onDialogClick, which opens location settings. The settings
+            // Matches the 801 case in onDialogResult, which opens location settings. The settings
             // result then comes back through onActivityResult under REQUEST_LOCATION_SETTINGS.
             builder.requestCode = 801;
             builder.show();

@@ -39,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * QR rally event screen. It loads the event and its history, scans QR codes, and posts each

@@ -199,7 +199,7 @@ public class WalkingMyDataActivity extends BaseActivity {
             // A negative calorie result is shown as 0.
             if (v instanceof TextView) ((TextView) v).setText(calorie >= 0 ? Integer.toString(calorie) : "0");
 
-            // getDistance is divided by 100000 and shown with three decimals. A negative result
+            // calculateHeightOffset is divided by 100000 and shown with three decimals. A negative result
             // shows 0.0.
             float dist = profile.calculateHeightOffset(avg) / 100000.0F;
             v = findViewById(R.id.tv_distance);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.aeonmall.shopping_app.R;
 
-import app.settings.Permissions;
 import app.settings.SettingsStore;
 
 /**
