@@ -57,7 +57,6 @@ public final class Host {
             System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
         }
         forgetEarlierDialogs();
-        System.setProperty("app.cms", content.baseUrl());  // again: a test may have started and stopped its own
         CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
     }

@@ -1,10 +1,8 @@
 package app.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
@@ -57,11 +57,7 @@ public class HttpRequestTest {
         HttpRequest request = new HttpRequest(method, base + path, pairs, response -> result[0] = response);
         request.addParams(Collections.singletonMap("X-MOBILE-APP", "key"));
         request.execute(new File[0]);
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no response reached the callback", result[0]);
+        assertTrue("no response reached the callback", Host.await(() -> result[0] != null));
         return result[0];
     }
 
@@ -83,7 +79,7 @@ public class HttpRequestTest {
     public void clientErrorComesBackWithStatusAndBody() throws Exception {
         HttpResponse response = send(3, "/missing", null);
         assertEquals(404, response.statusCode);
-        assertEquals(true, response.isError());
+        assertTrue(response.isError());
         assertEquals("DELETE|key|null|", response.getBodyText());
     }
 }

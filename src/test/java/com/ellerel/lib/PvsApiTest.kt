@@ -5,23 +5,22 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonParser
+import host.Host
 import mapserver.MapServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import startup.SdkInitializer
-import java.time.Duration
 import kotlin.math.cos
 
 /** The indoor-map layer through PvsApi, against the map server stand-in (stubs/server/mapserver). */
@@ -37,12 +36,7 @@ class PvsApiTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        check(Host.await { condition() }) { "timed out" }
     }
 
     private fun initialized() {
@@ -162,7 +156,7 @@ class PvsApiTest {
 
         assertEquals(203, PvsApi.getNearestNodeIdCoordinatedCS(mall))
         PvsApi.stopPositioning()
-        assertEquals(null, PvsApi.getNearestNodeIdCoordinatedCS(mall))
+        assertNull(PvsApi.getNearestNodeIdCoordinatedCS(mall))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ellerel.aeonmall.xapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -294,7 +295,7 @@ public class CampaignsTest {
         draw.findViewById(R.id.btn_use).performClick();
         assertEquals(draw.getString(R.string.msg_campaign_in_mall), message(-1));
         Host.press(-1, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(null, draw.drawResult);
+        assertNull(draw.drawResult);
         Host.fix(35.632, 139.78);
         draw.findViewById(R.id.btn_use).performClick();
         assertTrue(Host.await(() -> draw.drawResult != null));

@@ -37,7 +37,7 @@ public class MainActivityTest {
         Host.servers();
         Context context = RuntimeEnvironment.getApplication();
         if (prefs().getString("setting.term.UUID", null) == null) {
-            prefs().edit().putInt("setting.mall.ID_MALL", 1).putString("setting.term.UUID", java.util.UUID.randomUUID().toString()).commit();
+            prefs().edit().putString("setting.term.UUID", java.util.UUID.randomUUID().toString()).commit();
             SettingsStore.setSelectedMallId(context, 1);
             SettingsStore.setMallCode(context, 1, "MB01");
         }
@@ -93,7 +93,7 @@ public class MainActivityTest {
             app.addProperty("version_code", 3180);
             app.addProperty("forced", true);
             MainActivity forced = open();
-            assertNull(Host.dialog(110).getButton(DialogInterface.BUTTON_NEGATIVE).getText().length() > 0 ? "cancel offered" : null);
+            assertEquals("no skip offered", "", Host.dialog(110).getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
             Host.press(110, DialogInterface.BUTTON_NEUTRAL);
             assertTrue(forced.isFinishing());
 

@@ -1,6 +1,7 @@
 package com.ellerel.aeonmall.xapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,19 +66,6 @@ public class MallListTest {
         throw new AssertionError("no row for mall " + mallId);
     }
 
-    @Test
-    public void aFirstRunPicksAMallOfARegionAndReturnsIt() {
-        MallListActivity list = Host.launch(MallListActivity.class, intent(true));
-        assertEquals(View.GONE, list.gearView.getVisibility());
-
-        tapCategory(list, 3);
-        row(list, 1, R.id.btn_detail).performClick();
-
-        assertTrue(list.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(list).getInt("setting.mall.ID_MALL", -1));
-    }
-
     private static java.util.List<Integer> shown(MallListActivity list) {
         Host.await(() -> !list.swipeRefresh.isRefreshing());
         java.util.List<Integer> ids = new java.util.ArrayList<>();
@@ -117,7 +105,7 @@ public class MallListTest {
         // taking it off asks first (dialog 4) and leaves the related mall
         row(list, 1, R.id.btn_favorite).performClick();
         Host.press(4, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(false, row(list, 1, R.id.btn_favorite).isSelected());
+        assertFalse(row(list, 1, R.id.btn_favorite).isSelected());
 
         list.findViewById(R.id.v_separator).performClick();
         tapCategory(list, -100);

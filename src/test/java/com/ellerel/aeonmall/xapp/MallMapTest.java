@@ -1,6 +1,7 @@
 package com.ellerel.aeonmall.xapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -36,6 +37,6 @@ public class MallMapTest {
         ImageView parking = ((LinearLayout) card.findViewById(R.id.layout_1st)).getChildAt(0).findViewById(R.id.iv_thumbnail);
         Host.await(() -> parking.getDrawable() != null);
         assertNotNull(parking.getDrawable());
-        assertEquals(true, card.findViewById(R.id.btn_navi).isEnabled());
+        assertTrue(card.findViewById(R.id.btn_navi).isEnabled());
     }
 }

@@ -1,6 +1,5 @@
 package com.ellerel.aeonmall.xapp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -20,14 +19,12 @@ import com.aeonmall.shopping_app.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
-import app.util.DialogHelper;
 import host.Host;
 
 /** Account migration: the old device issues a code and waits; the new device redeems it. */
@@ -88,7 +85,7 @@ public class MigrationTest {
         prefs.edit().clear().putString("setting.term.UUID", oldDevice).putString("setting.migration.ID", id)
                 .putString("setting.migration.CODE", code).commit();
         drain();
-        MigrationStartActivity old = Robolectric.buildActivity(MigrationStartActivity.class, new Intent()).setup().get();
+        MigrationStartActivity old = Host.launch(MigrationStartActivity.class, new Intent());
         Host.press(904, DialogInterface.BUTTON_POSITIVE);
         assertTrue(Host.follow(old, true) instanceof MainActivity);
         assertNull("the old device starts afresh", prefs.getString("setting.migration.CODE", null));

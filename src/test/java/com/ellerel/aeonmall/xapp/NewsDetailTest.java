@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.models.FacilityData;

@@ -2,7 +2,6 @@ package com.ellerel.aeonmall.xapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -11,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.aeonmall.shopping_app.R;
 import com.ellerel.aeonmall.xapp.models.CategoryItem;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MallPagerAdapter;
-import app.util.DialogHelper;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +57,7 @@ public class StartActivityTest {
         Host.handBack(start, profile);
 
         MallListActivity malls = (MallListActivity) Host.follow(start, true);
+        assertEquals("no settings gear on a first run", android.view.View.GONE, malls.gearView.getVisibility());
         click(malls.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == 3);
         click(malls.recyclerView, v -> v.getId() == R.id.btn_detail && v.getTag() instanceof MallData
                 && ((MallData) v.getTag()).getId() == 1);

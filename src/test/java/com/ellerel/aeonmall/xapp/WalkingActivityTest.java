@@ -3,19 +3,15 @@ package com.ellerel.aeonmall.xapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -97,8 +93,7 @@ public class WalkingActivityTest {
         assertTrue("banners", top.banners != null && top.banners.length == 2);
 
         // the same day, the screen again: no second completion
-        ActivityController<WalkingActivity> again = Robolectric.buildActivity(WalkingActivity.class, new Intent()).setup();
-        assertNull(Host.follow(again.get(), true));
+        assertNull(Host.follow(Host.launch(WalkingActivity.class, new Intent()), true));
     }
 
     @Test
@@ -108,7 +103,7 @@ public class WalkingActivityTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<WalkingActivity> screen = Robolectric.buildActivity(WalkingActivity.class, new Intent()).setup();
         WalkingActivity top = screen.get();
-        feedLocation(35.6340, 139.7800); // about 450 m from mall 1
+        Host.fix(35.6340, 139.7800); // about 450 m from mall 1
         top.findViewById(R.id.btn_start_walking).performClick();
         assertTrue(Host.screenText(top), Host.await(() -> Host.screenText(top).contains("| 1000 |")));
         assertNotEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
@@ -135,18 +130,10 @@ public class WalkingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         WalkingActivity top = Host.launch(WalkingActivity.class, new Intent());
-        feedLocation(35.6400, 139.7800); // about 1.1 km from mall 1
+        Host.fix(35.6400, 139.7800); // about 1.1 km from mall 1
         top.findViewById(R.id.btn_start_walking).performClick();
         Host.press(-1, DialogInterface.BUTTON_POSITIVE);
         assertTrue(top.malls.length > 0);
         assertEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
-    }
-
-    static void feedLocation(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 }

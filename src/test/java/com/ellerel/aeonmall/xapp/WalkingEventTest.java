@@ -60,7 +60,7 @@ public class WalkingEventTest {
         assertTrue("the scan joins the history", Host.await(() -> !rally.historyItems.isEmpty()));
 
         ticket.findViewById(R.id.btn_try_again).performClick();
-        shadowOf(rally).receiveResult(ticket.getIntent(), shadowOf(ticket).getResultCode(), shadowOf(ticket).getResultIntent());
+        Host.handBack(rally, ticket);
         scan(rally, "/mallwalking/qr_rally/1/qr/R1-A");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_applied_qr), errorText());
         Host.press(DLG_QR_ERROR, DialogInterface.BUTTON_POSITIVE);

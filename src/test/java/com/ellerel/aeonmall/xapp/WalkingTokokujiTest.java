@@ -1,6 +1,7 @@
 package com.ellerel.aeonmall.xapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class WalkingTokokujiTest {
         assertTrue(shown, shown.contains("冬のQRラリー"));
         // without the point-card licence the point-card status stays unknown: no draw from here
         top.historyPage.findViewById(R.id.btn_draw_tokokuji).performClick();
-        assertEquals(null, Host.follow(top, true));
+        assertNull(Host.follow(top, true));
 
         Intent draw = new Intent().putExtra("extra.PARAM_1", 0);
         WalkingTokokujiTicketActivity ticket = Host.launch(WalkingTokokujiTicketActivity.class, draw);
