@@ -59,8 +59,7 @@ public class ContentServer {
     }
 
     ContentServer(int port) throws IOException {
-        String stubs = System.getProperty("app.stubs", "stubs");
-        String json = new String(Files.readAllBytes(new File(stubs, "data/content.json").toPath()), StandardCharsets.UTF_8);
+        String json = new String(Files.readAllBytes(new File("stubs/data/content.json").toPath()), StandardCharsets.UTF_8);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         content = new Content(JsonParser.parseString(json).getAsJsonObject(), base);
@@ -71,10 +70,6 @@ public class ContentServer {
 
     public String baseUrl() {
         return base;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** While on, every call answers 599 (the data's settings.maintenance does the same). */
@@ -205,7 +200,12 @@ public class ContentServer {
             status = 400;
             body = new Fail(400, String.valueOf(e.getMessage())).body;
         }
-        byte[] out = new GsonBuilder().disableHtmlEscaping().serializeNulls().create().toJson(content.output(body == null ? new JsonObject() : body)).getBytes(StandardCharsets.UTF_8);
+        sendJson(ex, status, new GsonBuilder().disableHtmlEscaping().serializeNulls().create().toJson(content.output(body == null ? new JsonObject() : body)));
+    }
+
+    /** Sends a JSON body with its status (the other stand-in servers answer through it too). */
+    static void sendJson(HttpExchange ex, int status, String json) throws IOException {
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);
@@ -233,7 +233,7 @@ public class ContentServer {
         throw found ? new Fail(405, "Method not allowed.") : new Fail(404, "Not found.");
     }
 
-    private static void parseForm(String raw, Map<String, String> into) {
+    static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');

@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,8 +44,7 @@ public class RouteServer {
     }
 
     RouteServer(int port) throws IOException {
-        String stubs = System.getProperty("app.stubs", "stubs");
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(stubs, "data/rail.json").toPath()),
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data/rail.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> s : seed.getAsJsonObject("stations").entrySet()) {
             JsonArray at = s.getValue().getAsJsonArray();
@@ -61,20 +59,12 @@ public class RouteServer {
     }
 
     private static void reply(HttpExchange ex, JsonObject body) throws IOException {
-        byte[] out = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        ex.getResponseBody().write(out);
-        ex.close();
+        ContentServer.sendJson(ex, 200, body.toString());
     }
 
     private static Map<String, String> form(String encoded) {
         Map<String, String> out = new HashMap<>();
-        if (encoded == null) return out;
-        for (String pair : encoded.split("&")) {
-            String[] kv = pair.split("=", 2);
-            out.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
+        ContentServer.parseForm(encoded, out);
         return out;
     }
 

@@ -45,13 +45,8 @@ public class StepsServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(new StepsServer(args.length > 0 ? Integer.parseInt(args[0]) : 8081).base);
-    }
-
     StepsServer(int port) throws IOException {
-        String stubs = System.getProperty("app.stubs", "stubs");
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(stubs, "data/steps.json").toPath()),
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data/steps.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement w : seed.getAsJsonArray("walkers")) {
             seedDaily.put(w.getAsJsonObject().get("uuid").getAsString(), w.getAsJsonObject().get("daily").getAsInt());
@@ -60,10 +55,6 @@ public class StepsServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/", this::handle);
         http.start();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -99,11 +90,7 @@ public class StepsServer {
             body = new JsonObject();
             body.addProperty("error_message", String.valueOf(e.getMessage()));
         }
-        byte[] out = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length);
-        ex.getResponseBody().write(out);
-        ex.close();
+        ContentServer.sendJson(ex, status, body.toString());
     }
 
     /** Keeps each record's hourly count; a later upload of the same hour replaces it. */

@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the indoor-map server behind com.ellerel.lib.PvsApi, on 127.0.0.1. It answers from
+ * the malls in stubs/data/places.json and the request: the update check and place info by
+ * mall id or content-server mall id, a route from a start node to the nearest goal node over the
+ * mall's links (a barrier-free route keeps to barrier-free nodes), and the images that the data
+ * names, each one solid colour.
+ */
 package mapserver
 
 import com.google.gson.Gson
@@ -15,27 +22,20 @@ import java.util.PriorityQueue
 import javax.imageio.ImageIO
 import kotlin.math.hypot
 
-/**
- * Stand-in for the indoor-map server behind com.ellerel.lib.PvsApi, on 127.0.0.1. It answers from
- * the malls in stubs/data/places.json and the request: the update check and place info by
- * mall id or content-server mall id, a route from a start node to the nearest goal node over the
- * mall's links (a barrier-free route keeps to barrier-free nodes), and the images that the data
- * names, each one solid colour.
- */
 object MapServer {
     private const val FLOOR_CHANGE_COST = 100.0
     private var server: HttpServer? = null
 
-    /** Starts the server once and returns its address, for the system property app.pvs. */
+    /** Starts the server once and points the app at it (app.pvs); returns its address. */
     @Synchronized
-    fun start(dataFile: File = File("stubs/data/places.json")): String {
+    fun start(): String {
         val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
-            val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+            val data = JsonParser.parseString(File("stubs/data/places.json").readText()).asJsonObject
             it.createContext("/") { exchange -> exchange.use { answer(exchange, data) } }
             it.start()
             server = it
         }
-        return "http://127.0.0.1:${running.address.port}"
+        return "http://127.0.0.1:${running.address.port}".also { System.setProperty("app.pvs", it) }
     }
 
     private fun answer(exchange: HttpExchange, data: JsonObject) {

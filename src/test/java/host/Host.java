@@ -54,7 +54,7 @@ public final class Host {
             content = ContentServer.start();
             StepsServer.start();
             RouteServer.start();
-            System.setProperty("app.pvs", MapServer.INSTANCE.start(new java.io.File("stubs/data/places.json")));
+            MapServer.INSTANCE.start();
         }
         forgetEarlierDialogs();
         CmsApi.API_URI = content.baseUrl() + "/api/v1.6";

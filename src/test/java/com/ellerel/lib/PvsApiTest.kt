@@ -31,7 +31,7 @@ class PvsApiTest {
 
     @Before
     fun setUp() {
-        System.setProperty("app.pvs", MapServer.start())
+        MapServer.start()
         app = RuntimeEnvironment.getApplication()
     }
 
