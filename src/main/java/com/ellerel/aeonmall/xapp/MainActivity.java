@@ -255,12 +255,12 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 		selectIndicator(MallPagerAdapter.homeTabIndex);
 
 		// 初期化が完了したら測位を開始する。
-		((MyApplication)getApplication()).whenInitialized(new PvsApi.InitializeDoneListener() { @Override public void callback() {
+		((MyApplication)getApplication()).whenInitialized(() -> {
 			MyApplication application = (MyApplication)getApplication();
 			if (application.pvsApi.getInitializeState() == PvsApi.InitializeState.INITIALIZE_SUCCESS) {
 				application.pvsApi.startPositioning();
 			}
-		}});
+		});
 
 		// 選択モール情報と与えられた URI を処理する。
 		reloadMall();

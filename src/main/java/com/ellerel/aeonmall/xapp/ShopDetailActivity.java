@@ -225,9 +225,8 @@ public class ShopDetailActivity extends BaseActivity
 
 			case R.id.v_click_item: {
 				// A news or coupon item is clicked.
-				Object loginUserData = app.mallData;
 				// Item taps do nothing until the mall data has loaded.
-				if (loginUserData == null) {
+				if (app.mallData == null) {
 					break;
 				}
 				Object tag_data = v.getTag();

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * アンケート画面. Only what its callers use: the survey text, image and link that SurveyCallback
- * fills in; no request for a survey is known, so nothing fills them yet.
+ * アンケート画面. Only what its callers use: the survey text, image and link, for SurveyCallback
+ * to fill in; no request calls SurveyCallback yet.
  */
 public class SurveyActivity extends BaseActivity {
 
