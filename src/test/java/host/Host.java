@@ -4,34 +4,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
 import com.ellerel.aeonmall.xapp.MyApplication;
 import com.ellerel.aeonmall.xapp.models.MallData;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.util.DialogHelper;
-
 import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.settings.SettingsStore;
-
+import app.util.DialogHelper;
 import local.ContentServer;
 import local.RouteServer;
 import local.StepsServer;
@@ -64,10 +70,10 @@ public final class Host {
     /** Drops the dialogs that an earlier test's screens left showing: DialogHelper's list outlives a test's app. */
     @SuppressWarnings("unchecked")
     private static void forgetEarlierDialogs() throws ReflectiveOperationException {
-        java.lang.reflect.Field shown = DialogHelper.class.getDeclaredField("shown");
+        Field shown = DialogHelper.class.getDeclaredField("shown");
         shown.setAccessible(true);
-        ((java.util.List<DialogFragment>) shown.get(null)).removeIf(d -> d.getActivity() != null
-                && d.getActivity().getApplication() != org.robolectric.RuntimeEnvironment.getApplication());
+        ((List<DialogFragment>) shown.get(null)).removeIf(d -> d.getActivity() != null
+                && d.getActivity().getApplication() != RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper, as time passes, until the condition holds (false after 15 s). */
@@ -101,7 +107,7 @@ public final class Host {
             String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             int[] results = new int[names.length];
             if (grant) shadowOf(from.getApplication()).grantPermissions(names);
-            java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             System.out.println("   asks for " + String.join(", ", names) + (grant ? ": granted" : ": denied"));
             Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
@@ -121,9 +127,9 @@ public final class Host {
      */
     public static MallData selectMall(int id) {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         if (prefs.getString("setting.term.UUID", null) == null) {
-            prefs.edit().putString("setting.term.UUID", java.util.UUID.randomUUID().toString()).commit();
+            prefs.edit().putString("setting.term.UUID", UUID.randomUUID().toString()).commit();
         }
         MallData[] got = new MallData[1];
         CmsApi.getMall(app, id, response -> got[0] = MallData.parseMall(response.getBodyText()), true);
@@ -149,6 +155,11 @@ public final class Host {
         return shown == null ? null : (AlertDialog) shown.getDialog();
     }
 
+    /** The message of the dialog showing under this request code. */
+    public static String message(int requestCode) {
+        return ((TextView) dialog(requestCode).findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Presses a button (DialogInterface.BUTTON_*) of the dialog showing under this request code. */
     public static void press(int requestCode, int which) {
         AlertDialog dialog = dialog(requestCode);
@@ -160,14 +171,14 @@ public final class Host {
     /** The device's next location fix (GPS), past the provider's shortest interval of 5 s. */
     public static void fix(double latitude, double longitude) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         location.setAccuracy(5f);
-        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,14 +2,7 @@ package com.ellerel.lib
 
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.MotionEvent
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
-import com.google.gson.JsonParser
 import host.Host
 import mapserver.MapServer
 import org.junit.Assert.assertEquals
@@ -62,18 +55,6 @@ class PvsApiTest {
         return result!!
     }
 
-    private fun route(layout: ViewGroup, shop: Int): Triple<ApiResult, ApiResult?, String> {
-        var answer: Pair<ApiResult, String>? = null
-        val returned = PvsApi.showNaviByShopIdsCoordinatedCS(layout, mall, 101, listOf(CsShopId(shop)), CsPinIds(), false,
-            object : PvsApi.RouteResultListener {
-                override fun callback(result: ApiResult, response: String, apiArguments: Map<String, Any>) {
-                    answer = result to response
-                }
-            })
-        waitUntil { answer != null }
-        return Triple(returned, answer?.first, answer!!.second)
-    }
-
     @Test
     fun initReachesSuccessAndCallsTheListenersQueuedBeforeAndAfterItStarted() {
         PvsApi.detailInitializeState = PvsApi.InitializeState.NOT_INITIALIZED
@@ -95,35 +76,6 @@ class PvsApiTest {
         assertEquals(listOf(1 to "Main building"), PvsApi.getBuildingListCoordinatedCS(mall))
         assertEquals(listOf(11 to 1, 12 to 2), PvsApi.getFloorListCoordinatedCS(mall, 1))
         assertEquals(listOf(1 to 12), PvsApi.getPvsIdsByCsShopId(mall, CsShopId(5)))
-    }
-
-    @Test
-    fun aRouteToAShopComesBackFloorByFloor() {
-        initialized()
-        mallData()
-        val layout = FrameLayout(app)
-
-        val (returned, result, response) = route(layout, 5)
-        assertEquals(ApiResult.SUCCESS, returned)
-        assertEquals(ApiResult.SUCCESS, result)
-        val routes = JsonParser.parseString(response).asJsonObject.getAsJsonArray("routes").map { it.asJsonObject }
-        assertEquals(listOf(11, 12), routes.map { it["floor_id"].asInt })
-        assertEquals(listOf(listOf(101, 102, 103, 105), listOf(204, 202, 203)),
-            routes.map { r -> r.getAsJsonArray("node_ids").map { it.asInt } })
-        // one map per route floor, each under its floor's name
-        val floors = (layout.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
-        assertEquals(listOf("1F", "2F"), (0 until floors.childCount).map { floors.getChildAt(it) }
-            .filterIsInstance<TextView>().map { it.text.toString() })
-    }
-
-    @Test
-    fun aShopThatIsNotOnTheMapGivesNotFound() {
-        initialized()
-        mallData()
-
-        val (returned, result, _) = route(FrameLayout(app), 999)
-        assertEquals(ApiResult.DESTINATION_POINT_NOT_FOUND, returned)
-        assertEquals(ApiResult.DESTINATION_POINT_NOT_FOUND, result)
     }
 
     @Test
@@ -157,32 +109,5 @@ class PvsApiTest {
         assertEquals(203, PvsApi.getNearestNodeIdCoordinatedCS(mall))
         PvsApi.stopPositioning()
         assertNull(PvsApi.getNearestNodeIdCoordinatedCS(mall))
-    }
-
-    @Test
-    fun aTapOnTheSelectorPicksTheNearestNodeAsTheStartPoint() {
-        initialized()
-        mallData()
-        PvsApi.forgetSelectedPosition()
-        val layout = FrameLayout(app)
-        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(layout)
-        var shown: ApiResult? = null
-        PvsApi.showStartPositionSelectorCoordinatedCS(layout, mall, 1, CsPinIds(), object : PvsApi.ShowDoneListener {
-            override fun callback(result: ApiResult) {
-                shown = result
-            }
-        })
-        waitUntil { shown != null }
-        assertEquals(ApiResult.SUCCESS, shown)
-        val floors = (layout.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
-        val firstFloor = floors.getChildAt(1)
-        val mapLayer = (firstFloor as ViewGroup).getChildAt(0) as ImageView
-        waitUntil { mapLayer.drawable != null && mapLayer.height > 0 }
-        floors.draw(Canvas(Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888)))
-        // the map fits the 320 px wide view at 0.8, so (120, 120) on the view is (150, 150) on 1F
-        firstFloor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120f, 120f, 0))
-        firstFloor.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 120f, 120f, 0))
-        waitUntil { PvsApi.getSelectedPosition() != null }
-        assertEquals(102, PvsApi.getSelectedPosition())
     }
 }

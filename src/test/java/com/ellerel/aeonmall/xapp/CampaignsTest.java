@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -265,10 +264,6 @@ public class CampaignsTest {
         throw new AssertionError("no " + tag.getSimpleName());
     }
 
-    static String message(int requestCode) {
-        return ((TextView) Host.dialog(requestCode).findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void theInMallChecksResumeFromSettingsRefuseAFixOutsideAndGoOnInside() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -293,7 +288,7 @@ public class CampaignsTest {
         assertTrue(Host.await(() -> draw.campaign != null && draw.findViewById(R.id.btn_use).getVisibility() == View.VISIBLE));
         Host.fix(35.64, 139.78);  // about 1.1 km
         draw.findViewById(R.id.btn_use).performClick();
-        assertEquals(draw.getString(R.string.msg_campaign_in_mall), message(-1));
+        assertEquals(draw.getString(R.string.msg_campaign_in_mall), Host.message(-1));
         Host.press(-1, DialogInterface.BUTTON_POSITIVE);
         assertNull(draw.drawResult);
         Host.fix(35.632, 139.78);

@@ -204,8 +204,7 @@ public class MallNavigationTest {
         MainActivity main = mallTab();
         main.findViewById(R.id.btn_navi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView message = Host.dialog(705).findViewById(android.R.id.message);
-        assertEquals(main.getString(R.string.msg_enable_gps), message.getText().toString());
+        assertEquals(main.getString(R.string.msg_enable_gps), Host.message(705));
         assertNull(shadowOf(main).getNextStartedActivity());
         Host.press(705, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());

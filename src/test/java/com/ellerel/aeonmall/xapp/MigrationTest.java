@@ -1,5 +1,6 @@
 package com.ellerel.aeonmall.xapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -131,7 +132,7 @@ public class MigrationTest {
         try {
             MigrationStartActivity waiting = issueCode();
             String expired = waiting.getString(R.string.msg_migrate_expired);
-            assertTrue(expired.contentEquals(((TextView) Host.dialog(903).findViewById(android.R.id.message)).getText()));
+            assertEquals(expired, Host.message(903));
             Host.press(903, DialogInterface.BUTTON_POSITIVE);
             assertTrue(Host.await(waiting::isFinishing));
             assertNull(prefs.getString("setting.migration.CODE", null));

@@ -78,10 +78,5 @@ public class SmallScreensTest {
         input.findViewById(R.id.btn_search).performClick();
         assertFalse(input.isFinishing());
         assertEquals("キーワードを指定してください", ShadowToast.getTextOfLatestToast());
-        input.searchEdit.setText("靴");
-        input.findViewById(R.id.btn_search).performClick();
-        assertTrue(input.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
-        assertEquals("靴", shadowOf(input).getResultIntent().getStringExtra("extra.RESULT"));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.aeonmall.shopping_app.R;
 
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
-import app.util.DialogHelper;
 
 import host.Host;
 
@@ -35,11 +33,6 @@ public class WalkingEventTest {
         Host.servers();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("setting.term.UUID", UUID.randomUUID().toString()).putInt("setting.server.USER_ID", 1).commit();
-    }
-
-    private static String errorText() {
-        assertTrue(Host.await(() -> DialogHelper.findDialog(DLG_QR_ERROR) != null && DialogHelper.findDialog(DLG_QR_ERROR).getDialog() != null));
-        return ((TextView) DialogHelper.findDialog(DLG_QR_ERROR).getDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The scanner answers; its capture screen is not shown here. */
@@ -62,10 +55,10 @@ public class WalkingEventTest {
         ticket.findViewById(R.id.btn_try_again).performClick();
         Host.handBack(rally, ticket);
         scan(rally, "/mallwalking/qr_rally/1/qr/R1-A");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_applied_qr), errorText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_applied_qr), Host.message(DLG_QR_ERROR));
         Host.press(DLG_QR_ERROR, DialogInterface.BUTTON_POSITIVE);
         scan(rally, "/mallwalking/qr_rally/1/qr/NOPE");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_expired_qr), errorText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_expired_qr), Host.message(DLG_QR_ERROR));
         Host.press(DLG_QR_ERROR, DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -74,7 +67,7 @@ public class WalkingEventTest {
         WalkingEventActivity rally = Host.launch(WalkingEventActivity.class, new Intent().putExtra("extra.PARAM_1", 1));
         rally.findViewById(R.id.btn_read_qr).performClick();
         scan(rally, "https://mall.example/mallwalking/qr_rally/2/qr/R1-A");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_invalid_qr), errorText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_invalid_qr), Host.message(DLG_QR_ERROR));
         Host.press(DLG_QR_ERROR, DialogInterface.BUTTON_POSITIVE);
     }
 }
