@@ -49,7 +49,7 @@ public class ShopNavigationTest {
         ShopDetailActivity shop = Host.launch(ShopDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("extra.PARAM_2", shopId));
         Host.await(() -> shop.shop != null);
-        shop.onClick(new View(shop) {{ setId(R.id.btn_navigation); }});
+        Host.cell(shop.recyclerView, 0).findViewById(R.id.btn_navigation).performClick();
         return loaded((ShopNavigationActivity) Host.follow(shop, true));
     }
 
