@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's CombinedChart (com.github.PhilJay:MPAndroidChart, not served by the registry): a view that keeps the
-// data, axes and settings it is given and draws nothing.
+// Stand-in for MPAndroidChart's CombinedChart (com.github.PhilJay:MPAndroidChart, not served by the registry): a view that takes
+// the data and settings it is given, hands out its axes, legend and description, and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -16,16 +16,12 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class CombinedChart extends View {
-    private CombinedData data;
-    private String noDataText = "";
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private Description description = new Description();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
-    private MarkerView marker;
-    private OnChartValueSelectedListener selectionListener;
 
     public CombinedChart(Context context) {
         super(context);
@@ -36,23 +32,12 @@ public class CombinedChart extends View {
     }
 
     public void setData(CombinedData data) {
-        this.data = data;
-    }
-
-    public CombinedData getData() {
-        return data;
     }
 
     public void clear() {
-        data = null;
     }
 
     public void setNoDataText(String text) {
-        noDataText = text;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
     }
 
     public XAxis getXAxis() {
@@ -84,11 +69,9 @@ public class CombinedChart extends View {
     }
 
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        selectionListener = listener;
     }
 
     public void fitScreen() {

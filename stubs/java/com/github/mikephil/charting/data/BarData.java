@@ -1,26 +1,10 @@
 // Stand-in for MPAndroidChart's BarData (com.github.PhilJay:MPAndroidChart, not served by the registry).
 package com.github.mikephil.charting.data;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class BarData {
-    private final List<BarDataSet> dataSets;
-    private float barWidth = 0.85f;
-
     public BarData(BarDataSet... dataSets) {
-        this.dataSets = Arrays.asList(dataSets);
-    }
-
-    public List<BarDataSet> getDataSets() {
-        return dataSets;
     }
 
     public void setBarWidth(float width) {
-        barWidth = width;
-    }
-
-    public float getBarWidth() {
-        return barWidth;
     }
 }

@@ -1,23 +1,11 @@
-// Stand-in for MPAndroidChart's CombinedData (com.github.PhilJay:MPAndroidChart, not served by the registry): bars and a line in one chart.
+// Stand-in for MPAndroidChart's CombinedData (com.github.PhilJay:MPAndroidChart, not served by the registry): bars and a line in one
+// chart, taken and not kept.
 package com.github.mikephil.charting.data;
 
 public class CombinedData {
-    private BarData barData;
-    private LineData lineData;
-
     public void setData(BarData data) {
-        barData = data;
     }
 
     public void setData(LineData data) {
-        lineData = data;
-    }
-
-    public BarData getBarData() {
-        return barData;
-    }
-
-    public LineData getLineData() {
-        return lineData;
     }
 }

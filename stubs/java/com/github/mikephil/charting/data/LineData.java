@@ -1,17 +1,7 @@
 // Stand-in for MPAndroidChart's LineData (com.github.PhilJay:MPAndroidChart, not served by the registry).
 package com.github.mikephil.charting.data;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class LineData {
-    private final List<LineDataSet> dataSets;
-
     public LineData(LineDataSet... dataSets) {
-        this.dataSets = Arrays.asList(dataSets);
-    }
-
-    public List<LineDataSet> getDataSets() {
-        return dataSets;
     }
 }
