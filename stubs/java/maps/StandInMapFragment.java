@@ -2,8 +2,8 @@
  * Stand-in for the Google Maps renderer behind SupportMapFragment (play-services-maps): the real
  * map needs Google Play services and draws tiles, neither of which is had here. The layout names
  * this fragment in place of the library's. getMapAsync hands the screen the library's own
- * GoogleMap, whose delegate is kept here: the markers, lines and camera the screen gives it. It
- * draws nothing.
+ * GoogleMap, whose delegate is kept here: the lines and camera the screen gives it. It draws
+ * nothing.
  */
 package maps;
 
@@ -28,7 +28,6 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.lang.reflect.Array;
@@ -38,7 +37,6 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 public class StandInMapFragment extends SupportMapFragment {
-    public final List<MarkerOptions> markers = new ArrayList<>();
     /** The lines on the map; a removed line leaves the list. */
     public final List<PolylineOptions> lines = new ArrayList<>();
     public CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
@@ -62,17 +60,12 @@ public class StandInMapFragment extends SupportMapFragment {
 
     private Object answer(String name, Object[] args) {
         switch (name) {
-            case "getCameraPosition":
-                return camera;
             case "moveCamera":
             case "animateCamera":
-            case "animateCameraWithCallback":
-            case "animateCameraWithDurationAndCallback":
                 Object[] update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                 move((String) update[0], (Object[]) update[1]);
                 return null;
             case "addMarker":
-                markers.add((MarkerOptions) args[0]);
                 return proxy(zzah.class, (n, a) -> null);
             case "addPolyline":
                 PolylineOptions line = (PolylineOptions) args[0];
@@ -89,9 +82,6 @@ public class StandInMapFragment extends SupportMapFragment {
 
     private void move(String kind, Object[] a) {
         switch (kind) {
-            case "newCameraPosition":
-                camera = (CameraPosition) a[0];
-                break;
             case "newLatLng":
                 camera = new CameraPosition((LatLng) a[0], camera.zoom, camera.tilt, camera.bearing);
                 break;
@@ -99,7 +89,6 @@ public class StandInMapFragment extends SupportMapFragment {
                 camera = new CameraPosition((LatLng) a[0], (Float) a[1], camera.tilt, camera.bearing);
                 break;
             case "newLatLngBounds":
-            case "newLatLngBoundsWithSize":
                 // Centred on the area, zoomed so that its larger span fills one 360-degree tile.
                 bounds = (LatLngBounds) a[0];
                 double span = Math.max(bounds.northeast.latitude - bounds.southwest.latitude,

@@ -1,19 +1,18 @@
+/**
+ * Stand-in for the indoor positioning engine (a device with its native engine, not in the build).
+ * It is started and stopped like the engine, and reports the last fix that a run or a test gives
+ * it with setPosition: latitude, longitude and the engine's floor code, and when it came.
+ */
 package startup
 
 import android.content.Context
 import android.os.SystemClock
 import com.ellerel.lib.Constants
 
-/**
- * Stand-in for the indoor positioning engine (a device with its native engine, not in the build).
- * It is started and stopped like the engine, and reports the last fix that a run or a test gives
- * it with setPosition: latitude, longitude and the engine's floor code, and when it came.
- */
 object SdkInitializer {
     var initialized = false
         private set
-    var running = false
-        private set
+    private var running = false
     var latitude = 0.0
         private set
     var longitude = 0.0

@@ -1,15 +1,14 @@
-package com.facebook.datasource
-
-import java.util.concurrent.Executor
-
 /**
  * Stand-in for the Fresco image library, whose image pipeline needs native code that does not run on
  * this host (Robolectric):
  * a result that comes later, and who is told of it.
  */
+package com.facebook.datasource
+
+import java.util.concurrent.Executor
+
 interface DataSource<T> {
     fun getResult(): T?
-    fun getFailureCause(): Throwable?
     fun subscribe(dataSubscriber: DataSubscriber<T>, executor: Executor)
 }
 
@@ -25,7 +24,6 @@ open class AbstractDataSource<T> : DataSource<T> {
     private val subscribers = mutableListOf<Pair<DataSubscriber<T>, Executor>>()
 
     override fun getResult() = result
-    override fun getFailureCause() = failure
 
     override fun subscribe(dataSubscriber: DataSubscriber<T>, executor: Executor) {
         val now = synchronized(this) {

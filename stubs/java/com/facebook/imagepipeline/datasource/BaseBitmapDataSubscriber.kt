@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Fresco image library, whose image pipeline needs native code that does not run on
+ * this host (Robolectric):
+ * a subscriber that is handed the decoded bitmap.
+ */
 package com.facebook.imagepipeline.datasource
 
 import android.graphics.Bitmap
@@ -6,11 +11,6 @@ import com.facebook.datasource.DataSource
 import com.facebook.datasource.DataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 
-/**
- * Stand-in for the Fresco image library, whose image pipeline needs native code that does not run on
- * this host (Robolectric):
- * a subscriber that is handed the decoded bitmap.
- */
 abstract class BaseBitmapDataSubscriber : DataSubscriber<CloseableReference<CloseableImage>> {
     override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         onNewResultImpl(dataSource.getResult()?.get()?.underlyingBitmap)

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for Firebase Analytics, an analytics service that is not reached here: the events
+ * the app logs are written to the log.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Stand-in for Firebase Analytics, an analytics service that is not reached here: the events
- * the app logs are written to the log.
- */
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Fresco image library, whose image pipeline needs native code that does not run on
+ * this host (Robolectric): the entry point. The pipeline fetches an image with OkHttp and decodes
+ * it with BitmapFactory.
+ */
 package com.facebook.drawee.backends.pipeline
 
 import android.content.Context
@@ -14,11 +19,6 @@ import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
-/**
- * Stand-in for the Fresco image library, whose image pipeline needs native code that does not run on
- * this host (Robolectric): the entry point. The pipeline fetches an image with OkHttp and decodes
- * it with BitmapFactory.
- */
 object Fresco {
     private var imagePipeline: ImagePipeline? = null
 
@@ -32,7 +32,7 @@ object Fresco {
 
     @JvmStatic
     fun getImagePipeline(): ImagePipeline =
-        imagePipeline ?: throw NullPointerException("ImagePipelineFactory was not initialized!")
+        imagePipeline ?: throw NullPointerException("Fresco is not initialized")
 }
 
 class ImagePipeline(private val client: OkHttpClient) {

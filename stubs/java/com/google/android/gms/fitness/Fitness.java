@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.data.DataPoint;
-import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.OnDataPointListener;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class Fitness {
 
     /** The step sensor's input: steps walked between two times (epoch ms); live listeners hear of them. */
     public static void recordSteps(long startMillis, long endMillis, int steps) {
-        final DataPoint point = new DataPoint(DataType.TYPE_STEP_COUNT_DELTA, startMillis, endMillis, steps);
+        final DataPoint point = new DataPoint(startMillis, steps);
         synchronized (records) {
             records.add(point);
         }

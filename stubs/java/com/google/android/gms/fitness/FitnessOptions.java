@@ -1,5 +1,6 @@
 // Stand-in for Google Fit's FitnessOptions (play-services-fitness, not served by the registry):
-// the Sign-In extension that names the data types an app reads.
+// the Sign-In extension for the data types an app reads. The stand-in sign-in asks for no scopes,
+// so it implies none.
 package com.google.android.gms.fitness;
 
 import android.os.Bundle;
@@ -13,12 +14,8 @@ import java.util.List;
 
 public final class FitnessOptions implements GoogleSignInOptionsExtension {
     public static final int ACCESS_READ = 0;
-    public static final int ACCESS_WRITE = 1;
 
-    private final List<Scope> scopes;
-
-    private FitnessOptions(List<Scope> scopes) {
-        this.scopes = scopes;
+    private FitnessOptions() {
     }
 
     public static Builder builder() {
@@ -37,20 +34,16 @@ public final class FitnessOptions implements GoogleSignInOptionsExtension {
 
     @Override
     public List<Scope> getImpliedScopes() {
-        return new ArrayList<>(scopes);
+        return new ArrayList<>();
     }
 
     public static final class Builder {
-        private final List<Scope> scopes = new ArrayList<>();
-
         public Builder addDataType(DataType dataType, int access) {
-            Scope scope = new Scope("https://www.googleapis.com/auth/fitness.activity." + (access == ACCESS_WRITE ? "write" : "read"));
-            if (!scopes.contains(scope)) scopes.add(scope);
             return this;
         }
 
         public FitnessOptions build() {
-            return new FitnessOptions(scopes);
+            return new FitnessOptions();
         }
     }
 }

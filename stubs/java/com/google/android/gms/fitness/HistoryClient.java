@@ -28,7 +28,7 @@ public class HistoryClient {
                     if (t >= from && t < to) steps += point.getValue(null).asInt();
                 }
             }
-            buckets.add(new Bucket(from, to, steps > 0 ? new DataPoint(request.getDataType(), from, to, steps) : null));
+            buckets.add(new Bucket(from, to, steps > 0 ? new DataPoint(from, steps) : null));
         }
         return Tasks.forResult(new DataReadResponse(buckets));
     }

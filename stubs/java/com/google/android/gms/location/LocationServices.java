@@ -20,13 +20,9 @@ import java.util.Map;
 
 public class LocationServices {
 
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
-        return getFusedLocationProviderClient((Context) activity);
-    }
-
     /** Answers the last location, location updates with their interval and count, and their removal. */
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Map<Object, android.location.LocationListener> listeners = new HashMap<>();
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[]{FusedLocationProviderClient.class}, (self, method, args) -> {

@@ -13,8 +13,4 @@ public final class DataSet {
     public List<DataPoint> getDataPoints() {
         return points;
     }
-
-    public boolean isEmpty() {
-        return points.isEmpty();
-    }
 }

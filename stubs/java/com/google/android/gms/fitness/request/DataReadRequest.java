@@ -7,20 +7,14 @@ import com.google.android.gms.fitness.data.DataType;
 import java.util.concurrent.TimeUnit;
 
 public final class DataReadRequest {
-    private final DataType dataType;
     private final long start;
     private final long end;
     private final long bucket;
 
     private DataReadRequest(Builder builder) {
-        dataType = builder.dataType;
         start = builder.start;
         end = builder.end;
         bucket = builder.bucket;
-    }
-
-    public DataType getDataType() {
-        return dataType;
     }
 
     public long getStartTime(TimeUnit unit) {
@@ -36,13 +30,11 @@ public final class DataReadRequest {
     }
 
     public static final class Builder {
-        private DataType dataType;
         private long start;
         private long end;
         private long bucket;
 
         public Builder aggregate(DataType dataType) {
-            this.dataType = dataType;
             return this;
         }
 
@@ -58,8 +50,8 @@ public final class DataReadRequest {
         }
 
         public DataReadRequest build() {
-            if (start <= 0 || end <= start) throw new IllegalStateException("Invalid start and end times");
-            if (bucket <= 0) throw new IllegalStateException("Must specify a valid bucketing strategy");
+            if (start <= 0 || end <= start) throw new IllegalStateException("the read needs a start time before its end time");
+            if (bucket <= 0) throw new IllegalStateException("the read needs a bucket length");
             return new DataReadRequest(this);
         }
     }

@@ -6,14 +6,7 @@ import com.google.android.gms.fitness.data.DataType;
 import java.util.concurrent.TimeUnit;
 
 public final class SensorRequest {
-    private final DataType dataType;
-
-    private SensorRequest(DataType dataType) {
-        this.dataType = dataType;
-    }
-
-    public DataType getDataType() {
-        return dataType;
+    private SensorRequest() {
     }
 
     public static final class Builder {
@@ -29,8 +22,8 @@ public final class SensorRequest {
         }
 
         public SensorRequest build() {
-            if (dataType == null) throw new IllegalStateException("Must call setDataSource() or setDataType()");
-            return new SensorRequest(dataType);
+            if (dataType == null) throw new IllegalStateException("the sensor request needs a data type");
+            return new SensorRequest();
         }
     }
 }
