@@ -7,7 +7,6 @@ import app.model.LogoItem;
  */
 public interface MemoryCache extends LogoItem {
     String getImageUrl();
-    String getName();
 
     default String getLogoUrl() {
         return getImageUrl();
