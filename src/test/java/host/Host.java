@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.settings.SettingsStore;
 import app.util.DialogHelper;
@@ -153,6 +154,25 @@ public final class Host {
                 && DialogHelper.findDialog(requestCode).getDialog().isShowing());
         DialogFragment shown = DialogHelper.findDialog(requestCode);
         return shown == null ? null : (AlertDialog) shown.getDialog();
+    }
+
+    /** The first view in the tree under root, itself included, that the test accepts, or null. */
+    public static View find(View root, Predicate<View> which) {
+        if (which.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), which);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks that view once it shows. */
+    public static void click(View root, Predicate<View> which) {
+        await(() -> find(root, which) != null);
+        find(root, which).performClick();
     }
 
     /** The message of the dialog showing under this request code. */

@@ -155,7 +155,7 @@ public class MainActivityTest {
         assertTrue(Host.await(() -> main.adapter.shopPage != null && !main.adapter.shopPage.categoryItems.isEmpty()));
         app.ui.ShopSearchPanel panel = main.adapter.shopPage;
         java.util.function.IntConsumer category = id -> {
-            StartActivityTest.click(panel.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == id);
+            Host.click(panel.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == id);
             Host.await(() -> !panel.swipeLayout.isRefreshing());
         };
         Host.servers().setMaxPerPage(1);
@@ -217,28 +217,28 @@ public class MainActivityTest {
         HomeController home = main.adapter.homePage;
         int[][] menu = {{2, MallPagerAdapter.shopTabIndex}, {9, MallPagerAdapter.couponTabIndex}, {10, MallPagerAdapter.campaignTabIndex}};
         for (int[] button : menu) {
-            StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_top && Integer.valueOf(button[0]).equals(v.getTag()));
+            Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_top && Integer.valueOf(button[0]).equals(v.getTag()));
             assertEquals(button[1], main.pager.getCurrentItem());
             main.pager.setCurrentItem(MallPagerAdapter.homeTabIndex);
         }
-        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_privacy_policy);
+        Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_privacy_policy);
         assertEquals("https://www.mall.example/static/detail/privacy", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
-        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_migrate);
+        Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_migrate);
         assertTrue(Host.follow(main, true) instanceof MigrationActivity);
-        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking_signout);
+        Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking_signout);
         assertTrue(Host.follow(main, true) instanceof WalkingSignOutActivity);
         com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(main, null).signOut();
         try { // signed out already: a toast says so
-            StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking_signout);
+            Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking_signout);
             assertEquals(main.getString(com.aeonmall.shopping_app.R.string.wrn_google_fit_signout), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             com.google.android.gms.auth.api.signin.GoogleSignIn.requestPermissions(main, 0, null, null);
         }
 
-        StartActivityTest.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking);
+        Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_walking);
         assertTrue(Host.follow(main, true) instanceof WalkingActivity);
         // a neighbour button with a link opens it outside
-        StartActivityTest.click(home.neighborButtonsView, v -> "https://cinema.example/mb01".equals(v.getTag()));
+        Host.click(home.neighborButtonsView, v -> "https://cinema.example/mb01".equals(v.getTag()));
         assertEquals("https://cinema.example/mb01", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getDataString());
 
         boolean[] posted = {false};
@@ -248,13 +248,13 @@ public class MainActivityTest {
         assertTrue(Host.await(() -> home.favoriteList.getChildCount() == 2));
         home.otherMallButton.performClick();
         assertTrue(Host.await(() -> home.favoriteList.getLayoutParams().height > 0));
-        StartActivityTest.click(home.favoriteList, v -> v.getTag() == null && v.getId() == com.aeonmall.shopping_app.R.id.v_favorite_mall);
+        Host.click(home.favoriteList, v -> v.getTag() == null && v.getId() == com.aeonmall.shopping_app.R.id.v_favorite_mall);
         assertTrue(Host.follow(main, true) instanceof MallListActivity);
-        StartActivityTest.click(home.favoriteList, v -> v.getTag() instanceof com.ellerel.aeonmall.xapp.models.MallData);
+        Host.click(home.favoriteList, v -> v.getTag() instanceof com.ellerel.aeonmall.xapp.models.MallData);
         assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 2 && Host.screenText(main).contains("中川2-2-2")));
         assertTrue("mall 2 shows its banner", Host.await(() -> "https://mall.example/banner/1".equals(home.bannerView.getTag())));
         // a neighbour button with a mall switches to it
-        StartActivityTest.click(home.neighborButtonsView, v -> Integer.valueOf(1).equals(v.getTag()));
+        Host.click(home.neighborButtonsView, v -> Integer.valueOf(1).equals(v.getTag()));
         assertTrue(Host.await(() -> main.app.mallData != null && main.app.mallData.getId() == 1));
     }
 }

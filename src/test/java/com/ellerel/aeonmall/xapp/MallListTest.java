@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerel.aeonmall.xapp.models.CategoryItem;
 import com.ellerel.aeonmall.xapp.models.MallData;
@@ -43,15 +42,7 @@ public class MallListTest {
 
     /** Taps the bottom sheet's row for the category id. */
     private static void tapCategory(MallListActivity list, int id) {
-        RecyclerView rows = list.selectorList;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View cell = rows.getChildAt(i).findViewById(R.id.v_cell);
-            if (cell.getTag() instanceof CategoryItem && ((CategoryItem) cell.getTag()).getId() == id) {
-                cell.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no category " + id);
+        Host.click(list.selectorList, v -> v.getId() == R.id.v_cell && v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == id);
     }
 
     private static View row(MallListActivity list, int mallId, int viewId) {

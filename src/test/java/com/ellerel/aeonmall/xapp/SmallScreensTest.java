@@ -25,7 +25,7 @@ public class SmallScreensTest {
 
     /** Taps the view of this id on the screen and gives the screen it opens. */
     static Activity tap(Activity on, int id) {
-        StartActivityTest.click(on.getWindow().getDecorView(), v -> v.getId() == id);
+        Host.click(on.getWindow().getDecorView(), v -> v.getId() == id);
         return Host.follow(on, true);
     }
 

@@ -58,8 +58,8 @@ public class StartActivityTest {
 
         MallListActivity malls = (MallListActivity) Host.follow(start, true);
         assertEquals("no settings gear on a first run", android.view.View.GONE, malls.gearView.getVisibility());
-        click(malls.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == 3);
-        click(malls.recyclerView, v -> v.getId() == R.id.btn_detail && v.getTag() instanceof MallData
+        Host.click(malls.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == 3);
+        Host.click(malls.recyclerView, v -> v.getId() == R.id.btn_detail && v.getTag() instanceof MallData
                 && ((MallData) v.getTag()).getId() == 1);
         Host.handBack(start, malls);
 
@@ -102,23 +102,5 @@ public class StartActivityTest {
         StartActivity start = Host.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(start.isFinishing());
         assertEquals(start.getString(R.string.err_rooted_device), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The first view under root, in layout order, that matches. */
-    static View find(View root, java.util.function.Predicate<View> which) {
-        if (which.test(root)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), which);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void click(View root, java.util.function.Predicate<View> which) {
-        Host.await(() -> find(root, which) != null);
-        find(root, which).performClick();
     }
 }
