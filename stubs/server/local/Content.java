@@ -198,6 +198,7 @@ final class Content {
             }
             throw new Fail(404, message("not_found"));
         });
+        s.on("GET", "/questionnaires/*", r -> detail(r, "questionnaires", null, r.arg(0)));
         s.on("GET", "/mallwalking_change_images/current", r -> data(currentOf("mallwalking_change_images")));
         s.on("GET", "/mallwalking_instant_win_drawings", r -> data(array(reversed(r.user.drawings))));
         s.on("GET", "/mallwalking_instant_win_ticket_acquisition_logs", r -> data(array(reversed(r.user.ticketLogs))));

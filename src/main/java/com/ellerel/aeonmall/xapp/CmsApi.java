@@ -1104,6 +1104,13 @@ public class CmsApi {
     }
 
     /**
+     * アンケートを取得 (/questionnaires/{questionnaire_id})
+     */
+    public static void getQuestionnaire(Context context, int questionnaireId, final HttpRequest.ResponseCallback callback, final boolean retry) {
+        getUrl(context, String.format(Locale.getDefault(), API_URI + "/questionnaires/%d", questionnaireId), callback, retry);
+    }
+
+    /**
      * QRRallyのQR登録 (/mallwalking/qr_rally/{qr_rally_id}/qr/{code})
      */
     public static void postQrRallyQr(Context context, int qrRallyId, String code, byte[] json, final HttpRequest.ResponseCallback callback, final boolean retry) {

@@ -125,25 +125,36 @@ public class MainActivityTest {
         assertNull(DialogHelper.findDialog(706));
     }
 
-    /** The app's other links: walking (main or event), survey, collaboration, nop, and a web page outside the app. */
+    /** The app's other links: walking (main or event), survey (shown from the server, its button opening its page; an unknown one empty), collaboration, nop, and a web page outside the app. */
     @Test
     public void appUriKinds() throws Exception {
         MainActivity main = open();
         String[][] links = {
                 {"exampleapp://mallwalking", WalkingActivity.class.getName(), "-1"},
                 {"exampleapp://mallwalking/qr_rally/3", WalkingEventActivity.class.getName(), "3"},
+                {"exampleapp://questionnaires/99", SurveyActivity.class.getName(), "99"},
                 {"exampleapp://questionnaires/7", SurveyActivity.class.getName(), "7"},
                 {"exampleapp://mallwalking_campaigns/5", WalkingCollaborationActivity.class.getName(), "5"},
                 {"https://www.mall.example/news/1", Intent.ACTION_VIEW, "-1"},
                 {"exampleapp://nop", null, null},
                 {"exampleapp://questionnaires", null, null}};
+        java.util.List<SurveyActivity> surveys = new java.util.ArrayList<>();
         for (String[] link : links) {
             main.openUri(main, new com.ellerel.aeonmall.xapp.models.AppUri(link[0]));
             Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
             String opened = next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
             assertEquals(link[0], link[1], opened);
             if (next != null) assertEquals(link[0], Integer.parseInt(link[2]), next.getIntExtra("extra.PARAM_1", -1));
+            if (SurveyActivity.class.getName().equals(opened)) surveys.add(Host.launch(SurveyActivity.class, next));
         }
+        SurveyActivity unknown = surveys.get(0), survey = surveys.get(1);
+        assertTrue(Host.await(() -> Host.screenText(survey).contains("ご来館の感想をお聞かせください。")));
+        survey.findViewById(com.aeonmall.shopping_app.R.id.btn_detail).performClick();
+        WebViewActivity page = (WebViewActivity) Host.follow(survey, true);
+        assertEquals("https://mall.example/questionnaires/7", org.robolectric.Shadows.shadowOf(page.webView).getLastLoadedUrl());
+        unknown.findViewById(com.aeonmall.shopping_app.R.id.btn_detail).performClick();
+        assertEquals("", unknown.textView.getText().toString());
+        assertNull(org.robolectric.Shadows.shadowOf(unknown).getNextStartedActivity());
         assertEquals(MallPagerAdapter.homeTabIndex, main.pager.getCurrentItem());
     }
 
