@@ -359,9 +359,12 @@ final class Content {
                 break;
             case "campaigns":
                 if (v.has("code_campaign")) {  // the ticket that its code gives, as this account sees it
-                    for (JsonObject t : items("exchange_tickets", v.get("mall_id").getAsInt())) {
-                        if (refers(t, "campaign_id", v.get("id").getAsInt())) v.getAsJsonObject("code_campaign").add("exchange_ticket", view("exchange_tickets", t, u, depth + 1));
-                    }
+                    for (JsonObject t : rewards(v, "exchange_tickets")) v.getAsJsonObject("code_campaign").add("exchange_ticket", view("exchange_tickets", t, u, depth + 1));
+                }
+                if (v.has("code_campaign_for_coupon")) {  // the coupons that its code gives, as this account sees them
+                    JsonArray coupons = new JsonArray();
+                    for (JsonObject c : rewards(v, "coupons")) if (visible("coupons", c, u)) coupons.add(view("coupons", c, u, depth + 1));
+                    v.getAsJsonObject("code_campaign_for_coupon").add("coupons", coupons);
                 }
                 if (v.has("poll_campaign")) pollView(v, u);
                 if (v.has("stamp_card_campaign")) stampView(v, u);
@@ -579,7 +582,7 @@ final class Content {
         JsonObject t = find("exchange_tickets", r.arg(1), r.arg(0));
         JsonObject v = view("exchange_tickets", t, r.user, 0);
         if (is(v, "is_owned") || is(v, "is_sold_out") || !"current".equals(str(v, "ongoing_status"))) {
-            throw new Fail(422, message("sold_out"));
+            throw new Fail(422, "SOLD_OUT");
         }
         own(r.user, "exchange_tickets", t);
         return data(view("exchange_tickets", t, r.user, 0));
@@ -621,9 +624,9 @@ final class Content {
         JsonObject c = find("campaigns", r.arg(1), r.arg(0));
         checkCode(c, type, r);
         if (r.user.is(key(c, "campaigns"), "_" + type)) throw new Fail(422, message("code_used"));
-        List<JsonObject> rewards = new ArrayList<>();
-        for (JsonObject it : items(coll, r.arg(0))) if (refers(it, "campaign_id", c.get("id").getAsInt())) rewards.add(it);
+        List<JsonObject> rewards = rewards(c, coll);
         if (rewards.isEmpty()) throw new Fail(404, message("not_found"));
+        for (JsonObject it : rewards) if (is(view(coll, it, r.user, 0), "is_sold_out")) throw new Fail(422, "SOLD_OUT");
         JsonObject o = r.user.over(key(c, "campaigns"));
         o.addProperty("_" + type, true);
         merge(o, obj(type, obj("is_finished", true)));
@@ -633,6 +636,13 @@ final class Content {
             given.add(view(coll, it, r.user, 0));
         }
         return data(coll.equals("coupons") ? array(given) : given.get(0));
+    }
+
+    /** The items of the collection that the campaign gives. */
+    private List<JsonObject> rewards(JsonObject campaign, String coll) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject it : items(coll, campaign.get("mall_id").getAsInt())) if (refers(it, "campaign_id", campaign.get("id").getAsInt())) out.add(it);
+        return out;
     }
 
     /** The campaign of the path as this account sees it, when it has a block of the given type. */

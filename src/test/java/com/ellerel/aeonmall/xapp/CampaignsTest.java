@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,9 +97,11 @@ public class CampaignsTest {
         screens.put(207, StampCampaignActivity.class);
         screens.put(208, InstantWinActivity.class);
         RecyclerView list = main.adapter.campaignPage.rootView.findViewById(R.id.recyclerView);
+        String ended = main.getString(R.string.lbl_event_closed);
         for (int i = 0; i < main.adapter.campaignPage.adapter.getItemCount(); i++) {
             View cell = Host.cell(list, i).findViewById(R.id.v_click_item);
             if (!(cell.getTag() instanceof CampaignData)) continue;
+            assertNull(Host.find(cell, v -> v instanceof TextView && ended.contentEquals(((TextView) v).getText())));
             Class<?> expected = screens.remove(((CampaignData) cell.getTag()).getId());
             cell.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -144,6 +147,8 @@ public class CampaignsTest {
         type(screen, "COUPON2");
         assertTrue(Host.await(() -> screen.adapter.getItemCount() >= 3));
         assertTrue(Host.screenText(screen), Host.screenText(screen).contains("コード特典 しおり"));
+        CodeCampaign2Activity again = open(CodeCampaign2Activity.class, "extra.PARAM_1", campaign(204));
+        assertTrue(Host.await(() -> again.adapter.getItemCount() >= 3));
     }
 
     @Test
@@ -315,5 +320,8 @@ public class CampaignsTest {
         CodeCampaignActivity screen = open(CodeCampaignActivity.class, "extra.PARAM_1", campaign(210));
         assertTrue(Host.await(() -> screen.findViewById(R.id.tv_sold_out).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.findViewById(R.id.v_campaign_code).getVisibility());
+        type(screen, "TOWEL1");  // a code sent all the same is refused as sold out
+        assertTrue(Host.await(() -> screen.errorText.getVisibility() == View.VISIBLE));
+        assertEquals(screen.getString(R.string.err_campaign_sold_out), screen.errorText.getText().toString());
     }
 }

@@ -38,5 +38,9 @@ public class MallMapTest {
         Host.await(() -> parking.getDrawable() != null);
         assertNotNull(parking.getDrawable());
         assertTrue(card.findViewById(R.id.btn_navi).isEnabled());
+        TextView hours = card.findViewById(R.id.tv_business_hour);
+        assertEquals(card.getString(R.string.lbl_business_hour), hours.getText().toString());
+        hours.performClick();
+        assertTrue(Host.follow(card, true) instanceof MallInformationActivity);
     }
 }

@@ -194,6 +194,8 @@ public class MallNavigationTest {
         assertEquals(Arrays.asList(nav.getString(R.string.lbl_current_location),
                 "徒歩\n" + String.format("%,d m", nav.transitRoute.getPaths()[0].getDistance()), "東町", "みなと線", "中央", "ベイライン", "海浜",
                 "徒歩\n" + String.format("%,d m", nav.transitRoute.getPaths()[3].getDistance()), mall.getDisplayName()), titles);
+        String none = transit.getString(R.string.lbl_distance_fmt, 0f);
+        assertNull(Host.find(rows.getView(4, null, transit.findViewById(R.id.lv_route)), v -> v instanceof TextView && none.contentEquals(((TextView) v).getText())));  // みなと線, a ride
     }
 
     @Test
