@@ -40,7 +40,7 @@ final class Accounts {
         final List<JsonObject> ticketLogs = new ArrayList<>();
         final List<JsonObject> drawings = new ArrayList<>();
         String inMallDay;
-        String anywhereDay;
+        final Set<String> anywhereDays = new HashSet<>();
         int walkingMall;
         /** Campaigns: draws, poll answers and stamps per campaign id. */
         final Map<Integer, JsonObject> draws = new HashMap<>();
@@ -88,6 +88,14 @@ final class Accounts {
     synchronized Account byDisplayId(String displayId) {
         for (Account a : all) {
             if (a.displayId.equals(displayId) || a.displayId.substring(0, 10).equals(displayId)) return a;
+        }
+        return null;
+    }
+
+    /** The account whose uuid (or device id, before the app has the uuid) steps are uploaded under. */
+    synchronized Account byWalker(String uuid) {
+        for (Account a : all) {
+            if (uuid.equals(a.uuid) || uuid.equals(a.device)) return a;
         }
         return null;
     }

@@ -15,7 +15,6 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -213,8 +212,9 @@ final class Content {
             return data(array(List.of(giveTicket(r.user, settings.get("in_mall_ticket_id").getAsInt(), 1, 1, message("in_mall")))));
         });
         s.on("PATCH", "/mallwalking_challenge_in_anywhere/complete", r -> {
-            if (today().equals(r.user.anywhereDay)) throw new Fail(422, message("challenge"));
-            r.user.anywhereDay = today();
+            // once per day of completed_at: the app re-sends an earlier day's completion that failed
+            Long at = r.param("completed_at") == null ? null : time(new JsonPrimitive(r.param("completed_at")));
+            if (!r.user.anywhereDays.add(at == null ? today() : iso(at).substring(0, 10))) throw new Fail(422, message("challenge"));
             return data(array(List.of(giveTicket(r.user, settings.get("anywhere_ticket_id").getAsInt(), 1, 2, message("anywhere")))));
         });
         s.on("GET", "/mallwalking_instant_wins/current", r -> data(currentOf("mallwalking_instant_wins")));
@@ -472,7 +472,7 @@ final class Content {
         JsonObject p = obj("id", u.id, "uuid", u.uuid, "display_id", u.displayId,
                 "display_id_without_suffix", u.displayId.substring(0, 10), "linked_times_to_waon", u.waonLinks,
                 "completed_challenge_in_mall_on_today", today().equals(u.inMallDay),
-                "completed_challenge_in_anywhere_on_today", today().equals(u.anywhereDay));
+                "completed_challenge_in_anywhere_on_today", u.anywhereDays.contains(today()));
         merge(p, u.profile);
         if (u.firstWaonLink != null) {
             JsonObject link = u.firstWaonLink.deepCopy();
@@ -798,10 +798,15 @@ final class Content {
         return t;
     }
 
-    /** A lottery draw: spends the ticket type's number_of_spending and picks a prize by weight. */
+    /**
+     * A lottery draw: spends the ticket type's number_of_spending and picks a prize by weight.
+     * Without a ticket id it spends gold while the walker has one, else silver.
+     */
     private JsonElement drawLottery(Req r) {
         JsonObject lottery = currentOf("mallwalking_instant_wins");
-        int ticketId = parseInt(r.param("ticket_id"), settings.get("in_mall_ticket_id").getAsInt());
+        int gold = settings.get("in_mall_ticket_id").getAsInt();
+        int ticketId = parseInt(r.param("ticket_id"), r.user.tickets.getOrDefault(gold, 0) > 0 ? gold
+                : settings.get("anywhere_ticket_id").getAsInt());
         JsonObject type = find("mallwalking_tickets", ticketId, null);
         int cost = type.get("number_of_spending").getAsInt();
         int held = r.user.tickets.getOrDefault(ticketId, 0);
@@ -822,21 +827,30 @@ final class Content {
         return data(result);
     }
 
-    /** The week (Monday on) that holds the date: each walker's total that week, ranked. */
+    /** The week (Sunday on) holding the date: the steps server's walkers with steps, ranked. */
     private JsonElement rankings(Req r) {
         LocalDate day = r.param("date") == null ? LocalDate.now(zone) : LocalDate.parse(r.param("date"));
-        LocalDate monday = day.with(WeekFields.ISO.dayOfWeek(), 1);
-        long week = monday.toEpochDay() / 7;
+        String sunday = day.minusDays(day.getDayOfWeek().getValue() % 7).toString();
         List<JsonObject> ranks = new ArrayList<>();
-        for (JsonObject e : items("mallwalking_weekly_rankings", null)) {
-            JsonObject v = e.deepCopy();
-            v.addProperty("total", e.get("_base").getAsInt() + (int) ((week * 37 + e.get("id").getAsInt() * 11) % 20) * 500);
-            v.addProperty("aggregated_on", monday.toString());
-            ranks.add(v);
+        if (StepsServer.running != null) {
+            for (Map.Entry<String, int[]> e : StepsServer.running.weekRanking(day.toString()).entrySet()) {
+                JsonObject v = walker(e.getKey());
+                v.addProperty("rank", e.getValue()[0]);
+                v.addProperty("total", e.getValue()[1]);
+                v.addProperty("aggregated_on", sunday);
+                ranks.add(v);
+            }
         }
-        ranks.sort((a, b) -> b.get("total").getAsInt() - a.get("total").getAsInt());
-        for (int i = 0; i < ranks.size(); i++) ranks.get(i).addProperty("rank", i + 1);
         return data(array(ranks));
+    }
+
+    /** A ranked walker: a seed walker's entry, else the account that walks under that id. */
+    private JsonObject walker(String uuid) {
+        for (JsonObject e : items("mallwalking_weekly_rankings", null)) {
+            if (uuid.equals(str(e, "_uuid"))) return e.deepCopy();
+        }
+        Account a = accounts.byWalker(uuid);
+        return a == null ? obj("user", new JsonObject()) : obj("id", a.id, "user", a.profile.deepCopy());
     }
 
     private JsonElement rallyQr(Req r) {

@@ -4,7 +4,7 @@
  * figures under /v1/mallwalking (day, week, month, year, weekly ranking). It listens on 127.0.0.1
  * and answers from the hourly records each walker (header X-USER-UUID) has uploaded, kept in
  * memory; the other walkers of the ranking come from stubs/data/steps.json, each walking the same
- * number of steps every day.
+ * number of steps every day. The content server's weekly ranking list ranks the same walkers.
  */
 package local;
 
@@ -22,10 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -36,10 +35,13 @@ public class StepsServer {
     /** Steps of each walker by the start of the hour (epoch ms). */
     final Map<String, TreeMap<Long, Integer>> records = new HashMap<>();
     final Map<String, Integer> seedDaily = new HashMap<>();
+    /** The server that start() runs, whose walkers the content server's ranking list ranks. */
+    static StepsServer running;
 
     /** Starts on 127.0.0.1 at a free port and points the app at it (app.mallwalking, app.steps). */
     public static StepsServer start() throws IOException {
         StepsServer server = new StepsServer(0);
+        running = server;
         System.setProperty("app.mallwalking", server.base + "/v1/mallwalking");
         System.setProperty("app.steps", server.base + "/v1/walking");
         return server;
@@ -154,8 +156,8 @@ public class StepsServer {
     JsonObject ranking(String uuid, Calendar week) {
         Calendar prev = (Calendar) week.clone();
         prev.add(Calendar.DATE, -7);
-        int[] now = rank(uuid, week);
-        int[] before = rank(uuid, prev);
+        int[] now = rank(uuid, weekTotals(week));
+        int[] before = rank(uuid, weekTotals(prev));
         JsonObject out = new JsonObject();
         out.addProperty("week", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(week.getTime()));
         out.addProperty("rank", now[0]);
@@ -166,27 +168,40 @@ public class StepsServer {
         return out;
     }
 
-    /** {rank (0 without steps), weekly total, walkers with steps} of the week from start. */
-    int[] rank(String uuid, Calendar start) {
-        long from = start.getTimeInMillis();
-        long to = from + 7L * 86400000L;
-        // The seed walkers have walked every day of the week so far.
-        long days = Math.max(0, (Math.min(to, System.currentTimeMillis()) - from + 86399999L) / 86400000L);
-        List<Integer> totals = new ArrayList<>();
-        for (int daily : seedDaily.values()) {
-            totals.add((int) days * daily);
-        }
-        for (String other : records.keySet()) {
-            if (!other.equals(uuid)) totals.add(sum(other, from, to));
-        }
-        int mine = sum(uuid, from, to);
+    /** {rank (0 without steps), weekly total, walkers with steps} among the week's totals. */
+    static int[] rank(String uuid, Map<String, Integer> totals) {
+        int mine = totals.getOrDefault(uuid, 0);
         int rank = 1;
-        int walkers = mine > 0 ? 1 : 0;
-        for (int t : totals) {
+        int walkers = 0;
+        for (int t : totals.values()) {
             if (t > mine) rank++;
             if (t > 0) walkers++;
         }
         return new int[]{mine > 0 ? rank : 0, mine, walkers};
+    }
+
+    /** Each walker's total in the week from start: the seed walkers have walked every day so far. */
+    Map<String, Integer> weekTotals(Calendar start) {
+        long from = start.getTimeInMillis();
+        long to = from + 7L * 86400000L;
+        long days = Math.max(0, (Math.min(to, System.currentTimeMillis()) - from + 86399999L) / 86400000L);
+        Map<String, Integer> totals = new HashMap<>();
+        for (Map.Entry<String, Integer> seed : seedDaily.entrySet()) {
+            totals.put(seed.getKey(), (int) days * seed.getValue());
+        }
+        for (String walker : records.keySet()) {
+            totals.put(walker, sum(walker, from, to));
+        }
+        return totals;
+    }
+
+    /** The walkers with steps in the week holding the day (yyyy-MM-dd), most first: {rank, total}. */
+    synchronized Map<String, int[]> weekRanking(String day) {
+        Map<String, Integer> totals = weekTotals(weekStart(day(day, "yyyy-MM-dd")));
+        Map<String, int[]> out = new LinkedHashMap<>();
+        totals.entrySet().stream().filter(e -> e.getValue() > 0).sorted((a, b) -> b.getValue() - a.getValue())
+                .forEach(e -> out.put(e.getKey(), rank(e.getKey(), totals)));
+        return out;
     }
 
     int sum(String uuid, long from, long to) {

@@ -62,13 +62,19 @@ public class ChallengeStarter {
 
     // - time
 
-    public static long toDayStart(long time) {
+    public static long toHourStart(long time) {
         Calendar c = Calendar.getInstance(TIME_ZONE);
         c.setTimeInMillis(time);
-        c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    public static long toDayStart(long time) {
+        Calendar c = Calendar.getInstance(TIME_ZONE);
+        c.setTimeInMillis(toHourStart(time));
+        c.set(Calendar.HOUR_OF_DAY, 0);
         return c.getTimeInMillis();
     }
 

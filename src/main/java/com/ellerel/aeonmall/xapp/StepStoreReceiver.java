@@ -79,12 +79,12 @@ public class StepStoreReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Uploads one record per hour from `from` to `to`, each with the running day, week, month,
-     * year and overall totals that continue those of the last upload. With resend, pending
-     * completions are sent after the upload.
+     * Uploads one record per hour from the hour holding `from` to `to`, each with the running day,
+     * week, month, year and overall totals that continue those of the last upload. With resend,
+     * pending completions are sent after the upload.
      */
     public static void syncSteps(final Context context, final long from, final long to, final boolean resend, final StepCallback callback) {
-        ChallengeStarter.readSteps(context, from, to, TimeUnit.HOURS).addOnCompleteListener(task -> {
+        ChallengeStarter.readSteps(context, ChallengeStarter.toHourStart(from), to, TimeUnit.HOURS).addOnCompleteListener(task -> {
             if (!task.isSuccessful() || task.getResult().length == 0) {
                 if (callback != null) callback.onComplete();
                 return;

@@ -63,19 +63,34 @@ public class WalkingScreensTest {
         WalkingMallSearchActivity search = Host.launch(WalkingMallSearchActivity.class, new Intent().putExtra("extra.PARAM_1", "みなと"));
         assertTrue(Host.await(() -> search.malls.size() == 1));
         android.widget.ListView list = search.findViewById(R.id.lv_malls);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_mall).performClick();
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        // a second search shows its mall in the row the first one made
+        search.searchField.setText("よこはま");
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue(Host.await(() -> search.malls.size() == 1 && search.malls.get(0).getId() == 2));
+        list.getAdapter().getView(0, row, list).findViewById(R.id.btn_mall).performClick();
         Activity map = Host.follow(search, true);
         assertTrue(map instanceof WebViewActivity);
-        assertTrue(map.getIntent().toUri(0).contains("course-1"));
+        assertTrue(map.getIntent().toUri(0).contains("course-2"));
     }
 
     @Test
     public void uploadedStepsShowInMyDataAndTheRanking() {
         long now = System.currentTimeMillis();
-        prefs.edit().putLong("walking.time.START_TIME", ChallengeStarter.toDayStart(now)).commit();
+        long hour = ChallengeStarter.toHourStart(now) - 7200000L;
+        prefs.edit().putLong("walking.time.START_TIME", hour - 1800000L).commit();
         Fitness.recordSteps(now - 120000, now - 60000, 321);
+        Fitness.recordSteps(hour + 600000, hour + 660000, 250);
         StepStoreReceiver.refresh(RuntimeEnvironment.getApplication());
         assertTrue("uploaded", Host.await(() -> prefs.getLong("walking.time.STORED_TIME", 0L) != 0L));
+        // with a start at half past, the steps ten past the next hour are that hour's, on its day
+        int[] filed = {-1};
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(hour);
+        app.ui.WalkingApi.loadDailyMallWalking(RuntimeEnvironment.getApplication(), at.getTime(), r ->
+                filed[0] = com.ellerel.aeonmall.xapp.models.MWStepDailyData.fromJson(r.getBodyText()).getStepCounts()[at.get(java.util.Calendar.HOUR_OF_DAY)]);
+        assertTrue(Host.await(() -> filed[0] >= 0));
+        assertEquals(250, filed[0]);
 
         WalkingMyDataActivity myData = Host.launch(WalkingMyDataActivity.class, new Intent());
         TextView km = myData.findViewById(R.id.tv_distance);

@@ -68,5 +68,14 @@ public class WalkingTokokujiTest {
         ticket.findViewById(R.id.v_tokokuji_box).performClick();
         assertTrue(Host.await(() -> ticket.findViewById(R.id.v_tokokuji_box).isEnabled()));
         assertFalse(ticket.isFinishing());
+
+        // three days' silver completions, re-sent, make one draw without gold
+        long now = System.currentTimeMillis();
+        boolean[] sent = {false};
+        StepStoreReceiver.checkAchievementSilver(RuntimeEnvironment.getApplication(),
+                java.util.Arrays.asList(now - 3 * 86400000L, now - 2 * 86400000L, now - 86400000L), 0, () -> sent[0] = true);
+        assertTrue(Host.await(() -> sent[0]));
+        ticket.findViewById(R.id.v_tokokuji_box).performClick();
+        assertTrue(Host.follow(ticket, true) instanceof WalkingTokokujiResultActivity);
     }
 }
