@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,6 +21,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerel.aeonmall.xapp.CmsApi;
@@ -27,10 +34,12 @@ import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -64,8 +73,35 @@ public final class Host {
             MapServer.INSTANCE.start();
         }
         forgetEarlierDialogs();
+        startProviders();
         CmsApi.API_URI = content.baseUrl() + "/api/v1.6";
         return content;
+    }
+
+    private static Application providersStarted;
+
+    /**
+     * Creates the content providers that the manifest declares, once per app, as Android does when
+     * the app's process starts (Robolectric leaves them out). ProcessLifecycleOwner, one object for
+     * the whole JVM, starts afresh first, as in a new process.
+     */
+    private static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == providersStarted) return;
+        providersStarted = app;
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true}, {"mStopSent", true},
+                {"mRegistry", new LifecycleRegistry(process)}};
+        for (Object[] field : fresh) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField((String) field[0]);
+            f.setAccessible(true);
+            f.set(process, field[1]);
+        }
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
+        // The app's onCreate observed the registry of before; it observes the fresh one, as in a new process.
+        process.getLifecycle().addObserver((MyApplication) app);
     }
 
     /** Drops the dialogs that an earlier test's screens left showing: DialogHelper's list outlives a test's app. */
@@ -91,8 +127,31 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
+    /** The screens launched, with their controllers, for background() and front(). */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        launched.add(screen);
+        return screen.get();
+    }
+
+    /** The app goes to the background: each of its screens still started pauses and stops, and a second passes. */
+    public static void background() {
+        for (ActivityController<?> screen : launched) {
+            if (screen.get().getApplication() != RuntimeEnvironment.getApplication()) continue;
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The app comes back to the front on this screen: it starts and resumes again. */
+    public static void front(Activity shown) {
+        for (ActivityController<?> screen : launched) {
+            if (screen.get() == shown) screen.restart().resume();
+        }
     }
 
     /**

@@ -118,9 +118,12 @@ public class MainActivityTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
         assertEquals("[12月は営業時間を延長します。, 駐車場の工事のお知らせ]", seen.toString());
+        // A used coupon left the review status at 1: the app going to the background and back asks.
         main.finish();
-        prefs().edit().putInt("review.STATUS", 2).commit();
-        open();
+        prefs().edit().putInt("review.STATUS", 1).commit();
+        MainActivity shown = open();
+        Host.background();
+        Host.front(shown);
         assertTrue(Host.dialog(710) != null);
         assertNull(DialogHelper.findDialog(706));
     }
