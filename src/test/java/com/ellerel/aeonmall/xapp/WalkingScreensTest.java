@@ -128,7 +128,14 @@ public class WalkingScreensTest {
         Host.press(707, DialogInterface.BUTTON_POSITIVE);
         assertTrue(signOut.isFinishing());
         assertTrue(Host.await(() -> GoogleSignIn.getLastSignedInAccount(signOut) == null));
-        GoogleSignIn.requestPermissions(signOut, 0, null, ChallengeStarter.getFitOptions());
+        // back on the walking top: it asks for the grant again, and the consent screen answers
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION);
+        WalkingActivity top = Host.launch(WalkingActivity.class, new Intent());
+        Activity consent = Host.follow(top, true);
+        assertTrue(String.valueOf(consent), consent instanceof com.google.android.gms.auth.api.signin.SignInConsentActivity);
+        Host.handBack(top, consent);
+        assertFalse(top.isFinishing());
+        assertTrue(GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(top), ChallengeStarter.getFitOptions()));
     }
 
     @Test
