@@ -103,32 +103,37 @@ public class LuckyBagDetailActivity extends BaseActivity {
         headerView  = LayoutInflater.from(this).inflate(R.layout.header_lucky_bag,  recyclerView, false);
         footerView  = LayoutInflater.from(this).inflate(R.layout.footer_lucky_bag,  recyclerView, false);
 
-        // ラッキーバック取得済
-        if (campaign == null) {
-            finish();
-        } else {
-            campaignId = campaign.getLuckyBagCampaignId();
-            // A "mall" campaign shows only the two-column coupon grid and links its image to
-            // the lucky bag URL. Any other type gets the tab selector and the announcement
-            // URL.
-            if ("mall".equals(campaign.getLuckyBagType())) {
-                // 商店街はクーポンのみ
-                findViewById(R.id.v_selector).setVisibility(View.GONE);
-                imageLink = campaign.getLuckyBagUrl();
-                couponList.clear();
-                couponAdapter = new ListItemAdapter(
-                        this, R.layout.cell_coupon, R.layout.cell_coupon, couponList);
-                setupAdapter(couponAdapter, 2);
-                reloadData();
+        if (campaign != null) {
+            // ラッキーバック取得済
+            if (campaign == null) {
+                finish();
             } else {
-                imageLink = campaign.getAnnouncementUrl();
-                findViewById(R.id.v_selector).setVisibility(View.VISIBLE);
-                // The listener is registered before the first tab is checked, so that check is
-                // delivered to it.
-                selectorGroup.setOnCheckedChangeListener(new LuckyBagTabListener(this));
-                // 「当選する景品」を選択
-                ((RadioButton)findViewById(R.id.btn_tab1)).setChecked(true);
+                campaignId = campaign.getLuckyBagCampaignId();
+                // A "mall" campaign shows only the two-column coupon grid and links its image to
+                // the lucky bag URL. Any other type gets the tab selector and the announcement
+                // URL.
+                if ("mall".equals(campaign.getLuckyBagType())) {
+                    // 商店街はクーポンのみ
+                    findViewById(R.id.v_selector).setVisibility(View.GONE);
+                    imageLink = campaign.getLuckyBagUrl();
+                    couponList.clear();
+                    couponAdapter = new ListItemAdapter(
+                            this, R.layout.cell_coupon, R.layout.cell_coupon, couponList);
+                    setupAdapter(couponAdapter, 2);
+                    reloadData();
+                } else {
+                    imageLink = campaign.getAnnouncementUrl();
+                    findViewById(R.id.v_selector).setVisibility(View.VISIBLE);
+                    // The listener is registered before the first tab is checked, so that check is
+                    // delivered to it.
+                    selectorGroup.setOnCheckedChangeListener(new LuckyBagTabListener(this));
+                    // 「当選する景品」を選択
+                    ((RadioButton)findViewById(R.id.btn_tab1)).setChecked(true);
+                }
             }
+        } else {
+            // Without its campaign there is nothing to show: the screen closes.
+            finish();
         }
     }
 
