@@ -15,7 +15,10 @@ class LockedTask(private val action: () -> Unit) {
             }
             delay(10)
         }
-        action()
-        DispatchHelper.mutex.unlock(null)
+        try {
+            action()
+        } finally {
+            DispatchHelper.mutex.unlock(null)
+        }
     }
 }
