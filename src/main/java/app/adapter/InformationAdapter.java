@@ -103,19 +103,24 @@ public class InformationAdapter extends ArrayAdapter<InformationItem> {
 
         if (holder.imageView != null) {
             if (item == null) {
+                holder.imageUrl = null;
                 holder.imageView.setImageDrawable(null);
             }
             else {
                 final String url = item.getImageUrl();
+                holder.imageUrl = url;
                 if (url != null) {
                     // The URL serves as both key and tag. The validator accepts only a result
-                    // tagged with this row's URL.
+                    // tagged with the URL the row is currently bound to.
+                    final InformationHolder boundHolder = holder;
                     CmsApi.loadImageDefault(activity, holder.imageView, url, url, new CmsApi.ImageValidator() {
                         @Override
                         public boolean accepts(Object tag) {
-                            return url.equals(tag);
+                            return url.equals(tag) && url.equals(boundHolder.imageUrl);
                         }
                     });
+                } else {
+                    holder.imageView.setImageDrawable(null);
                 }
             }
         }
@@ -127,6 +132,7 @@ public class InformationAdapter extends ArrayAdapter<InformationItem> {
         public TextView titleView = null;
         public TextView descView = null;
         public ImageView imageView = null;
+        public String imageUrl = null;
         public InformationHolder() {
         }
     }
