@@ -274,8 +274,8 @@ public class ListItemAdapter extends HeaderFooterListAdapter {
                 } else if (item instanceof CouponData) {
                     if (listItemViewHolder.couponMaskView != null) {
                         // The WAON mask is checked first and wins over the favorite mask. It needs
-                        // a WP linkage tag with showWaonMask false.
-                        if (((CouponData)item).hasWpLinkageTag() && !showWaonMask) {
+                        // a WP linkage tag with showWaonMask true.
+                        if (((CouponData)item).hasWpLinkageTag() && showWaonMask) {
                             listItemViewHolder.couponMaskView.setImageResource(R.mipmap.mask_waon);
                             listItemViewHolder.couponMaskView.setVisibility(View.VISIBLE);
                         } else if (!favoriteEnabled) {
@@ -347,6 +347,7 @@ public class ListItemAdapter extends HeaderFooterListAdapter {
                                 listItemViewHolder.descriptionView.setBackgroundColor(normalColor);
                             }
                         } else {
+                            listItemViewHolder.descriptionView.setMaxLines(1);
                             listItemViewHolder.descriptionView.setText(item.getBody());
                             listItemViewHolder.descriptionView.setBackgroundColor(normalColor);
                         }
