@@ -141,7 +141,7 @@ public class LuckyListAdapter extends HeaderFooterListAdapter<ShopItem, LuckyLis
         if (isSpecialPosition(position)) return super.getItemViewType(position);
         ShopItem item = getItem(position);
         // Section rows are those with an id of -1 or below; all other rows are shop cells.
-        return (item.getId() <= -1? VIEW_TYPE_HEAD : VIEW_TYPE_CELL);
+        return (item != null && item.getId() <= -1? VIEW_TYPE_HEAD : VIEW_TYPE_CELL);
     }
 
     public static class LuckyViewHolder extends RecyclerView.ViewHolder {
