@@ -61,8 +61,8 @@ public class MallLogoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LogoHolder logoHolder = (LogoHolder) holder;
-        // Guards against a null array, a position past the end and a null entry. Those cells only
-        // have their image cleared.
+        // Guards against a null array, a position past the end and a null entry. Those cells are
+        // cleared to blank and disabled.
         if (items != null && items.length > position && items[position] != null) {
             LogoItem item = items[position];
             logoHolder.logoView.setTag(item);
@@ -86,7 +86,12 @@ public class MallLogoAdapter extends RecyclerView.Adapter {
             }
         }
         else {
+            logoHolder.logoView.setTag(null);
+            logoHolder.logoView.setEnabled(false);
             logoHolder.logoView.setImageDrawable(null);
+            if (logoHolder.nameView != null) {
+                logoHolder.nameView.setText(null);
+            }
         }
     }
 
