@@ -68,7 +68,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             holder.cellView.setOnClickListener(new ForwardingClickListener(this));
         } else {
             holder.cellView.setTag(null);
-            holder.cellView.setTag(null);
+            holder.cellView.setOnClickListener(null);
         }
     }
 
