@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,7 +21,9 @@ public abstract class AsyncRequest<Params, Progress, Result> {
     public final void execute(Params... args) {
         // Each call creates its own executor, so every execute() runs on a fresh background
         // thread.
-        Executors.newSingleThreadExecutor().submit(new RequestRunnable(args));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new RequestRunnable(args));
+        executor.shutdown();
     }
 
     public final boolean isCancelled() {
