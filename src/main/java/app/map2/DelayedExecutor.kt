@@ -14,6 +14,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.ellerel.lib.AdbLogInterface
 import com.ellerel.lib.Constants
+import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 
 object DelayedExecutor : AdbLogInterface {
     /** 読み込み済み画像のキャッシュ */
-    var bitmapCache: MutableMap<String, Bitmap?> = mutableMapOf()
+    var bitmapCache: MutableMap<String, Bitmap?> = Collections.synchronizedMap(mutableMapOf())
 
     var loader: MemoryCache = MemoryCache()
 
@@ -183,6 +184,6 @@ object DelayedExecutor : AdbLogInterface {
         if (bitmapCache.size != Constants.URL_PINS.size) return false
 
         // requireNoNulls throws on any pending entry.
-        return runCatching { bitmapCache.toList().map { e -> e.second }.requireNoNulls() }.isSuccess
+        return runCatching { synchronized(bitmapCache) { bitmapCache.toList() }.map { e -> e.second }.requireNoNulls() }.isSuccess
     }
 }
