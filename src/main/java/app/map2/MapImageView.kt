@@ -318,12 +318,12 @@ class MapImageView(
                     redrawPending = false
                 }
                 //短いタッチはタップとして扱う
-                if(event.eventTime - event.downTime <= 200) {
+                if(event.actionMasked == MotionEvent.ACTION_UP && event.eventTime - event.downTime <= 200) {
                     val pointF = PointF(event.x, event.y)
                     val tapLayer = mapLayer
                     if (tapLayer != null) {
-                        // If there is no zoom matrix, or it cannot be inverted, the listener still
-                        // fires, but with (0, 0).
+                        // If there is no zoom matrix, or it cannot be inverted, the listener is
+                        // not called.
                         val invertPointF = PointF()
                         val matrix = tapLayer.zoomMatrix
                         if (matrix != null) {
@@ -337,9 +337,9 @@ class MapImageView(
                                 invertMatrix.mapPoints(f)
                                 invertPointF.x = f[0]
                                 invertPointF.y = f[1]
+                                onTapMapListener?.invoke(invertPointF.x, invertPointF.y)
                             }
                         }
-                        onTapMapListener?.invoke(invertPointF.x, invertPointF.y)
                     }
                 }
             }
