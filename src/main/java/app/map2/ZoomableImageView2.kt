@@ -84,12 +84,12 @@ class ZoomableImageView2 @JvmOverloads constructor(context: Context) : AppCompat
             MotionEvent.ACTION_MOVE -> {
                 // A move without a recorded two-finger baseline is consumed without panning.
                 val last = lastTouch ?: return true
-                // The local copy is taken before ensureMatrix, so a pinch changes nothing until
-                // the matrix exists, for example after getVisibleImageRect has been called.
+                // The matrix is created before the local copy is taken, so a pinch works even
+                // before getVisibleImageRect has been called.
+                if (gesture != null) ensureMatrix()
                 val matrix = zoomMatrix
 
                 if (gesture != null && last != null && matrix != null) {
-                    ensureMatrix()
                     val curCenter = gesture.center
                     val lastCenter = last.center
                     val move = PointF(curCenter.x - lastCenter.x, curCenter.y - lastCenter.y)
