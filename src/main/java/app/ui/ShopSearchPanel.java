@@ -225,6 +225,7 @@ public class ShopSearchPanel {
     private void selectCategory(final int categoryId) {
         // -1 is the "category" section header row, not a real category.
         if (categoryId == -1) return;
+        if (mallData == null) return;
 
         paginationLinks = null;
         setBottomSheetExpanded(false);
