@@ -46,7 +46,7 @@ public class WaonCardCallback implements WebApiRequestCallback {
 
     @Override
     public void onMemberStatusValidationFailure(String message) {
-        WaonCardActivity.showError(this.activity, "onMemberAuthenticationFailure(): " + message);
+        WaonCardActivity.showError(this.activity, "onMemberStatusValidationFailure(): " + message);
     }
 
     @Override
