@@ -179,7 +179,7 @@ public class ViewUtils
         // requestCode.
         try {
             activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.parse("package:com.aeonmall.shopping_app")), requestCode);
+                    Uri.parse("package:" + activity.getPackageName())), requestCode);
         } catch (android.content.ActivityNotFoundException ex) {
         }
     }
