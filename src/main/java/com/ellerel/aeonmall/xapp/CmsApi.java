@@ -132,10 +132,10 @@ public class CmsApi {
             params.add(new NameValuePair("nickname", profileData.getNickname()));
             // prefecture_id is always sent, including 0.
             params.add(new NameValuePair("prefecture_id", Integer.toString(profileData.getPrefectureId())));
-            // Height and weight are sent with one decimal place using the default locale. For
-            // example, 170.26 becomes "170.3".
-            params.add(new NameValuePair("height", String.format(Locale.getDefault(), "%.1f", profileData.getHeight())));
-            params.add(new NameValuePair("weight", String.format(Locale.getDefault(), "%.1f", profileData.getWeight())));
+            // Height and weight are sent with one decimal place using a dot as the decimal mark.
+            // For example, 170.26 becomes "170.3".
+            params.add(new NameValuePair("height", String.format(Locale.US, "%.1f", profileData.getHeight())));
+            params.add(new NameValuePair("weight", String.format(Locale.US, "%.1f", profileData.getWeight())));
         }
         // startUpdate appends the query flag mallwalking_start=1 to the /self path. Without it,
         // the path is bare /self.
@@ -317,8 +317,8 @@ public class CmsApi {
         params.add(new NameValuePair("app_type", APP_TYPE));
         // Coordinates are sent with nine decimal places. For example, 35.6812 becomes
         // "35.681200000".
-        params.add(new NameValuePair("lat", String.format(Locale.getDefault(), "%.9f", lat)));
-        params.add(new NameValuePair("lng", String.format(Locale.getDefault(), "%.9f", lng)));
+        params.add(new NameValuePair("lat", String.format(Locale.US, "%.9f", lat)));
+        params.add(new NameValuePair("lng", String.format(Locale.US, "%.9f", lng)));
         // per_page is fixed at 3, which matches the three-mall maximum in the method description.
         params.add(new NameValuePair("per_page", "3"));
         HttpRequest request = new HttpRequest(0, API_URI + "/malls/closest", params,
