@@ -140,6 +140,7 @@ public class CodeCampaign2Activity extends BaseActivity implements DialogHelper.
 				// earlier code do not stay visible.
 				if (code != null && !code.isEmpty()) {
 					coupons.clear();
+					adapter.notifyDataSetChanged();
 					errorText.setVisibility(View.GONE);
 					View sendButton = findViewById(R.id.btn_send);
 					if (sendButton != null) {
