@@ -217,9 +217,12 @@ public class HomeController {
         openMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the collapsed, half-expanded and expanded values are handled; any other
-                // value returns before the scroll reset.
+                // Only the hidden, collapsed, half-expanded and expanded values are handled; any
+                // other value returns before the scroll reset.
                 switch (bottomSheet.getState()) {
+                    case BottomSheetBehavior.STATE_HIDDEN:
+                        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                        break;
                     case BottomSheetBehavior.STATE_EXPANDED:
                         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         break;
