@@ -39,7 +39,7 @@ public class ImageLoadCallback implements okhttp3.Callback {
                     if (!scale) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Decodes full pixels, not just bounds; BitmapFactory returns null for
-                        // undecodable data, which can then clear the view.
+                        // undecodable data, which then goes to the fallback.
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     } else {
@@ -59,8 +59,10 @@ public class ImageLoadCallback implements okhttp3.Callback {
                     }
                     // Views must be touched on the UI thread, hence the post rather than a direct
                     // set.
-                    activity.runOnUiThread(new ImageSetBitmapTask(this, bitmap));
-                    return;
+                    if (bitmap != null) {
+                        activity.runOnUiThread(new ImageSetBitmapTask(this, bitmap));
+                        return;
+                    }
                 }
             }
             if (fallback != null) {
