@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 								selectedNewsTab = 1;
 							}
 						}
-						eventDetails = (selectedNewsTab == 1) ? "イベントニュース" : "ショップニュース";
+						eventDetails = (selectedNewsTab == 1) ? "ショップニュース" : "イベントニュース";
 
 						logTapEvent("tap_icon", "ホーム", eventDetails);
 
