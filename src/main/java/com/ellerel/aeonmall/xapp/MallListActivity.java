@@ -549,7 +549,6 @@ public class MallListActivity extends BaseActivity
             public void onResponse(HttpResponse httpResponse) {
                 swipeRefresh.setRefreshing(false);
                 boolean success = false;
-                pagination = null;
                 if(httpResponse.isSuccess()){
                     String data = httpResponse.getBodyText();
                     MallData[] items = MallData.parseMalls(data);
