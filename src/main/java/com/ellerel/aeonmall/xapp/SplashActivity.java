@@ -56,6 +56,10 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.aeon_op);
+            if (mediaPlayer == null) {
+                releaseAndFinish();
+                return;
+            }
             mediaPlayer.setDisplay(holder);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
