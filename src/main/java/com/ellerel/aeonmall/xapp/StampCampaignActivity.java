@@ -520,7 +520,7 @@ public class StampCampaignActivity extends BaseActivity implements DialogHelper.
         // ボタンの有効/無効を更新します。
         if (stampButton != null) {
             // 全スタンプ獲得時は無効にします。
-            stampButton.setEnabled(enabled && acquiredStamps.size() < stampCard.getMaxStampCount());
+            stampButton.setEnabled(enabled && (stampCard == null || acquiredStamps.size() < stampCard.getMaxStampCount()));
         }
         if (showPrizeButton != null) {
             showPrizeButton.setVisibility(couponItems.isEmpty() ? View.GONE : View.VISIBLE);
