@@ -423,7 +423,7 @@ public class StartActivity extends BaseActivity implements DialogHelper.DialogLi
             // Only code 200 continues the flow here.
             case 200:
                 // パーミッションリクエストが終わったので、以降の画面に進みます。
-                navigateNext();
+                proceedIfReady();
                 break;
         }
     }
