@@ -40,6 +40,8 @@ public class StepStoreReceiver extends BroadcastReceiver {
 
     /** Called once the silver re-send that checkAchievementSilver began has run through. */
     static StepCallback silverCallback;
+    /** The list that silverCallback's chain walks; only the end of that chain fires it. */
+    static List silverItems;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -118,7 +120,7 @@ public class StepStoreReceiver extends BroadcastReceiver {
                     new StepStoreCallback(context, records, () -> {
                         if (resend) {
                             checkAchievement(context, SettingsStore.getStoredTimes(context, "walking.time.GOLD_ACHIEVED"), 0, null);
-                            start(context, SettingsStore.getStoredTimes(context, "walking.time.SILVER_ACHIEVED"), 0);
+                            if (silverCallback == null) start(context, SettingsStore.getStoredTimes(context, "walking.time.SILVER_ACHIEVED"), 0);
                         }
                         if (callback != null) callback.onComplete();
                     }));
@@ -153,6 +155,7 @@ public class StepStoreReceiver extends BroadcastReceiver {
 
     public static void checkAchievementSilver(Context context, List<Long> times, int index, StepCallback callback) {
         silverCallback = callback;
+        silverItems = times;
         start(context, times, index);
     }
 
@@ -162,9 +165,10 @@ public class StepStoreReceiver extends BroadcastReceiver {
         if (index < items.size()) {
             CmsApi.postChallengeInAnywhereComplete(context, new Date((Long) items.get(index)),
                     new app.ui.StepStoreCallback(items, index, context), true);
-        } else if (silverCallback != null) {
+        } else if (silverCallback != null && items == silverItems) {
             StepCallback callback = silverCallback;
             silverCallback = null;
+            silverItems = null;
             callback.onComplete();
         }
     }
