@@ -186,6 +186,8 @@ public class VoucherDetailActivity extends BaseActivity implements DialogHelper.
 		} else if(!"current".equals(voucher.getStatus())){
 			statusWarningText.setVisibility(View.VISIBLE);
 			statusWarningText.setText(R.string.wrn_out_of_date);
+		} else {
+			statusWarningText.setVisibility(View.GONE);
 		}
 	}
 
