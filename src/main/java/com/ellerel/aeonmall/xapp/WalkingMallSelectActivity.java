@@ -62,6 +62,7 @@ public class WalkingMallSelectActivity extends BaseActivity implements DialogHel
             }
         } else {
             finish();
+            return;
         }
         ensureLocationReady();
     }
