@@ -605,6 +605,8 @@ public class WalkingMyDataActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
 
+                        setNavEnabled(true);
+
                         String msg = getString(R.string.err_google_fit_fmt, e.getMessage());
                         Toast.makeText(WalkingMyDataActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -719,6 +721,7 @@ public class WalkingMyDataActivity extends BaseActivity {
 
                     if (model != null) {
                         if (acceptCache) {
+                            unitLabel.setText(R.string.btn_day);
                             showAverage(model.getAverage());
 
                             drawChart(model.getDayTotals(), 8000, weekLabels, false);
@@ -827,10 +830,12 @@ public class WalkingMyDataActivity extends BaseActivity {
                         } else {
                             int[] dayTotals = model.getDayTotals();
 
-                            // Device steps start at the later of the month start and STORED_TIME.
+                            // Device steps start at the later of the month start and STORED_TIME,
+                            // but not before the day of START_TIME.
                             // They end at the next month's start or at now, whichever is earlier.
                             long start = Math.max(selectedMonth, storedTime);
                             long startTime = ChallengeStarter.toDayStart(start);
+                            startTime = Math.max(startTime, ChallengeStarter.toDayStart(android.preference.PreferenceManager.getDefaultSharedPreferences(WalkingMyDataActivity.this).getLong("walking.time.START_TIME", 0)));
                             long endTime = ChallengeStarter.addMonths(new Date(ChallengeStarter.toMonthStart(start)), 1).getTime();
                             endTime = Math.min(System.currentTimeMillis(), endTime);
 
