@@ -217,9 +217,14 @@ public class WalkingRankingActivity extends BaseActivity implements DialogHelper
         rankings.clear();
         historyAdapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
+        final Date requestedDate = this.selectedDate;
         CmsApi.getWeeklyWalkCountRankings(this, this.selectedDate, new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse httpResponse) {
+                // A response for a week that is no longer selected is dropped.
+                if (requestedDate != selectedDate) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 // Status 599 opens the maintenance screen without the error dialog.
                 if (CmsApi.isStatus599(httpResponse)) {
