@@ -195,7 +195,8 @@ public class ExchangeTicketData
         if (json != null && !json.isEmpty()) {
             try {
                 ResponseDataArray2 response = new Gson().fromJson(json, ResponseDataArray2.class);
-                if (ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
+                if (response != null && ResponseDataArray2.unwrapTicketArrays(response) != null
+                        && ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
                     resultData = ResponseTicketArray.unwrapTickets(ResponseDataArray2.unwrapTicketArrays(response)[0]);
                 }
             } catch (JsonSyntaxException e) {
