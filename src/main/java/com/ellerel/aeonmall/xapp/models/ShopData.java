@@ -156,11 +156,11 @@ public class ShopData implements Serializable, ShopItem {
 
 			try {
 				if (match.group(1).startsWith("x")) {
-					s.append((char) Integer.parseInt(match.group(1).substring(1), 16));
+					s.appendCodePoint(Integer.parseInt(match.group(1).substring(1), 16));
 				} else {
-					s.append((char) Integer.parseInt(match.group(1)));
+					s.appendCodePoint(Integer.parseInt(match.group(1)));
 				}
-			} catch (NumberFormatException e) {
+			} catch (IllegalArgumentException e) {
 				// A reference too large for an int, such as "&#99999999999;", is kept as the
 				// original text.
 				s.append(match.group());
