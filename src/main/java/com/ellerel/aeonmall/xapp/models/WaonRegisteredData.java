@@ -17,7 +17,9 @@ public class WaonRegisteredData implements Serializable {
     public static MallData parseMall(String json) {
         if (json == null || json.isEmpty()) return null;
         try {
-            return ResponseData.getData(new Gson().fromJson(json, ResponseData.class)).mMall;
+            ResponseData response = new Gson().fromJson(json, ResponseData.class);
+            WaonRegisteredData data = response == null ? null : ResponseData.getData(response);
+            return data == null ? null : data.mMall;
         } catch (JsonSyntaxException e) {
             return null;
         }
