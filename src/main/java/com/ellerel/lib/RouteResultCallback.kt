@@ -11,8 +11,13 @@ internal class RouteResultCallback(
         private val ids: CsPinIds
 ): (String) -> Unit {
     override fun invoke(responseRawString: String) {
-        // If parsing fails, the wrapper is never called, so the caller gets no result.
-        JsonHelper.convertNaviJson2Object(responseRawString)?.let { scheme ->
+        // If parsing fails, the wrapper is called with FAILED.
+        val parsed = JsonHelper.convertNaviJson2Object(responseRawString)
+        if (parsed == null) {
+            wrapper?.callback(ApiResult.FAILED, responseRawString, map)
+            return
+        }
+        parsed.let { scheme ->
             when (scheme.result) {
                 "ok" -> {
                     // One floor id per route, in route order, with duplicates kept.
