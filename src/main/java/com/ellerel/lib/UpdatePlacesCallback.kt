@@ -22,9 +22,9 @@ internal class UpdatePlacesCallback(
                     val idsToUpdate = arrayListOf<Int>()
                     for (mall in updatedMallJsons) {
                         val updatedTime = DispatchHelper.parseTimestamp(mall.last_update)
-                        // Throws NoSuchElementException if the server reports a mall id that is
+                        // Skips a mall id that the server reports but that is
                         // not in places.
-                        val place = placesWithPin.first { it.id == mall.id }
+                        val place = placesWithPin.firstOrNull { it.id == mall.id } ?: continue
                         // A place without last_update is compared against the epoch, so any later
                         // update time causes a purge.
                         if (updatedTime.after(place.last_update ?: Timestamp(0L))) {
