@@ -186,9 +186,10 @@ internal object DatabaseHelper : AdbLogInterface {
         logAdb("addInitializeSchema " + malls_filtered.map { it.place.id }.joinToString(", "))
 
         // DBに登録
+        var stored = false
         sqlite.writer {
             // All new malls go into one transaction, so a failed insert rolls back every mall in
-            // this call. The returned value does not reflect that outcome.
+            // this call. FAILED is returned in that case.
             for (mall_web: Mall in malls_filtered) { // for all malls
                 storeRecords(this, listOf(mall_web.place))
                 storeRecords(this, mall_web.building)
@@ -197,8 +198,9 @@ internal object DatabaseHelper : AdbLogInterface {
                 storeRecords(this, mall_web.section)
                 storeRecords(this, mall_web.node)
             }
+            stored = true
         }
-        return ApiResult.SUCCESS
+        return if (stored) ApiResult.SUCCESS else ApiResult.FAILED
     }
 
     // ------------------------------------------------------------------------------------------------------------
@@ -237,14 +239,25 @@ internal object DatabaseHelper : AdbLogInterface {
     }
 
     fun getAllLogAndDrop(): List<Log> {
-        val list = getAll<Log>()
+        var list: List<Log> = emptyList()
+
+        // Reading and deleting run in one transaction.
+        sqlite.writer {
+            val rows = ArrayList<Log>()
+            rawQuery("select * from logs;", null)?.apply {
+                while (moveToNext()) {
+                    val row = BeanRow()
+                    row.open(this)
+                    rows.add(Log().BeanRow2Record(row) as Log)
+                    row.close()
+                }
+                close()
+            }
+            delete("logs", null, null)
+            list = rows
+        }
 
         logAdb(list.toString())
-
-        // Reading and deleting run as separate blocks, not as one transaction.
-        sqlite.writer {
-            delete("logs", null, null)
-        }
 
 
         return list
