@@ -75,9 +75,10 @@ internal object ApiHelper: CoroutineScope, AdbLogInterface {
         runBlocking(Dispatchers.IO) {
             runCatching { URL(urlWithArgs) }.getOrNull()?.let { urlObj ->
 
+                var opened: HttpURLConnection? = null
                 runCatching {
                     // Firebase Performanceで本ライブラリのAPI連携にかかる時間を計測できるようにFirebasePerfUrlConnectionでラップ
-                    val connection = FirebasePerfUrlConnection.instrument(urlObj.openConnection()) as HttpURLConnection
+                    val connection = (FirebasePerfUrlConnection.instrument(urlObj.openConnection()) as HttpURLConnection).also { opened = it }
                     connection.doOutput = true
                     connection.requestMethod = "POST"
                     connection.addRequestProperty("Content-Type", "application/json; charset=utf-8")
@@ -98,9 +99,9 @@ internal object ApiHelper: CoroutineScope, AdbLogInterface {
                     }
 
                     logAdb("切断")
-                    // Inside runCatching, so it is skipped when anything above throws.
-                    connection.disconnect()
                 }
+                // Outside runCatching, so it still runs after a failed write, connect or read.
+                opened?.disconnect()
             }
         }
 
