@@ -103,11 +103,11 @@ public class Configuration {
      * @return true if setting the token was successful.
      */
     public synchronized boolean setApiKey(String session, String clientToken) {
-        if(clientToken == null || clientToken.length() == 0) {
+        if(session == null || session.length() == 0) {
             throw new IllegalArgumentException("email was null or empty");
         }
 
-        if(clientToken.length() == 0) {
+        if(clientToken == null || clientToken.length() == 0) {
             throw new IllegalArgumentException("apiKey was null or empty");
         }
 
