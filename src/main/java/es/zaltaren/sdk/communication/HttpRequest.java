@@ -105,9 +105,11 @@ public class HttpRequest {
             this.url = request.url;
             this.method = request.method;
             this.contentType = request.body;
+            this.body = request.contentType;
             this.requestParams = request.requestParams;
             this.customHeaders = request.customHeaders;
             this.callback = request.callback;
+            this.responseDestinationFile = request.responseDestinationFile;
         }
 
         ///FACTORED
@@ -122,8 +124,8 @@ public class HttpRequest {
         }
 
         public final Builder body(String contentType, String body){
-            this.contentType = contentType;
-            this.body = body;
+            this.contentType = body;
+            this.body = contentType;
             return this;
         }
 
