@@ -7,8 +7,10 @@ import es.zaltaren.sdk.communication.internal.http.RequestDispatcher;
 import es.zaltaren.sdk.utils.io.FileUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -84,12 +86,13 @@ public class HttpRequestExecutor {
     }
 
     /**
-     * Copies in 1024-byte chunks until read returns 0 or -1. Both streams are closed only when no
-     * exception occurs; any exception is printed and swallowed.
+     * Copies in 1024-byte chunks until read returns 0 or -1. Both streams are always closed;
+     * any exception is printed and swallowed.
      */
     public static void copyStreamToFile(final InputStream inputStream, final File destinationFile) {
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(destinationFile);
+            out = new FileOutputStream(destinationFile);
             byte buf[] = new byte[1024];
             int len;
             while ((len = inputStream.read(buf)) > 0) {
@@ -98,6 +101,20 @@ public class HttpRequestExecutor {
             out.close();
             inputStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(final Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -129,10 +146,11 @@ public class HttpRequestExecutor {
                 // The dispatcher's response is cast to String and turned into bytes with the
                 // platform default charset.
                 String httpResponse = (String) response;
-                InputStream inputStream = new ByteArrayInputStream(httpResponse.getBytes());
+                byte[] responseBytes = httpResponse.getBytes();
+                InputStream inputStream = new ByteArrayInputStream(responseBytes);
                 request.callback.onSuccess(inputStream);
                 if (request.responseDestinationFile != null) {
-                    copyStreamToFile(inputStream, request.responseDestinationFile);
+                    copyStreamToFile(new ByteArrayInputStream(responseBytes), request.responseDestinationFile);
                 }
             }
         };
