@@ -241,7 +241,7 @@ public class DirectionsRequest implements Parcelable {
             // the builder.
             for (DirectionsModifier modifier: this.getOptions().getModifiers()) {
                 if(modifier.getAction() == DirectionsModifier.Actions.AVOID) {
-                    tagsLegacy = modifier.getTags();
+                    tagsLegacy = new ArrayList<>(modifier.getTags());
                     tagsLegacy.add(tagLegacy);
                     optsBuilder.avoidModifier(new DirectionsModifier.Builder().action(DirectionsModifier.Actions.AVOID).tags(tagsLegacy).build());
                 }
