@@ -63,8 +63,8 @@ abstract class SdkDatabase :  RoomDatabase() {
                 val repository = migrationContext.buildingRepository
                 // Only buildings whose model is already downloaded are listed; a model the cache
                 // cannot load is skipped.
-                val buildingsWithModelDownloaded = Arrays.asList(*FileUtils.getFile(repository.fileProvider.getBaseDirectory(), "buildings")
-                    .list(BuildingRepository.DownloadedModelFilter(repository)))
+                val buildingsWithModelDownloaded = Arrays.asList(*(FileUtils.getFile(repository.fileProvider.getBaseDirectory(), "buildings")
+                    .list(BuildingRepository.DownloadedModelFilter(repository)) ?: emptyArray<String>()))
                 for (buildingId in buildingsWithModelDownloaded) {
                     val model = migrationContext.buildingCache.getModel(buildingId)
                     if (model != null) {
