@@ -302,7 +302,7 @@ public class LocationRequest implements Parcelable {
 
         this.locationDelimitedByRoute = builder.locationDelimitedByRoute;
         this.routeId = builder.routeId;
-        this.routePoints = builder.routePoints;
+        this.routePoints = new ArrayList<>(builder.routePoints);
 
         if(builder.useLocationsCache != null) {
             this.useLocationsCache = builder.useLocationsCache;
@@ -987,6 +987,8 @@ public class LocationRequest implements Parcelable {
         if (ignoreWifiThrottling != request.ignoreWifiThrottling) return false;
         if (preloadInfo != request.preloadInfo) return false;
         if (useLocationsCache != request.useLocationsCache) return false;
+        if (useGlobalLocation != request.useGlobalLocation) return false;
+        if (locationDelimitedByRoute != request.locationDelimitedByRoute) return false;
         // Null-safe. Two requests without outdoor options are equal on this field.
         return outdoorLocationOptions != null ? outdoorLocationOptions.equals(request.outdoorLocationOptions) : request.outdoorLocationOptions == null;
     }
@@ -1009,7 +1011,7 @@ public class LocationRequest implements Parcelable {
         // -0.0f == 0.0f is true, so equals treats them as equal, but Float.floatToIntBits gives
         // them different bits. Mapping any zero to 0 keeps their hashes the same.
         result = 31 * result + (smallestDisplacement != 0 ? Float.floatToIntBits(smallestDisplacement) : 0);
-        result = 31 * result + (foregroundServiceNotification != null ? foregroundServiceNotification.hashCode() : 0);
+        result = 31 * result + (foregroundServiceNotification != null ? 1 : 0);
         result = 31 * result + (outdoorLocationOptions != null ? outdoorLocationOptions.hashCode() : 0);
         result = 31 * result + (useBatterySaver ? 1 : 0);
         result = 31 * result + (realtimeUpdateInterval != null ? realtimeUpdateInterval.hashCode() : 0);
