@@ -50,8 +50,9 @@ public class LocalCalibration {
 
         // The part before the first "_" must split on "-" into a numeric floor followed by at
         // least six date fields. Otherwise parseInt or the array access throws.
-        String[] parseFileName = name2.split("-");
-        floorId = Integer.parseInt(parseFileName[0]);
+        boolean negativeFloor = name2.startsWith("-");
+        String[] parseFileName = (negativeFloor ? name2.substring(1) : name2).split("-");
+        floorId = Integer.parseInt((negativeFloor ? "-" : "") + parseFileName[0]);
         String dateString = String.format("%s-%s-%s-%s-%s-%s", parseFileName[1], parseFileName[2], parseFileName[3],
                 parseFileName[4], parseFileName[5], parseFileName[6]);
 
