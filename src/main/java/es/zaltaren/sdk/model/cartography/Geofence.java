@@ -222,9 +222,8 @@ public class Geofence extends Resource implements Parcelable {
             this.name = geofence.getName();
             this.code = geofence.getCode();
             this.infoHtml = geofence.getInfoHtml();
-            // getDescription() returns infoHtml, so the copy's description becomes the source's
-            // infoHtml value rather than its description field.
-            this.description = geofence.getDescription();
+            // getDescription() returns infoHtml, so the description field is read directly.
+            this.description = geofence.description;
             this.floorIdentifier = geofence.getFloorIdentifier();
             this.buildingIdentifier = geofence.getBuildingIdentifier();
             // The list is shared with the source Geofence, not copied.
