@@ -112,6 +112,7 @@ public class Indication implements Parcelable {
         distance = in.readDouble();
         needLevelChange = in.readByte() != 0;
         distanceToNextLevel = in.readInt();
+        nextLevel = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -621,6 +622,7 @@ public class Indication implements Parcelable {
         dest.writeDouble(distance);
         dest.writeByte((byte) (needLevelChange ? 1 : 0));
         dest.writeInt(distanceToNextLevel);
+        dest.writeValue(nextLevel);
     }
 
     @Override
