@@ -57,10 +57,10 @@ public class EventOccurrence implements Parcelable {
         this.eventId = source.readInt();
         this.id = source.readInt();
         this.phoneId = source.readLong();
-        // Both dates are always rebuilt as non-null Date objects here, so after a round trip
-        // through a Parcel isClicked() and isConverted() both return true.
-        this.whenClicked = new Date(source.readLong());
-        this.whenConverted = new Date(source.readLong());
+        // A date written as null is read back as null, so after a round trip
+        // through a Parcel isClicked() and isConverted() keep their values.
+        this.whenClicked = (Date) source.readSerializable();
+        this.whenConverted = (Date) source.readSerializable();
     }
 
     public int getEventId() {
@@ -133,7 +133,7 @@ public class EventOccurrence implements Parcelable {
         dest.writeInt(this.eventId);
         dest.writeInt(this.id);
         dest.writeLong(this.phoneId);
-        dest.writeLong(this.whenClicked.getTime());
-        dest.writeLong(this.whenConverted.getTime());
+        dest.writeSerializable(this.whenClicked);
+        dest.writeSerializable(this.whenConverted);
     }
 }
