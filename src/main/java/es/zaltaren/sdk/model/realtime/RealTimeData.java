@@ -56,8 +56,8 @@ public class RealTimeData implements Parcelable {
 
         RealTimeData that = (RealTimeData) o;
 
-        // locations must be non-null here and in hashCode, since both call methods on it directly.
-        return locations.equals(that.locations);
+        // locations may be null here and in hashCode; two null lists are treated as equal.
+        return locations != null ? locations.equals(that.locations) : that.locations == null;
     }
 
     public List<Location> getLocations() {
@@ -66,7 +66,7 @@ public class RealTimeData implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = locations.hashCode();
+        int result = locations != null ? locations.hashCode() : 0;
         return result;
     }
 
