@@ -286,4 +286,9 @@ public class ZaltarenBuilding implements Parcelable, Filterable {
         return building.equals(that.building);
     }
 
+    @Override
+    public int hashCode() {
+        return building.hashCode();
+    }
+
 }
