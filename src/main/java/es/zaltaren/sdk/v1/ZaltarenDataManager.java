@@ -38,6 +38,9 @@ import es.zaltaren.sdk.v1.data.cache.CachedBuilding;
 import shared.callbacks.api.base.ResponseCallback;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -45,6 +48,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 @Deprecated
 public final class ZaltarenDataManager {
@@ -251,13 +256,16 @@ public final class ZaltarenDataManager {
                             // The old model is deleted only after the zip has been written, so a
                             // failed write leaves the previous install in place.
                             files.deleteOldModel();
-                            unzipModel(files, finalTask);
-                            // Runs only after unzipModel has moved the new files into place.
-                            if (finalTask.isExtractAPs()) {
-                                extractAPs(ZaltarenDataManager.this, finalTask);
-                            }
+                            if (!unzipModel(files, finalTask)) {
+                                finalTask.getCallback().onError(identifier0, ZaltarenModelTask.ModelOfBuildingTaskCallback.ErrorType.PROCESSING);
+                            } else {
+                                // Runs only after unzipModel has moved the new files into place.
+                                if (finalTask.isExtractAPs()) {
+                                    extractAPs(ZaltarenDataManager.this, finalTask);
+                                }
 
-                            finalTask.getCallback().onFinish(currentModel.buildingId);
+                                finalTask.getCallback().onFinish(currentModel.buildingId);
+                            }
 
                         } else {
                             DebugLog.log("8005 - Unable to unzip model", "time_measurement");
@@ -340,10 +348,17 @@ public final class ZaltarenDataManager {
         return list;
     }
 
-    public static void unzipModel(ModelFiles modelFiles, ZaltarenModelTask task) {
+    /** Returns false when the zip cannot be extracted; the model is then not installed. */
+    public static boolean unzipModel(ModelFiles modelFiles, ZaltarenModelTask task) {
         DebugLog.log("Start Unzipping Model - " + task.getBuildingModel().buildingId, "time_measurement");
 
         modelFiles.prepareDirectories();
+        try {
+            extractZip(new File(modelFiles.rootDir, modelFiles.model.identifier + ".zip"), modelFiles.extractedDir);
+        } catch (IOException e) {
+            DebugLog.log("8005 - Unable to unzip model", "time_measurement");
+            return false;
+        }
         // INSTALLING progress is a percentage: 0 before the write, 20 once the zip is on disk,
         // then 40 and 50 here.
         reportStep2(ZaltarenModelTask.ProcessingSteps.INSTALLING, 40.0f, task);
@@ -358,6 +373,38 @@ public final class ZaltarenDataManager {
         modelFiles.setLocked(true);
 
         DebugLog.log("Finish Unzipping Model - " + task.getBuildingModel().buildingId, "time_measurement");
+        return true;
+    }
+
+    private static void extractZip(File zip, File dir) throws IOException {
+        ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+        try {
+            byte[] buffer = new byte[8192];
+            String root = dir.getCanonicalPath() + File.separator;
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                FileOutputStream os = new FileOutputStream(out);
+                try {
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        os.write(buffer, 0, n);
+                    }
+                } finally {
+                    os.close();
+                }
+            }
+        } finally {
+            in.close();
+        }
     }
 
     public static void extractAPs(ZaltarenDataManager zaltarenDataManager, ZaltarenModelTask task) {
