@@ -474,6 +474,7 @@ public final class ZaltarenService extends Service implements GroundTruth {
      * engine's current request. All its other settings are kept.
      */
     private void updateLocationRequest(LocationRequest newLocationRequest) {
+        if (positioningEngine == null) return;
         SessionState engineSessionState = positioningEngine.sessionState;
         engineSessionState.locationRequest = new LocationRequest.Builder(engineSessionState.locationRequest)
                 .locationDelimitedByRoute(newLocationRequest.isLocationDelimitedByRoute())
