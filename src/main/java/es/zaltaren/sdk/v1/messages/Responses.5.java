@@ -464,6 +464,17 @@ public interface DebugInfoOrBuilder extends
       return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
+    public static final class Builder extends
+        p_2.b<
+            DebugInfo, Builder> {
+      /**
+       * Builders start from the shared default instance.
+       */
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+    }
+
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
     public final Object dynamicMethod(
