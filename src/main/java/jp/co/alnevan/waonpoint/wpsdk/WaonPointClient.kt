@@ -729,8 +729,8 @@ class WaonPointClient @Throws(WaonPointClientInitializeException::class) @JvmOve
                     @Suppress("NAME_SHADOWING") val headerParams = mapOf("Authorization" to "Bearer $it")
                     wpStorageManager.loadCredential(clubOrgMemberId)?.also { token ->
                         val date = Date()
-                        // A new timestamp is made on each call, using the default locale.
-                        val requestDate = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(date)
+                        // A new timestamp is made on each call, using ASCII digits.
+                        val requestDate = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(date)
                         // xHash is the SHA-1 of requestDate followed by smartPhoneManagementId, in
                         // lowercase hex. The 20 digest bytes give 40 characters.
                         val xHash = MessageDigest.getInstance("SHA-1")
