@@ -43,6 +43,7 @@ open class BrightControlActivity : Activity() {
      */
     private fun startBrightnessTimer(brightTimeMilliSec: Long) {
         // タイマー開始
+        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(brightTimeMilliSec, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
@@ -79,6 +80,8 @@ open class BrightControlActivity : Activity() {
     }
 
     public override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
         // 画面輝度を戻す
         setDefaultBrightness()
         super.onDestroy()
