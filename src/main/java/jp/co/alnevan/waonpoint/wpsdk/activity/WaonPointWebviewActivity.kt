@@ -434,14 +434,14 @@ class WaonPointWebviewActivity : BrightControlActivity() {
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (downloadIds.remove(downloadId)) {
                 val query = DownloadManager.Query().setFilterById(downloadId)
-                downloadManager.query(query).apply {
+                downloadManager.query(query).use { cursor -> cursor.apply {
                     moveToFirst()
                     if (getInt(getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         return
                     } else {
                         showResultDialog(resources.getString(R.string.message_download_failure_title), resources.getString(R.string.message_download_failure_positive_button))
                     }
-                }
+                } }
             }
         }
     }
