@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import jp.co.alnevan.waonpoint.wpsdk.callback.WebApiRequestCallback
 import jp.co.alnevan.waonpoint.wpsdk.model.ApiResponse
 import jp.co.alnevan.waonpoint.wpsdk.storage.WaonPointStorageManager
@@ -42,15 +43,16 @@ internal class PureeConfigurator {
         w.add(outBufferedLogcat)
         outputs[WaonPointPureeLog::class.java] = w
         // SQLite storage on the application context holds buffered logs, and a one-thread
-        // scheduled executor runs the flushes.
+        // scheduled executor runs the flushes. Both are made once and shared by every
+        // configuration, so a repeat call leaks neither and stops no flush still in flight.
         return PureeConfiguration(
             applicationContext,
             Gson(),
             outputs,
-            PureeSQLiteStorage(applicationContext),
-            Executors.newScheduledThreadPool(1,
+            sharedStorage ?: PureeSQLiteStorage(applicationContext).also { sharedStorage = it },
+            sharedExecutor ?: Executors.newScheduledThreadPool(1,
                 Executors.defaultThreadFactory()
-            )
+            ).also { sharedExecutor = it }
         ).also {
             // Logs each route, e.g. "WaonPointPureeLog -> AddCommonParamsFilter ->
             // PrintDebugLogFilter -> OutBufferedLogcat".
@@ -105,5 +107,10 @@ internal class PureeConfigurator {
                 conf.executor
             )
         }
+    }
+
+    private companion object {
+        private var sharedStorage: PureeSQLiteStorage? = null
+        private var sharedExecutor: ScheduledExecutorService? = null
     }
 }
