@@ -161,8 +161,10 @@ internal class ApiClient (private val httpClient: OkHttpClient, private val gson
                                             || it.description.contains("refresh token expired")
                                         ) {
                                             callback.onTokenValidationFailure("refresh token is invalidate")
+                                        } else {
+                                            callback.onFailure(bodyString)
                                         }
-                                    }
+                                    } ?: callback.onFailure(bodyString)
                                 } else {
                                     callback.onFailure("unknown response.")
                                 }
