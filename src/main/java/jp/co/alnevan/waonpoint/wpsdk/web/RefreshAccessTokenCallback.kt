@@ -38,11 +38,11 @@ internal class RefreshAccessTokenCallback(
     override fun onTokenValidationFailure(message: String) {
         val savedCredential =
             WaonPointClient.wpClient.wpStorageManager.loadCredential(WaonPointClient.wpClient.clubOrgMemberId)
-        if (null == savedCredential || savedCredential.refreshToken != refreshToken) {
+        if (null != savedCredential?.accessToken && savedCredential.refreshToken != refreshToken) {
             nativeMethods.execCallback(
                 callbackObjectKey, callback, arrayOf(
                     nativeMethods.gson.toJson(
-                        ParamRefreshAccessToken(savedCredential?.accessToken!!)
+                        ParamRefreshAccessToken(savedCredential.accessToken!!)
                     ).toString()
                 )
             )
