@@ -20,6 +20,8 @@ public class CollaborationImageAdapter extends HeaderFooterListAdapter {
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
+        /** The image URL the row is bound to; a download for any other URL is not shown. */
+        public String imageUrl;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -50,13 +52,20 @@ public class CollaborationImageAdapter extends HeaderFooterListAdapter {
                 // without a pair leave a null tag.
                 imageHolder.imageView.setTag(item.getPairImageId() >= 1 ? item : null);
                 String imageUrl = item.getImageUrl();
+                imageHolder.imageUrl = imageUrl;
                 // The URL is passed both as the source and as the key that the matcher compares
-                // against.
-                CmsApi.loadImageDefault(activity, imageHolder.imageView, imageUrl, imageUrl, new StringValueMatcher(this, imageUrl));
+                // against, and it must still be the URL that the row is bound to.
+                CmsApi.loadImageDefault(activity, imageHolder.imageView, imageUrl, imageUrl, new StringValueMatcher(this, imageUrl) {
+                    @Override
+                    public boolean accepts(Object tag) {
+                        return super.accepts(tag) && imageUrl.equals(imageHolder.imageUrl);
+                    }
+                });
             } else {
                 // Clearing the tag and the image stops a recycled view from showing the previous
                 // item.
                 imageHolder.imageView.setTag(null);
+                imageHolder.imageUrl = null;
                 imageHolder.imageView.setImageDrawable(null);
             }
         }

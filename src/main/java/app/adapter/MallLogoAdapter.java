@@ -74,9 +74,15 @@ public class MallLogoAdapter extends RecyclerView.Adapter {
                 if (logoHolder.nameView != null) {
                     logoHolder.nameView.setText(null);
                 }
-                // The URL is both the load key and the tag StringMatcher checks, so only a result
-                // for this same URL is accepted into a recycled view.
-                CmsApi.loadImageDefault(activity, logoHolder.logoView, url, url, new StringMatcher(this, url));
+                // The URL is both the load key and the tag StringMatcher checks, and the view must
+                // still be bound to an item with this URL, so a recycled view takes no stale logo.
+                final ImageView logoView = logoHolder.logoView;
+                CmsApi.loadImageDefault(activity, logoView, url, url, new StringMatcher(this, url) {
+                    @Override
+                    public boolean accepts(Object tag) {
+                        return super.accepts(tag) && logoView.getTag() instanceof LogoItem && url.equals(((LogoItem) logoView.getTag()).getLogoUrl());
+                    }
+                });
             }
             else {
                 logoHolder.logoView.setImageDrawable(null);

@@ -30,6 +30,8 @@ public class PollAdapter extends HeaderFooterListAdapter {
 		public TextView titleText;
 		public TextView countText;
 		public ImageView imageView;
+		/** The image URL the row is bound to; a download for any other URL is not shown. */
+		public String imageUrl;
 		public RadioButton radioButton;
 		public View rate1Bar;
 		public View rate2Bar;
@@ -65,7 +67,7 @@ public class PollAdapter extends HeaderFooterListAdapter {
 		// plus 2, so item types 0 to 3 map to cases 2 to 5 in onCreateViewHolder.
 		return isSpecialPosition(position)
 				? super.getItemViewType(position)
-				: (((PollItem) getItem(position)).getType() + 2);
+				: ((getItem(position) != null ? ((PollItem) getItem(position)).getType() : 0) + 2);
 	}
 
 	@Override
@@ -125,8 +127,14 @@ public class PollAdapter extends HeaderFooterListAdapter {
 
 			if(holder.imageView != null){
 				String url = item.getImageUrl();
+				holder.imageUrl = url;
 				if(url != null)
-					CmsApi.loadImageDefault(activity, holder.imageView, url, url, new ShopNameMatcher(this, url));
+					CmsApi.loadImageDefault(activity, holder.imageView, url, url, new ShopNameMatcher(this, url) {
+						@Override
+						public boolean accepts(Object tag) {
+							return super.accepts(tag) && url.equals(holder.imageUrl);
+						}
+					});
 				else
 					holder.imageView.setImageDrawable(null);
 
@@ -150,6 +158,7 @@ public class PollAdapter extends HeaderFooterListAdapter {
 			ViewUtils.setLinearWeight(holder.rate1Bar, 0f);
 			ViewUtils.setLinearWeight(holder.rate2Bar, 1f);
 			if(holder.imageView != null){
+				holder.imageUrl = null;
 				holder.imageView.setImageDrawable(null);
 			}
 		}
