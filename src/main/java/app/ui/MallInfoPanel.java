@@ -171,7 +171,7 @@ public class MallInfoPanel {
 				String key = context.getString(R.string.google_maps_key);
 				// Arguments are, in order, the API key, latitude and longitude, so the asset needs
 				// three matching placeholders.
-				html = String.format(Locale.getDefault(), html, key, mallData.getLatitude(), mallData.getLongitude());
+				html = String.format(Locale.US, html, key, mallData.getLatitude(), mallData.getLongitude());
 				mapView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
 				mapLoaded = true;
 			}

@@ -160,11 +160,11 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
         // 体格欄の表示
         float height = profile.getHeight();
         // Values below 0.1, including an unset 0, leave the field empty rather than showing "0.0".
-        // Otherwise one decimal is shown, e.g. 170f gives "170.0".
-        String text = (height >= 0.1f ? String.format(Locale.getDefault(), "%.1f", height) : null);
+        // Otherwise one decimal is shown with a dot in any locale, e.g. 170f gives "170.0".
+        String text = (height >= 0.1f ? String.format(Locale.US, "%.1f", height) : null);
         heightInput.setText(text);
         float weight = profile.getWeight();
-        text = (weight >= 0.1f ? String.format(Locale.getDefault(), "%.1f", weight) : null);
+        text = (weight >= 0.1f ? String.format(Locale.US, "%.1f", weight) : null);
         weightInput.setText(text);
 
         updateSubmitButton();

@@ -3,6 +3,7 @@ package jp.co.alnevan.waonpoint.wpsdk.puree
 import android.content.Context
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
+import java.util.Locale
 import jp.co.alnevan.waonpoint.wpsdk.puree.WaonPointPureeLog.Companion.PARAM_MESSAGE
 import jp.co.alnevan.waonpoint.wpsdk.puree.WaonPointPureeLog.Companion.PARAM_SDK_TIMESTAMP
 import jp.co.alnevan.waonpoint.wpsdk.puree.WaonPointPureeLog.Companion.PARAM_SMART_PHONE_MANAGEMENT_ID
@@ -23,7 +24,7 @@ internal class AddCommonParamsFilter(
         // Overwrites any sdkTimestamp from the log with the filter-time clock. The format has
         // second precision and no zone.
         jsonLog.addProperty(PARAM_SDK_TIMESTAMP,
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()))
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(System.currentTimeMillis()))
         // The ID is added only when a credential is stored for clubOrgMemberId; otherwise the
         // field stays as the log serialized it.
         waonPointStorageManager.loadCredential(clubOrgMemberId)?.let {
