@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 				String keywords = data.getStringExtra("extra.RESULT");
 				ShopSearchPanel panel = adapter.shopPage;
 				panel.setKeywords(keywords);
-				if (keywords != null && !keywords.isEmpty()) {
+				if (keywords != null && !keywords.isEmpty() && panel.mallData != null) {
 					if (panel.activity instanceof BaseActivity) {
 						((BaseActivity)panel.activity).logTapEvent(
 								"search_shop", "ショップ検索/絞込結果", keywords);
