@@ -95,6 +95,7 @@ public class StepCountCallback2 implements ChallengeStarter.StepsListener {
 
     @Override
     public void onError(Exception e) {
+        this.activity.setNavEnabled(true);
         Toast.makeText(this.activity, this.activity.getString(R.string.err_google_fit_fmt, e.getMessage()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,8 +12,7 @@ import app.util.DateUtils;
 import java.util.Calendar;
 
 /**
- * Same as StepCountCallback2, but slots come from the day of the week (1 = Sunday), and the unit
- * label isn't set.
+ * Same as StepCountCallback2, but slots come from the day of the week (1 = Sunday).
  */
 public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
 
@@ -75,6 +74,7 @@ public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
                     days++;
                 }
             }
+            this.activity.unitLabel.setText(R.string.btn_day);
             int average = (days >= 1) ? sum / days : 0;
             this.activity.showAverage(average);
             this.activity.drawChart(this.stepCounts, 8000, this.activity.weekLabels, false);
@@ -87,6 +87,7 @@ public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
 
     @Override
     public void onError(Exception e) {
+        this.activity.setNavEnabled(true);
         Toast.makeText(this.activity, this.activity.getString(R.string.err_google_fit_fmt, e.getMessage()), Toast.LENGTH_SHORT).show();
     }
 }
