@@ -142,7 +142,7 @@ public class ExchangeTicketData
         private ExchangeTicketData data;
 
         public static ExchangeTicketData unwrapTicket(ResponseTicketData responseTicket) {
-            return responseTicket.data;
+            return responseTicket != null ? responseTicket.data : null;
         }
     }
 
@@ -179,7 +179,7 @@ public class ExchangeTicketData
         if (json != null && !json.isEmpty()) {
             try {
                 ResponseData response = new Gson().fromJson(json, ResponseData.class);
-                return response.data;
+                return response != null ? response.data : null;
             } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }

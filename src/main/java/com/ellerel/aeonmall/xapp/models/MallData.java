@@ -119,7 +119,7 @@ public class MallData implements Serializable {
         private MallData[] data;
 
         public static MallData[] getData(ResponseDataArray o) {
-            return o.data;
+            return o != null ? o.data : null;
         }
     }
 
@@ -127,7 +127,7 @@ public class MallData implements Serializable {
         private MallData data;
 
         public static MallData getData(ResponseData o) {
-            return o.data;
+            return o != null ? o.data : null;
         }
     }
 
