@@ -48,7 +48,7 @@ internal class OutBufferedLogcat(
             }
 
             override fun onMemberAuthenticationFailure(message: String) {
-                super.onMemberAuthenticationFailure(message)
+                result.fail()
             }
 
             override fun onMemberStatusValidationFailure(message: String) {
