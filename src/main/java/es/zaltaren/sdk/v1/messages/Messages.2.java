@@ -308,7 +308,7 @@ public final class Messages {
               submessage_ = visitor.o(submessageCase_ == 21, submessage_, other.submessage_);
               break;
             }
-            case BATTERY_SAVER: {
+            case BATTERYSAVER: {
               submessage_ = visitor.o(submessageCase_ == 22, submessage_, other.submessage_);
               break;
             }
