@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -203,6 +204,18 @@ public class MainActivityTest {
         assertTrue(Host.follow(main, true) instanceof ShopDetailActivity);
     }
 
+    /** Shops tab while the mall reloads: a category tap starts no search. */
+    @Test
+    public void shopCategoryWhileMallReloads() throws Exception {
+        MainActivity main = open();
+        main.indicatorGroup.getChildAt(MallPagerAdapter.shopTabIndex).performClick();
+        assertTrue(Host.await(() -> main.adapter.shopPage != null && !main.adapter.shopPage.categoryItems.isEmpty()));
+        app.ui.ShopSearchPanel panel = main.adapter.shopPage;
+        main.reloadMall();
+        Host.click(panel.selectorList, v -> v.getTag() instanceof CategoryItem && ((CategoryItem) v.getTag()).getId() == 1);
+        assertFalse(panel.swipeLayout.isRefreshing());
+    }
+
     /** Home timeline, one message a page: at the list's end the next pages follow, each message once. */
     @Test
     public void homeTimelinePages() throws Exception {
@@ -222,6 +235,16 @@ public class MainActivityTest {
         }
         assertEquals("[1, 2, 3]", home.timelineDataList.stream().map(t -> t.getId()).collect(java.util.stream.Collectors.toList()).toString());
         assertEquals(3, home.timelineItems.stream().filter(t -> t.getType() == com.ellerel.aeonmall.xapp.models.TimelineItem.TYPE_IMAGE).count());
+    }
+
+    /** Home tab: the menu button brings back the sheet that was swiped away. */
+    @Test
+    public void menuButtonShowsHiddenSheet() throws Exception {
+        HomeController home = open().adapter.homePage;
+        home.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        assertTrue(Host.await(() -> home.bottomSheet.getState() == BottomSheetBehavior.STATE_HIDDEN));
+        Host.click(home.rootView, v -> v.getId() == com.aeonmall.shopping_app.R.id.btn_open_menu);
+        assertTrue(Host.await(() -> home.bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED));
     }
 
     /** Home tab: the menu grid opens its tabs, walking, a favourite mall from the drop-down switches the mall (mall 2 shows its banner), its last row opens the mall list, neighbour buttons; privacy, migration and sign-out from the settings menu. */
