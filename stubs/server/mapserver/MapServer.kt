@@ -26,6 +26,10 @@ object MapServer {
     private const val FLOOR_CHANGE_COST = 100.0
     private var server: HttpServer? = null
 
+    /** While on, the route search answers 500, as a failing server does. */
+    @Volatile
+    var routeFailing = false
+
     /** Starts the server once and points the app at it (app.pvs); returns its address. */
     @Synchronized
     fun start(): String {
@@ -45,6 +49,7 @@ object MapServer {
         val path = exchange.requestURI.path
         val host = "http://" + exchange.requestHeaders.getFirst("Host")
         when {
+            routeFailing && path.endsWith("/navigation/route") -> send(exchange, 500, "text/plain", "server error".toByteArray())
             path.endsWith("/places/updation") -> {
                 val ids = query["mall_id[]"].orEmpty().map { it.toInt() }
                 json(exchange, mapOf("result" to "ok", "updation_malls" to malls.map { it.getAsJsonObject("place") }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import host.Host;
+import mapserver.MapServer;
 import startup.SdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +94,8 @@ public class ShopNavigationTest {
         assertTrue(navigation.isFinishing());
     }
 
-    @Test
-    public void aDetectedPositionStartsTheRouteToAFacilityAtOnce() {
+    /** The device stands on 2F at the map point (160, 150), next to node 203, while positioning runs. */
+    private static void positioned() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // positioning starts once the indoor layer is ready, as the home screen starts it
         boolean[] started = new boolean[1];
@@ -103,8 +104,12 @@ public class ShopNavigationTest {
             started[0] = true;
         });
         Host.await(() -> started[0]);
-        // 2F, map point (160, 150), next to node 203
         SdkInitializer.INSTANCE.setPosition(35.69 + 160 / 1e5, 139.70 + 150 / (Math.cos(Math.toRadians(35.69)) * 1e5), 2);
+    }
+
+    @Test
+    public void aDetectedPositionStartsTheRouteToAFacilityAtOnce() {
+        positioned();
         NewsDetailActivity toilet = Host.launch(NewsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewsDetailActivity.class).putExtra("extra.PARAM_1", 3).putExtra("extra.PARAM_3", 1));
         Host.await(() -> toilet.facility != null);
@@ -120,6 +125,19 @@ public class ShopNavigationTest {
         ShadowToast.reset();
         navigation.findViewById(R.id.btn_location).performClick();
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aFailedRouteSearchStopsLoadingAndSaysSo() {
+        positioned();
+        ShopNavigationActivity navigation = fromShop(5);
+        MapServer.INSTANCE.setRouteFailing(true);
+        try {
+            tap(navigation, R.id.btn_navi);
+        } finally {
+            MapServer.INSTANCE.setRouteFailing(false);
+        }
+        assertEquals(navigation.getString(R.string.err_invalid_shop_navigation_fmt, 5), Host.message(101));
     }
 
     @Test
