@@ -45,6 +45,7 @@ public class ContentServer {
     final String base;
     final Content content;
     private final List<Route> routes = new ArrayList<>();
+    private String failOnce;
 
     /** Starts on 127.0.0.1 at a free port and points the app at it (system property app.cms). */
     public static ContentServer start() throws IOException {
@@ -80,6 +81,17 @@ public class ContentServer {
     /** Caps the page size of every list (0: none), as a server's own page limit does. */
     public void setMaxPerPage(int max) {
         content.settings.addProperty("max_per_page", max);
+    }
+
+    /** The next call whose URL contains this part answers 500, once (null: none). */
+    public synchronized void failOnce(String part) {
+        failOnce = part;
+    }
+
+    private synchronized boolean failsNow(String url) {
+        boolean fails = failOnce != null && url.contains(failOnce);
+        if (fails) failOnce = null;
+        return fails;
     }
 
     /** The data's settings (android_app, maintenance, ...), which a run may change. */
@@ -165,6 +177,9 @@ public class ContentServer {
             String path = ex.getRequestURI().getPath();
             if (content.settings.get("maintenance").getAsBoolean()) {
                 throw new Fail(599, "Under maintenance.");
+            }
+            if (failsNow(ex.getRequestURI().toString())) {
+                throw new Fail(500, "Server error.");
             }
             if (path.startsWith("/images/")) {
                 sendImage(ex, path);

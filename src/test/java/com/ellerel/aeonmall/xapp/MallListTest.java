@@ -106,4 +106,19 @@ public class MallListTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(list).getInt("setting.mall.ID_MALL", -1));
     }
+
+    @Test
+    public void retryAfterAFailedNextPageLoadsIt() throws Exception {
+        Host.servers().setMaxPerPage(1);
+        Host.servers().failOnce("page=2");
+        try {
+            MallListActivity list = Host.launch(MallListActivity.class, intent(true));
+            tapCategory(list, 3); // two malls, one a page: the second page fails
+            Host.press(3, DialogInterface.BUTTON_POSITIVE);
+            assertEquals(java.util.List.of(1, 2), shown(list));
+        } finally {
+            Host.servers().failOnce(null);
+            Host.servers().setMaxPerPage(0);
+        }
+    }
 }
