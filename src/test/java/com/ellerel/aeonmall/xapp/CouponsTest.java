@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -34,10 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.adapter.MallPagerAdapter;
 import app.item.CouponItem;
+import app.ui.WaonPointCallback2;
 import host.Host;
+import jp.co.alnevan.waonpoint.wpsdk.model.PointInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -105,6 +109,34 @@ public class CouponsTest {
         Host.cell(list, ticket).performClick();
         Activity detail = Host.follow(main, true);
         assertTrue(detail instanceof ExchangeTicketDetailActivity);
+    }
+
+    @Test
+    public void aPointCardCouponWearsTheWaonMaskOnlyWhileThePointCardIsLoggedIn() {
+        boolean[] linked = {false};
+        CmsApi.postWaonLinkWithMall(RuntimeEnvironment.getApplication(), 1, r -> linked[0] = true, true);
+        assertTrue(Host.await(() -> linked[0]));
+        Predicate<CouponItem> waon = i -> i instanceof CouponData && ((CouponData) i).hasWpLinkageTag();
+        MainActivity main = Host.launch(MainActivity.class, new Intent());
+        main.pager.setCurrentItem(MallPagerAdapter.couponTabIndex, false);
+        assertTrue(Host.await(() -> main.adapter.couponPage != null && !main.adapter.couponPage.swipeRefresh.isRefreshing()
+                && main.adapter.couponPage.visibleItems.stream().anyMatch(waon)));
+        CouponListPresenter page = main.adapter.couponPage;
+        int at = page.visibleItems.indexOf(page.visibleItems.stream().filter(waon).findFirst().get());
+        RecyclerView list = page.rootView.findViewById(R.id.recyclerView);
+
+        // the point card answers with the points (logged in), then refuses the member (logged out)
+        WaonPointCallback2 points = new WaonPointCallback2((MyApplication) main.getApplication());
+        points.onSuccess(new PointInfo(120));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView mask = Host.cell(list, at).findViewById(R.id.iv_coupon_mask);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals(R.mipmap.mask_waon, shadowOf(mask.getDrawable()).getCreatedFromResId());
+
+        points.onMemberAuthenticationFailure("");
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView after = Host.cell(list, at).findViewById(R.id.iv_coupon_mask);
+        assertFalse(after.getVisibility() == View.VISIBLE && shadowOf(after.getDrawable()).getCreatedFromResId() == R.mipmap.mask_waon);
     }
 
     @Test
