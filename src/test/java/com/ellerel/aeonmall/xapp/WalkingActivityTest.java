@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
+import java.util.Locale;
 import java.util.UUID;
 
 import host.Host;
@@ -67,6 +68,20 @@ public class WalkingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         Host.handBack(top, settings);
         assertFalse(top.isFinishing());
+
+        // in a locale with a decimal comma, the stored height shows with a dot and a save keeps it
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WalkingSettingsActivity again = Host.launch(WalkingSettingsActivity.class, new Intent());
+            assertTrue(Host.await(() -> again.findViewById(R.id.btn_ok).isEnabled()));
+            assertEquals("160.0", ((EditText) again.findViewById(R.id.et_height)).getText().toString());
+            again.findViewById(R.id.btn_ok).performClick();
+            assertTrue(Host.await(again::isFinishing));
+            assertEquals(160f, prefs.getFloat("profile.BODY_HEIGHT", 0f), 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
