@@ -785,7 +785,9 @@ final class Content {
         List<JsonObject> categories = new ArrayList<>();
         for (Map.Entry<Integer, List<JsonObject>> e : byCategory.entrySet()) {
             JsonObject cat = find("shop_categories", e.getKey(), null);
-            categories.add(obj("id", cat.get("id"), "mall_id", r.arg(0), "name", cat.get("name"), "shops", array(e.getValue())));
+            JsonArray shops = array(e.getValue());
+            if (is(settings, "null_lucky_bag_shop")) shops.add((JsonElement) null);
+            categories.add(obj("id", cat.get("id"), "mall_id", r.arg(0), "name", cat.get("name"), "shops", shops));
         }
         return page(r, categories);
     }

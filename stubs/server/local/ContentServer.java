@@ -83,6 +83,11 @@ public class ContentServer {
         content.settings.addProperty("max_per_page", max);
     }
 
+    /** While on, each category of a lucky bag's shop list ends with a null shop. */
+    public void setNullLuckyBagShop(boolean on) {
+        content.settings.addProperty("null_lucky_bag_shop", on);
+    }
+
     /** The next call whose URL contains this part answers 500, once (null: none). */
     public synchronized void failOnce(String part) {
         failOnce = part;

@@ -316,6 +316,19 @@ public class CampaignsTest {
     }
 
     @Test
+    public void aShopBagWhoseCategoryHoldsANullShopListsItsShops() throws Exception {
+        Host.servers().setNullLuckyBagShop(true);
+        try {
+            LuckyBagDetailActivity bag = open(LuckyBagDetailActivity.class, "extra.PARAM_1", campaign(209));
+            assertTrue(Host.await(() -> bag.ticketList.contains(null) && Host.screenText(bag).contains("キッチン港")));
+            View empty = Host.cell(bag.recyclerView, bag.ticketList.indexOf(null) + 1);  // scrolled down to it, below the header
+            assertEquals("", ((TextView) empty.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            Host.servers().setNullLuckyBagShop(false);
+        }
+    }
+
+    @Test
     public void aSoldOutCodeCampaignShowsSoldOutAndNoForm() {
         CodeCampaignActivity screen = open(CodeCampaignActivity.class, "extra.PARAM_1", campaign(210));
         assertTrue(Host.await(() -> screen.findViewById(R.id.tv_sold_out).getVisibility() == View.VISIBLE));
