@@ -30,6 +30,10 @@ object MapServer {
     @Volatile
     var routeFailing = false
 
+    /** While set, the update check also lists this mall id, one the app has not stored. */
+    @Volatile
+    var updatedMallNotStored: Int? = null
+
     /** Starts the server once and points the app at it (app.pvs); returns its address. */
     @Synchronized
     fun start(): String {
@@ -53,7 +57,8 @@ object MapServer {
             path.endsWith("/places/updation") -> {
                 val ids = query["mall_id[]"].orEmpty().map { it.toInt() }
                 json(exchange, mapOf("result" to "ok", "updation_malls" to malls.map { it.getAsJsonObject("place") }
-                    .filter { it["id"].asInt in ids }.map { mapOf("id" to it["id"].asInt, "last_update" to it["last_update"].asString) }))
+                    .filter { it["id"].asInt in ids }.map { mapOf("id" to it["id"].asInt, "last_update" to it["last_update"].asString) } +
+                    listOfNotNull(updatedMallNotStored?.let { mapOf("id" to it, "last_update" to "2026-01-15 10:00:00") })))
             }
             path.endsWith("/places/info") -> {
                 val ids = query["mall_id[]"].orEmpty().map { it.toInt() }

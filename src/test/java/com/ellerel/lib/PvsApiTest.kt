@@ -69,6 +69,22 @@ class PvsApiTest {
     }
 
     @Test
+    fun anUpdateCheckListingAMallNotStoredStillEndsTheInit() {
+        initialized()
+        mallData()
+        PvsApi.detailInitializeState = PvsApi.InitializeState.NOT_INITIALIZED
+        MapServer.updatedMallNotStored = 2
+        try {
+            var done = false
+            PvsApi.initializeWithoutActivity("test", app, listener { done = true })
+            waitUntil { done }
+        } finally {
+            MapServer.updatedMallNotStored = null
+        }
+        assertEquals(PvsApi.InitializeState.INITIALIZE_SUCCESS, PvsApi.initializeState)
+    }
+
+    @Test
     fun aMallsBuildingsAndFloorsComeBackByItsId() {
         initialized()
         assertEquals(ApiResult.SUCCESS, mallData())
