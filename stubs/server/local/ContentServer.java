@@ -46,6 +46,7 @@ public class ContentServer {
     final Content content;
     private final List<Route> routes = new ArrayList<>();
     private String failOnce;
+    private String garbleOnce;
 
     /** Starts on 127.0.0.1 at a free port and points the app at it (system property app.cms). */
     public static ContentServer start() throws IOException {
@@ -97,6 +98,17 @@ public class ContentServer {
         boolean fails = failOnce != null && url.contains(failOnce);
         if (fails) failOnce = null;
         return fails;
+    }
+
+    /** The next call whose URL contains this part answers 200 with a body that is no JSON, once (null: none). */
+    public synchronized void garbleOnce(String part) {
+        garbleOnce = part;
+    }
+
+    private synchronized boolean garblesNow(String url) {
+        boolean garbles = garbleOnce != null && url.contains(garbleOnce);
+        if (garbles) garbleOnce = null;
+        return garbles;
     }
 
     /** The data's settings (android_app, maintenance, ...), which a run may change. */
@@ -185,6 +197,10 @@ public class ContentServer {
             }
             if (failsNow(ex.getRequestURI().toString())) {
                 throw new Fail(500, "Server error.");
+            }
+            if (garblesNow(ex.getRequestURI().toString())) {
+                sendJson(ex, 200, "<html>");
+                return;
             }
             if (path.startsWith("/images/")) {
                 sendImage(ex, path);

@@ -198,6 +198,30 @@ public class CampaignsTest {
     }
 
     @Test
+    public void aScanAfterAReloadOfTheCardThatCannotBeReadAddsAStamp() throws Exception {
+        StampCampaignActivity screen = open(StampCampaignActivity.class, "extra.PARAM_2", 207);
+        assertTrue(Host.await(() -> screen.stampCard != null));
+        for (String qr : new String[]{"qr-1", "qr-2"}) {  // the third stamp brings a prize
+            screen.stampButton.performClick();
+            Host.scan(screen, "mallapp://malls/1/stamp_card_campaigns/207/qr_stamp/" + qr);
+            assertTrue(Host.await(screen.stampButton::isEnabled));
+        }
+        screen.showPrizeButton.performClick();
+        tap(screen.recyclerView, R.id.v_click_item, com.ellerel.aeonmall.xapp.models.CouponData.class);
+        CouponDetailActivity coupon = (CouponDetailActivity) Host.follow(screen, true);
+        assertTrue(Host.await(() -> coupon.coupon != null));
+        coupon.findViewById(R.id.btn_favorite).performClick();
+        coupon.onBackPressed();
+        Host.servers().garbleOnce("/stamp_card_campaigns/207");
+        Host.handBack(screen, coupon);
+        assertTrue(Host.await(() -> screen.stampCard == null));
+        screen.onBackPressed();
+        screen.stampButton.performClick();
+        Host.scan(screen, "mallapp://malls/1/stamp_card_campaigns/207/qr_stamp/qr-3");
+        assertTrue(Host.await(() -> screen.acquiredStamps.size() == 1));
+    }
+
+    @Test
     public void anInstantWinDrawsAndOpensItsPrize() {
         InstantWinActivity screen = open(InstantWinActivity.class, "extra.PARAM_2", 208);
         assertTrue(Host.await(() -> screen.campaign != null && screen.findViewById(R.id.btn_use).getVisibility() == View.VISIBLE));
