@@ -45,6 +45,8 @@ public class ContentServer {
     final String base;
     final Content content;
     private final List<Route> routes = new ArrayList<>();
+    private String failOnce;
+    private String garbleOnce;
 
     /** Starts on 127.0.0.1 at a free port and points the app at it (system property app.cms). */
     public static ContentServer start() throws IOException {
@@ -80,6 +82,33 @@ public class ContentServer {
     /** Caps the page size of every list (0: none), as a server's own page limit does. */
     public void setMaxPerPage(int max) {
         content.settings.addProperty("max_per_page", max);
+    }
+
+    /** While on, each category of a lucky bag's shop list ends with a null shop. */
+    public void setNullLuckyBagShop(boolean on) {
+        content.settings.addProperty("null_lucky_bag_shop", on);
+    }
+
+    /** The next call whose URL contains this part answers 500, once (null: none). */
+    public synchronized void failOnce(String part) {
+        failOnce = part;
+    }
+
+    private synchronized boolean failsNow(String url) {
+        boolean fails = failOnce != null && url.contains(failOnce);
+        if (fails) failOnce = null;
+        return fails;
+    }
+
+    /** The next call whose URL contains this part answers 200 with a body that is no JSON, once (null: none). */
+    public synchronized void garbleOnce(String part) {
+        garbleOnce = part;
+    }
+
+    private synchronized boolean garblesNow(String url) {
+        boolean garbles = garbleOnce != null && url.contains(garbleOnce);
+        if (garbles) garbleOnce = null;
+        return garbles;
     }
 
     /** The data's settings (android_app, maintenance, ...), which a run may change. */
@@ -165,6 +194,13 @@ public class ContentServer {
             String path = ex.getRequestURI().getPath();
             if (content.settings.get("maintenance").getAsBoolean()) {
                 throw new Fail(599, "Under maintenance.");
+            }
+            if (failsNow(ex.getRequestURI().toString())) {
+                throw new Fail(500, "Server error.");
+            }
+            if (garblesNow(ex.getRequestURI().toString())) {
+                sendJson(ex, 200, "<html>");
+                return;
             }
             if (path.startsWith("/images/")) {
                 sendImage(ex, path);

@@ -26,6 +26,14 @@ object MapServer {
     private const val FLOOR_CHANGE_COST = 100.0
     private var server: HttpServer? = null
 
+    /** While on, the route search answers 500, as a failing server does. */
+    @Volatile
+    var routeFailing = false
+
+    /** While set, the update check also lists this mall id, one the app has not stored. */
+    @Volatile
+    var updatedMallNotStored: Int? = null
+
     /** Starts the server once and points the app at it (app.pvs); returns its address. */
     @Synchronized
     fun start(): String {
@@ -45,10 +53,12 @@ object MapServer {
         val path = exchange.requestURI.path
         val host = "http://" + exchange.requestHeaders.getFirst("Host")
         when {
+            routeFailing && path.endsWith("/navigation/route") -> send(exchange, 500, "text/plain", "server error".toByteArray())
             path.endsWith("/places/updation") -> {
                 val ids = query["mall_id[]"].orEmpty().map { it.toInt() }
                 json(exchange, mapOf("result" to "ok", "updation_malls" to malls.map { it.getAsJsonObject("place") }
-                    .filter { it["id"].asInt in ids }.map { mapOf("id" to it["id"].asInt, "last_update" to it["last_update"].asString) }))
+                    .filter { it["id"].asInt in ids }.map { mapOf("id" to it["id"].asInt, "last_update" to it["last_update"].asString) } +
+                    listOfNotNull(updatedMallNotStored?.let { mapOf("id" to it, "last_update" to "2026-01-15 10:00:00") })))
             }
             path.endsWith("/places/info") -> {
                 val ids = query["mall_id[]"].orEmpty().map { it.toInt() }

@@ -198,6 +198,30 @@ public class CampaignsTest {
     }
 
     @Test
+    public void aScanAfterAReloadOfTheCardThatCannotBeReadAddsAStamp() throws Exception {
+        StampCampaignActivity screen = open(StampCampaignActivity.class, "extra.PARAM_2", 207);
+        assertTrue(Host.await(() -> screen.stampCard != null));
+        for (String qr : new String[]{"qr-1", "qr-2"}) {  // the third stamp brings a prize
+            screen.stampButton.performClick();
+            Host.scan(screen, "mallapp://malls/1/stamp_card_campaigns/207/qr_stamp/" + qr);
+            assertTrue(Host.await(screen.stampButton::isEnabled));
+        }
+        screen.showPrizeButton.performClick();
+        tap(screen.recyclerView, R.id.v_click_item, com.ellerel.aeonmall.xapp.models.CouponData.class);
+        CouponDetailActivity coupon = (CouponDetailActivity) Host.follow(screen, true);
+        assertTrue(Host.await(() -> coupon.coupon != null));
+        coupon.findViewById(R.id.btn_favorite).performClick();
+        coupon.onBackPressed();
+        Host.servers().garbleOnce("/stamp_card_campaigns/207");
+        Host.handBack(screen, coupon);
+        assertTrue(Host.await(() -> screen.stampCard == null));
+        screen.onBackPressed();
+        screen.stampButton.performClick();
+        Host.scan(screen, "mallapp://malls/1/stamp_card_campaigns/207/qr_stamp/qr-3");
+        assertTrue(Host.await(() -> screen.acquiredStamps.size() == 1));
+    }
+
+    @Test
     public void anInstantWinDrawsAndOpensItsPrize() {
         InstantWinActivity screen = open(InstantWinActivity.class, "extra.PARAM_2", 208);
         assertTrue(Host.await(() -> screen.campaign != null && screen.findViewById(R.id.btn_use).getVisibility() == View.VISIBLE));
@@ -313,6 +337,19 @@ public class CampaignsTest {
         assertTrue(Host.await(() -> get(r -> CmsApi.getFavoriteLuckyBagExchangeTickets(shop, 1, 209, r, true)).contains("414")));
         ((RadioButton) bag.findViewById(R.id.btn_tab2)).setChecked(true);
         assertTrue(Host.await(() -> Host.screenText(bag).contains("福袋 キッチン")));
+    }
+
+    @Test
+    public void aShopBagWhoseCategoryHoldsANullShopListsItsShops() throws Exception {
+        Host.servers().setNullLuckyBagShop(true);
+        try {
+            LuckyBagDetailActivity bag = open(LuckyBagDetailActivity.class, "extra.PARAM_1", campaign(209));
+            assertTrue(Host.await(() -> bag.ticketList.contains(null) && Host.screenText(bag).contains("キッチン港")));
+            View empty = Host.cell(bag.recyclerView, bag.ticketList.indexOf(null) + 1);  // scrolled down to it, below the header
+            assertEquals("", ((TextView) empty.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            Host.servers().setNullLuckyBagShop(false);
+        }
     }
 
     @Test

@@ -142,7 +142,7 @@ public class ExchangeTicketData
         private ExchangeTicketData data;
 
         public static ExchangeTicketData unwrapTicket(ResponseTicketData responseTicket) {
-            return responseTicket.data;
+            return responseTicket != null ? responseTicket.data : null;
         }
     }
 
@@ -179,7 +179,7 @@ public class ExchangeTicketData
         if (json != null && !json.isEmpty()) {
             try {
                 ResponseData response = new Gson().fromJson(json, ResponseData.class);
-                return response.data;
+                return response != null ? response.data : null;
             } catch (JsonSyntaxException e) {
                 // Nothing to do.
             }
@@ -195,7 +195,8 @@ public class ExchangeTicketData
         if (json != null && !json.isEmpty()) {
             try {
                 ResponseDataArray2 response = new Gson().fromJson(json, ResponseDataArray2.class);
-                if (ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
+                if (response != null && ResponseDataArray2.unwrapTicketArrays(response) != null
+                        && ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
                     resultData = ResponseTicketArray.unwrapTickets(ResponseDataArray2.unwrapTicketArrays(response)[0]);
                 }
             } catch (JsonSyntaxException e) {
