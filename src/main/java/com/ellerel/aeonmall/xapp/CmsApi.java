@@ -230,7 +230,7 @@ public class CmsApi {
         // display_id is sent exactly as given.
         params.add(new NameValuePair("display_id", userDisplayId));
         HttpRequest request = new HttpRequest(1, API_URI + "/self/check_user_display_id", params,
-                new ReauthStringCallback(retry, context, userDisplayId, callback));
+                new AuthRetryPostCheckUserDisplayIdCallback(retry, context, userDisplayId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -474,7 +474,7 @@ public class CmsApi {
         params.add(new NameValuePair("code", code));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/campaigns/%d/code_check", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, params, new ReauthIntIntStringCallbackBeta(retry, context, mallId, campaignId, code, callback));
+        HttpRequest request = new HttpRequest(1, url, params, new AuthRetryPostCampaignCodeCheckCallback(retry, context, mallId, campaignId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -709,7 +709,7 @@ public class CmsApi {
         params.add(new NameValuePair("code", code));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/code_campaigns/%d/take_for_coupon", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, params, new ReauthIntIntStringCallbackAlpha(retry, context, mallId, campaignId, code, callback));
+        HttpRequest request = new HttpRequest(1, url, params, new AuthRetryPostCodeCampaignTakeForCouponCallback(retry, context, mallId, campaignId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -723,7 +723,7 @@ public class CmsApi {
         params.add(new NameValuePair("code", code));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/code_campaigns/%d/take", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, params, new ReauthIntIntStringCallback(retry, context, mallId, campaignId, code, callback));
+        HttpRequest request = new HttpRequest(1, url, params, new AuthRetryPostCodeCampaignTakeCallback(retry, context, mallId, campaignId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -759,7 +759,7 @@ public class CmsApi {
     public static void getStampCardCampaign(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/stamp_card_campaigns/%d", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallbackZeta(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryStampCardCampaignCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -772,7 +772,7 @@ public class CmsApi {
         // qrCode is inserted into the path through %s exactly as given, so whatever characters it
         // holds become part of the URL path.
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/stamp_card_campaigns/%d/qr_stamp/%s", mallId, campaignId, qrCode);
-        HttpRequest request = new HttpRequest(1, url, new ReauthIntIntStringCallbackEta(retry, context, mallId, campaignId, qrCode, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostStampCardQrStampCallback(retry, context, mallId, campaignId, qrCode, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -848,7 +848,7 @@ public class CmsApi {
     public static void getFacilities(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/facilities", mallId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthIntCallbackGamma(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryFacilitiesCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -895,7 +895,7 @@ public class CmsApi {
             params.add(new NameValuePair("keywords", keywords));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntStringCallback(retry, context, mallId, keywords, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetrySearchShopsCallback(retry, context, mallId, keywords, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -906,7 +906,7 @@ public class CmsApi {
     public static void getShop(Context context, int mallId, int shopId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d", mallId, shopId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallbackBeta(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryShopCallback(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -928,7 +928,7 @@ public class CmsApi {
     public static void deleteShopFavorite(Context context, int mallId, int shopId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d/favorite", mallId, shopId);
-        HttpRequest request = new HttpRequest(3, url, new ReauthIntIntCallbackEta(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(3, url, new AuthRetryDeleteShopFavoriteCallback(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -939,7 +939,7 @@ public class CmsApi {
     public static void postShopFavorite(Context context, int mallId, int shopId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d/favorite", mallId, shopId);
-        HttpRequest request = new HttpRequest(1, url, new ReauthIntIntCallbackEpsilon(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostShopFavoriteCallback(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -952,7 +952,7 @@ public class CmsApi {
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/favorites", mallId);
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("per_page", PER_PAGE));
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntCallbackBeta(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryFavoriteShopsCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -977,7 +977,7 @@ public class CmsApi {
     public static void getShopAnnouncement(Context context, int mallId, int shopAnnounceId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_announcements/%d", mallId, shopAnnounceId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallback(retry, context, mallId, shopAnnounceId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryShopAnnouncementCallback(retry, context, mallId, shopAnnounceId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1007,7 +1007,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/entertainments", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryEntertainmentsCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1021,7 +1021,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/entertainments/%d", mallId, entId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthIntIntCallbackDelta(retry, context, mallId, entId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryEntertainmentCallback(retry, context, mallId, entId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1043,7 +1043,7 @@ public class CmsApi {
     public static void postInstantWinCampaignDraw(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/instant_win_campaigns/%d/draw", mallId, campaignId);
-        HttpRequest request = new HttpRequest(4, url, new ReauthIntIntCallbackAlpha(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryPostInstantWinCampaignDrawCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1054,7 +1054,7 @@ public class CmsApi {
     public static void getInstantWinCampaignDrawing(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/instant_win_campaigns/%d/drawing", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthIntIntCallbackGamma(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryInstantWinCampaignDrawingCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1233,7 +1233,7 @@ public class CmsApi {
         // both send the mall id as a decimal string.
         params.add(new NameValuePair("started_at", DateUtils.formatIsoDate(date)));
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_challenge_in_mall/start", params,
-                new ReauthIntDateCallback(retry, context, mallId, date, callback));
+                new AuthRetryPostChallengeInMallStartCallback(retry, context, mallId, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }

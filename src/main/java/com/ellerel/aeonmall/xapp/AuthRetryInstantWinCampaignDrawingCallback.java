@@ -1,0 +1,42 @@
+package com.ellerel.aeonmall.xapp;
+
+import android.content.Context;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+/**
+ * 再認証リトライ付きのコールバッククラスです。
+ */
+public class AuthRetryInstantWinCampaignDrawingCallback implements HttpRequest.ResponseCallback {
+    /**
+     * When false, a 401 goes to callback and no credentials request is made.
+     */
+    public final boolean retryOnAuth;
+    public final Context context;
+    public final int id, subId;
+    public final HttpRequest.ResponseCallback callback;
+
+    public AuthRetryInstantWinCampaignDrawingCallback(boolean retryOnAuth, Context context, int id, int subId, HttpRequest.ResponseCallback callback) {
+        this.retryOnAuth = retryOnAuth;
+        this.context = context;
+        this.id = id;
+        this.subId = subId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Re-authentication starts only for a 401 with retryOnAuth set; other responses are
+        // delivered as received.
+        if (retryOnAuth && (response.statusCode == 401)) {
+            // callback is not called for the 401; it is passed to the retried request.
+            CmsApi.postCredentialsDefault(context, new InstantWinCampaignDrawingReauthRetryCallback(this));
+        }
+        else {
+            if (callback != null) {
+                callback.onResponse(response);
+            }
+        }
+    }
+}
