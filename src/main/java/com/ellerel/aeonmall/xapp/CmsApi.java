@@ -286,7 +286,7 @@ public class CmsApi {
         params.add(new NameValuePair("app_type", APP_TYPE));
         params.add(new NameValuePair("per_page", PER_PAGE));
         params.add(new NameValuePair("region_id", Integer.toString(regionId)));
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new AuthRetryIntCallback2(retry, context, regionId, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new AuthRetryMallsByRegionCallback(retry, context, regionId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -644,7 +644,7 @@ public class CmsApi {
         }
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/event_announcements", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntStringCallback2(retry, context, mallId, status, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryEventAnnouncementsCallback(retry, context, mallId, status, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -655,7 +655,7 @@ public class CmsApi {
     public static void getEventAnnouncement(Context context, int mallId, int anouncementId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/event_announcements/%d", mallId, anouncementId);
-        HttpRequest request = new HttpRequest(0, url, new AuthRetryIntIntCallback2(retry, context, mallId, anouncementId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryEventAnnouncementCallback(retry, context, mallId, anouncementId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -734,7 +734,7 @@ public class CmsApi {
     public static void getPollResult(Context context, int mallId, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/poll_campaigns/%d/result", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, new AuthRetryCallback2(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryPollResultCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1217,7 +1217,7 @@ public class CmsApi {
         long time = date != null ? date.getTime() : 0L;
         params.add(new NameValuePair("date", DateUtils.formatDate("yyyy-MM-dd", time)));
         HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_weekly_walk_count_rankings", params,
-                new AuthRetryDateCallback2(retry, context, date, callback));
+                new AuthRetryWeeklyWalkCountRankingsCallback(retry, context, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1247,7 +1247,7 @@ public class CmsApi {
         params.add(new NameValuePair("mall_id", Integer.toString(mallId)));
         params.add(new NameValuePair("completed_at", DateUtils.formatIsoDate(date)));
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_challenge_in_mall/complete", params,
-                new AuthRetryDateCallback3(retry, context, mallId, date, callback));
+                new AuthRetryPostChallengeInMallCompleteCallback(retry, context, mallId, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }

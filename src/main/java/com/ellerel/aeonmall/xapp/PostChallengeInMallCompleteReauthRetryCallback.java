@@ -3,11 +3,11 @@ package com.ellerel.aeonmall.xapp;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 
-public class AuthRetryAfterRefreshCallback implements HttpRequest.ResponseCallback {
+public class PostChallengeInMallCompleteReauthRetryCallback implements HttpRequest.ResponseCallback {
 
-    private final AuthRetryDateCallback3 outer;
+    private final AuthRetryPostChallengeInMallCompleteCallback outer;
 
-    public AuthRetryAfterRefreshCallback(AuthRetryDateCallback3 outer) {
+    public PostChallengeInMallCompleteReauthRetryCallback(AuthRetryPostChallengeInMallCompleteCallback outer) {
         this.outer = outer;
     }
 

@@ -8,7 +8,7 @@ import app.http.HttpResponse;
 /**
  * Authentication error (401) retry Callback for 2-Int args
  */
-public class AuthRetryCallback2 implements HttpRequest.ResponseCallback {
+public class AuthRetryPollResultCallback implements HttpRequest.ResponseCallback {
 
     public final boolean retryOnAuthError;
     public final Context context;
@@ -16,7 +16,7 @@ public class AuthRetryCallback2 implements HttpRequest.ResponseCallback {
     public final int secondId;
     public final HttpRequest.ResponseCallback callback;
 
-    public AuthRetryCallback2(
+    public AuthRetryPollResultCallback(
             boolean retryOnAuthError, Context context, int firstId, int secondId, HttpRequest.ResponseCallback callback) {
 
         this.retryOnAuthError = retryOnAuthError;
@@ -34,7 +34,7 @@ public class AuthRetryCallback2 implements HttpRequest.ResponseCallback {
         if (retryOnAuthError && response.statusCode == 401) {
             // This instance is handed to the follow-up callback, so its public fields are
             // available to it once the refresh answers.
-            CmsApi.postCredentialsDefault(context, new ReauthRetryIntIntCallbackTheta(this));
+            CmsApi.postCredentialsDefault(context, new PollResultReauthRetryCallback(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

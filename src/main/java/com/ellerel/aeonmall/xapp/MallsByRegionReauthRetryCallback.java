@@ -3,10 +3,10 @@ package com.ellerel.aeonmall.xapp;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 
-public class ReloginRetryInt implements HttpRequest.ResponseCallback {
-    public final AuthRetryIntCallback2 owner;
+public class MallsByRegionReauthRetryCallback implements HttpRequest.ResponseCallback {
+    public final AuthRetryMallsByRegionCallback owner;
 
-    public ReloginRetryInt(AuthRetryIntCallback2 owner) {
+    public MallsByRegionReauthRetryCallback(AuthRetryMallsByRegionCallback owner) {
         this.owner = owner;
     }
 

@@ -6,30 +6,27 @@ import app.http.HttpRequest;
 import app.http.HttpResponse;
 
 /**
- * Keeps id and subId of an event announcement request, so re-login after a 401 can repeat it
- * unchanged.
+ * Keeps the region id of a mall lookup, so a 401 can be followed by re-login and the same lookup.
  */
-public class AuthRetryIntIntCallback2 implements HttpRequest.ResponseCallback {
+public class AuthRetryMallsByRegionCallback implements HttpRequest.ResponseCallback {
     public final Context context;
     public final boolean retryOnUnauthorized;
     public final int id;
-    public final int subId;
     public final HttpRequest.ResponseCallback callback;
 
-    public AuthRetryIntIntCallback2(boolean retryOnUnauthorized, Context context, int id, int subId, HttpRequest.ResponseCallback callback) {
+    public AuthRetryMallsByRegionCallback(boolean retryOnUnauthorized, Context context, int id, HttpRequest.ResponseCallback callback) {
         this.context = context;
         this.retryOnUnauthorized = retryOnUnauthorized;
         this.id = id;
-        this.subId = subId;
         this.callback = callback;
     }
 
     @Override
     public void onResponse(HttpResponse response) {
-        // With the flag off, a 401 reaches callback like any status. A null callback drops
-        // non-retried responses silently.
+        // A retried 401 is not passed to callback here; callback moves to the repeated lookup. A
+        // null callback still permits re-login.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            CmsApi.postCredentialsDefault(context, new ReloginRetryIntInt(this));
+            CmsApi.postCredentialsDefault(context, new MallsByRegionReauthRetryCallback(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

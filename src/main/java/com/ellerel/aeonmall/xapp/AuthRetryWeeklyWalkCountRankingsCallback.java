@@ -11,13 +11,13 @@ import java.util.Date;
  * Keeps the Date of a weekly walk ranking request by reference, so the repeat after re-login sees
  * its current value.
  */
-public class AuthRetryDateCallback2 implements HttpRequest.ResponseCallback {
+public class AuthRetryWeeklyWalkCountRankingsCallback implements HttpRequest.ResponseCallback {
     public final Context context;
     public final boolean retryOnUnauthorized;
     public final Date date;
     public final HttpRequest.ResponseCallback callback;
 
-    public AuthRetryDateCallback2(boolean retryOnUnauthorized, Context context, Date date,
+    public AuthRetryWeeklyWalkCountRankingsCallback(boolean retryOnUnauthorized, Context context, Date date,
                            HttpRequest.ResponseCallback callback) {
         this.context = context;
         this.retryOnUnauthorized = retryOnUnauthorized;
@@ -30,7 +30,7 @@ public class AuthRetryDateCallback2 implements HttpRequest.ResponseCallback {
         // Re-login runs only for 401 with retryOnUnauthorized set. Other responses reach callback,
         // and a null callback drops them.
         if (retryOnUnauthorized && response.statusCode == 401) {
-            CmsApi.postCredentialsDefault(context, new ReloginRetryDate(this));
+            CmsApi.postCredentialsDefault(context, new WeeklyWalkCountRankingsReauthRetryCallback(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Authentication error (401) retry Callback for Date arg
  */
-public class AuthRetryDateCallback3 implements HttpRequest.ResponseCallback {
+public class AuthRetryPostChallengeInMallCompleteCallback implements HttpRequest.ResponseCallback {
 
     public final boolean retryOnAuthError;
     public final Context context;
@@ -18,7 +18,7 @@ public class AuthRetryDateCallback3 implements HttpRequest.ResponseCallback {
     public final Date date;
     public final HttpRequest.ResponseCallback callback;
 
-    public AuthRetryDateCallback3(
+    public AuthRetryPostChallengeInMallCompleteCallback(
             boolean retryOnAuthError, Context context, int campaignId, Date date, HttpRequest.ResponseCallback callback) {
 
         this.retryOnAuthError = retryOnAuthError;
@@ -33,9 +33,10 @@ public class AuthRetryDateCallback3 implements HttpRequest.ResponseCallback {
         // A refresh is started only for a 401 with retry enabled. Any other status goes to the
         // wrapped callback if one is set; with no callback the response is dropped.
         if (retryOnAuthError && response.statusCode == 401) {
-            // AuthRetryAfterRefreshCallback reads context, campaignId, date and callback from this
-            // instance to re-send the request, which is why those fields are public.
-            CmsApi.postCredentialsDefault(context, new AuthRetryAfterRefreshCallback(this));
+            // PostChallengeInMallCompleteReauthRetryCallback reads context, campaignId, date and
+            // callback from this instance to re-send the request, which is why those fields are
+            // public.
+            CmsApi.postCredentialsDefault(context, new PostChallengeInMallCompleteReauthRetryCallback(this));
         } else if (callback != null) {
             callback.onResponse(response);
         }

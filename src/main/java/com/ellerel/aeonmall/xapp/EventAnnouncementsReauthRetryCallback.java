@@ -3,7 +3,7 @@ package com.ellerel.aeonmall.xapp;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 
-public class AuthRetryIntStringPairCallbackReauth implements HttpRequest.ResponseCallback {
+public class EventAnnouncementsReauthRetryCallback implements HttpRequest.ResponseCallback {
     @Override
     public void onResponse(HttpResponse response) {
         // Repeats getEventAnnouncements with the saved id and text after credentials answer,
@@ -11,9 +11,9 @@ public class AuthRetryIntStringPairCallbackReauth implements HttpRequest.Respons
         CmsApi.getEventAnnouncements(outer.context, outer.id, outer.text, outer.callback, false);
     }
 
-    public final AuthRetryIntStringCallback2 outer;
+    public final AuthRetryEventAnnouncementsCallback outer;
 
-    public AuthRetryIntStringPairCallbackReauth(AuthRetryIntStringCallback2 outer) {
+    public EventAnnouncementsReauthRetryCallback(AuthRetryEventAnnouncementsCallback outer) {
         this.outer = outer;
     }
 }

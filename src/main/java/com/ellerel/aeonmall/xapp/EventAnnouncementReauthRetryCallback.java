@@ -3,10 +3,10 @@ package com.ellerel.aeonmall.xapp;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 
-public class ReloginRetryIntInt implements HttpRequest.ResponseCallback {
-    public final AuthRetryIntIntCallback2 owner;
+public class EventAnnouncementReauthRetryCallback implements HttpRequest.ResponseCallback {
+    public final AuthRetryEventAnnouncementCallback owner;
 
-    public ReloginRetryIntInt(AuthRetryIntIntCallback2 owner) {
+    public EventAnnouncementReauthRetryCallback(AuthRetryEventAnnouncementCallback owner) {
         this.owner = owner;
     }
 

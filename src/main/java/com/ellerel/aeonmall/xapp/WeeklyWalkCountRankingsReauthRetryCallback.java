@@ -3,10 +3,10 @@ package com.ellerel.aeonmall.xapp;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 
-public class ReloginRetryDate implements HttpRequest.ResponseCallback {
-    public final AuthRetryDateCallback2 owner;
+public class WeeklyWalkCountRankingsReauthRetryCallback implements HttpRequest.ResponseCallback {
+    public final AuthRetryWeeklyWalkCountRankingsCallback owner;
 
-    public ReloginRetryDate(AuthRetryDateCallback2 owner) {
+    public WeeklyWalkCountRankingsReauthRetryCallback(AuthRetryWeeklyWalkCountRankingsCallback owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.http.HttpResponse;
 /**
  * 再認証後にリクエストを一度だけ再実行します。
  */
-public class ReauthRetryIntIntCallbackTheta implements HttpRequest.ResponseCallback {
-    public final AuthRetryCallback2 outer;
+public class PollResultReauthRetryCallback implements HttpRequest.ResponseCallback {
+    public final AuthRetryPollResultCallback outer;
 
-    public ReauthRetryIntIntCallbackTheta(AuthRetryCallback2 outer) {
+    public PollResultReauthRetryCallback(AuthRetryPollResultCallback outer) {
         this.outer = outer;
     }
 
