@@ -103,7 +103,7 @@ public class CmsApi {
         // flag and the original arguments are stored in the callback object and are not used in
         // this method.
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/self", new ReauthRetryNoIntA(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/self", new AuthRetrySelfCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -196,7 +196,7 @@ public class CmsApi {
     public static void postTermAgreement(Context context, int id, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/terms/%d", id);
-        HttpRequest request = new HttpRequest(1, url, new ReauthRetryIntD(retry, context, id, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostTermAgreementCallback(retry, context, id, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -322,7 +322,7 @@ public class CmsApi {
         // per_page is fixed at 3, which matches the three-mall maximum in the method description.
         params.add(new NameValuePair("per_page", "3"));
         HttpRequest request = new HttpRequest(0, API_URI + "/malls/closest", params,
-                new ReauthRetryDoublePair(retry, context, lat, lng, callback));
+                new AuthRetryClosestMallsCallback(retry, context, lat, lng, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -333,7 +333,7 @@ public class CmsApi {
     public static void deleteMallFavorite(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = API_URI + "/malls/" + mallId + "/favorite";
-        HttpRequest request = new HttpRequest(3, url, new ReauthRetryIntB(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(3, url, new AuthRetryDeleteMallFavoriteCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -344,7 +344,7 @@ public class CmsApi {
     public static void postMallFavorite(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = API_URI + "/malls/" + mallId + "/favorite";
-        HttpRequest request = new HttpRequest(1, url, new ReauthRetryInt(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostMallFavoriteCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -405,7 +405,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
         // shop_id is always sent, even when it is 0 or negative.
         params.add(new NameValuePair("shop_id", Integer.toString(shopId)));
-        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons", mallId), params, new ReauthRetryIntIntA(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons", mallId), params, new AuthRetryCouponsByShopCallback(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -416,7 +416,7 @@ public class CmsApi {
     public static void getCoupon(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d", mallId, couponId),
-                new ReauthRetryIntIntB(retry, context, mallId, couponId, callback));
+                new AuthRetryCouponCallback(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -438,7 +438,7 @@ public class CmsApi {
     public static void postCouponFavorite(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/favorite", mallId, couponId);
-        HttpRequest request = new HttpRequest(1, url, new ReauthRetryIntIntF(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostCouponFavoriteCallback(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -449,7 +449,7 @@ public class CmsApi {
     public static void postCouponFinish(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/finish", mallId, couponId);
-        HttpRequest request = new HttpRequest(4, url, new ReauthRetryIntIntE(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryPostCouponFinishCallback(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -460,7 +460,7 @@ public class CmsApi {
     public static void postCouponUse(Context context, int mallId, int couponId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/coupons/%d/use", mallId, couponId);
-        HttpRequest request = new HttpRequest(4, url, new ReauthRetryIntIntC(retry, context, mallId, couponId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryPostCouponUseCallback(retry, context, mallId, couponId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -502,7 +502,7 @@ public class CmsApi {
             params.add(new NameValuePair("ongoing_status", status));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/exchange_tickets", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntString(retry, context, mallId, status, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryExchangeTicketsCallback(retry, context, mallId, status, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -522,7 +522,7 @@ public class CmsApi {
             params = null;
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/exchange_tickets/%d", mallId, exchangeTicketId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntIntIntB(retry, context, mallId, exchangeTicketId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryExchangeTicketCallback(retry, context, mallId, exchangeTicketId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -562,7 +562,7 @@ public class CmsApi {
             params.add(new NameValuePair("campaign_id", Integer.toString(campaignId)));
         }
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shops/%d/exchange_tickets", mallId, shopId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntIntIntA(retry, context, mallId, shopId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryShopExchangeTicketsCallback(retry, context, mallId, shopId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -785,7 +785,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("per_page", PER_PAGE));
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/%d/exchange_tickets", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, params, new ReauthRetryIntIntD(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryLuckyBagExchangeTicketsCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1032,7 +1032,7 @@ public class CmsApi {
     public static void getMobileAppSetting(Context context, int mallId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/mobile_app_setting", mallId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthRetryIntE(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryMobileAppSettingCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1116,7 +1116,7 @@ public class CmsApi {
     public static void postQrRallyQr(Context context, int qrRallyId, String code, byte[] json, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking/qr_rally/%d/qr/%s", qrRallyId, code);
-        HttpRequest request = new HttpRequest(1, url, new ReauthRetryIntStringBytes(retry, context, qrRallyId, code, json, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostQrRallyQrCallback(retry, context, qrRallyId, code, json, callback));
         // The JSON bytes become the request body with content type application/json. The same
         // array also goes to the callback. code is placed into the path through %s as given.
         request.setBody("application/json", json);
@@ -1130,7 +1130,7 @@ public class CmsApi {
     public static void getQrRally(Context context, int qrRallyId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking/qr_rally/%d", qrRallyId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthRetryIntAlt(retry, context, qrRallyId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryQrRallyCallback(retry, context, qrRallyId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1161,7 +1161,7 @@ public class CmsApi {
     public static void getMallwalkingCampaign(Context context, int campaignId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/mallwalking_campaigns/%d", campaignId);
-        HttpRequest request = new HttpRequest(0, url, new ReauthRetryIntC(retry, context, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryMallwalkingCampaignCallback(retry, context, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1171,7 +1171,7 @@ public class CmsApi {
      */
     public static void getMallwalkingChangeImage(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_change_images/current", new ReauthRetryNoIntB(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_change_images/current", new AuthRetryMallwalkingChangeImageCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }

@@ -1,0 +1,36 @@
+package com.ellerel.aeonmall.xapp;
+
+import android.content.Context;
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+/**
+ * With reauth set, a 401 skips the caller's callback, and this object goes to
+ * PostMallFavoriteReauthRetryCallback instead.
+ */
+public class AuthRetryPostMallFavoriteCallback implements HttpRequest.ResponseCallback {
+    public final boolean reauth;
+    public final Context context;
+    public final int id;
+    public final HttpRequest.ResponseCallback callback;
+
+    public AuthRetryPostMallFavoriteCallback(boolean reauth, Context context, int id,
+            HttpRequest.ResponseCallback callback) {
+        this.reauth = reauth;
+        this.context = context;
+        this.id = id;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(HttpResponse res) {
+        // On 401, log in again and retry once without reauthentication
+        if (reauth && res.statusCode == 401) {
+            CmsApi.postCredentialsDefault(context,
+                    new PostMallFavoriteReauthRetryCallback(this));
+        } else if (callback != null) {
+            // Other statuses, or reauth off, arrive here; a null callback drops the response.
+            callback.onResponse(res);
+        }
+    }
+}
