@@ -156,7 +156,7 @@ public class CmsApi {
         // retry flag.
         params.add(new NameValuePair("fcm_token", fcmToken));
         HttpRequest request = new HttpRequest(4, API_URI + "/self", params,
-                new AuthRetryStringCallback(retry, context, fcmToken, callback));
+                new AuthRetryPostFcmTokenCallback(retry, context, fcmToken, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -174,7 +174,7 @@ public class CmsApi {
                 String.format(Locale.getDefault(), "%04d-%02d", selectedYear, selectedMonth + 1)));
         params.add(new NameValuePair("gender", Integer.toString(gender)));
         HttpRequest request = new HttpRequest(4, API_URI + "/self", params,
-                new AuthRetryThreeIntCallback(retry, context, gender, selectedYear, selectedMonth, callback));
+                new AuthRetryPostSelfBirthdayGenderCallback(retry, context, gender, selectedYear, selectedMonth, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -185,7 +185,7 @@ public class CmsApi {
      */
     public static void getTerms(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/terms", new AuthRetryCallbackSimpleY(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/terms", new AuthRetryTermsCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -206,7 +206,7 @@ public class CmsApi {
      */
     public static void postSelfHandover(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(1, API_URI + "/self/handover", new AuthRetryCallbackSimpleM(retry, context, callback));
+        HttpRequest request = new HttpRequest(1, API_URI + "/self/handover", new AuthRetryPostSelfHandoverCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -216,7 +216,7 @@ public class CmsApi {
      */
     public static void deleteSelfHandover(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(3, API_URI + "/self/handover", new AuthRetryCallbackO(retry, context, callback));
+        HttpRequest request = new HttpRequest(3, API_URI + "/self/handover", new AuthRetryDeleteSelfHandoverCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -247,7 +247,7 @@ public class CmsApi {
         params.add(new NameValuePair("display_id", displayId));
         params.add(new NameValuePair("code", code));
         HttpRequest request = new HttpRequest(4, API_URI + "/self/handover", params,
-                new AuthRetryStringPairCallback(retry, context, displayId, code, callback));
+                new AuthRetryPostHandoverWithCodeCallback(retry, context, displayId, code, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -260,7 +260,7 @@ public class CmsApi {
         // singletonList returns an immutable list. Copying it into an ArrayList gives the request
         // a list that can still be changed.
         final List<NameValuePair> nvp = new ArrayList<>(Collections.singletonList(new NameValuePair("mall_id", mallId)));
-        HttpRequest request = new HttpRequest(1, API_URI + "/self/waon/link_with_mall", nvp, new AuthRetryCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(1, API_URI + "/self/waon/link_with_mall", nvp, new AuthRetryPostWaonLinkWithMallCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -270,7 +270,7 @@ public class CmsApi {
      */
     public static void deleteWaonLink(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(3, API_URI + "/self/waon/link_with_mall", new AuthRetryPlainCallbackD(retry, context, callback));
+        HttpRequest request = new HttpRequest(3, API_URI + "/self/waon/link_with_mall", new AuthRetryDeleteWaonLinkCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -303,7 +303,7 @@ public class CmsApi {
         if (keywords != null) {
             params.add(new NameValuePair("keywords", keywords));
         }
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new AuthRetryStringIntCallback(retry, context, keywords, page, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/", params, new AuthRetrySearchMallsCallback(retry, context, keywords, page, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -357,7 +357,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("app_type", APP_TYPE));
         params.add(new NameValuePair("per_page", PER_PAGE));
-        HttpRequest request = new HttpRequest(0, API_URI + "/malls/favorites", params, new AuthRetryPlainCallbackE(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/malls/favorites", params, new AuthRetryFavoriteMallsCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -391,7 +391,7 @@ public class CmsApi {
         } else {
             url += "/coupons";
         }
-        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), url, mallId), params, new AuthRetryIntBoolCallback(retry, context, mallId, favoritesOnly, callback));
+        HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), url, mallId), params, new AuthRetryCouponsCallback(retry, context, mallId, favoritesOnly, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -580,7 +580,7 @@ public class CmsApi {
             params.add(new NameValuePair("using_at", "now"));
         }
         HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates", mallId), params,
-                new AuthRetryIntStringCallback(retry, context, mallId, status, callback));
+                new AuthRetryGiftCertificatesCallback(retry, context, mallId, status, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -591,7 +591,7 @@ public class CmsApi {
     public static void getGiftCertificate(Context context, int mallId, int giftId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         HttpRequest request = new HttpRequest(0, String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates/%d", mallId, giftId),
-                new AuthRetryIntIntCallbackW(retry, context, mallId, giftId, callback));
+                new AuthRetryGiftCertificateCallback(retry, context, mallId, giftId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -602,7 +602,7 @@ public class CmsApi {
     public static void postGiftCertificateUse(Context context, int mallId, int giftId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates/%d/use", mallId, giftId);
-        HttpRequest request = new HttpRequest(4, url, new AuthRetryIntPairCallback(retry, context, mallId, giftId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryPostGiftCertificateUseCallback(retry, context, mallId, giftId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -613,7 +613,7 @@ public class CmsApi {
     public static void postGiftCertificateFinish(Context context, int mallId, int giftId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/gift_certificates/%d/finish", mallId, giftId);
-        HttpRequest request = new HttpRequest(4, url, new AuthRetryTwoIntCallback(retry, context, mallId, giftId, callback));
+        HttpRequest request = new HttpRequest(4, url, new AuthRetryPostGiftCertificateFinishCallback(retry, context, mallId, giftId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -626,7 +626,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("per_page", PER_PAGE));
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/promotion_messages", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntOnlyCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryPromotionMessagesCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -745,7 +745,7 @@ public class CmsApi {
     public static void postPollFinish(Context context, int mallId, int campaignId, byte[] json, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/poll_campaigns/%d/finish", mallId, campaignId);
-        HttpRequest request = new HttpRequest(1, url, new AuthRetryByteArrayCallback(retry, context, mallId, campaignId, json, callback));
+        HttpRequest request = new HttpRequest(1, url, new AuthRetryPostPollFinishCallback(retry, context, mallId, campaignId, json, callback));
         // The JSON bytes become the request body with content type application/json. The same
         // array is also kept in the callback.
         request.setBody("application/json", json);
@@ -859,7 +859,7 @@ public class CmsApi {
     public static void getFacility(Context context, int mallId, int facilityId, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/facilities/%d", mallId, facilityId);
-        HttpRequest request = new HttpRequest(0, url, new AuthRetryIntIntCallback(retry, context, mallId, facilityId, callback));
+        HttpRequest request = new HttpRequest(0, url, new AuthRetryFacilityCallback(retry, context, mallId, facilityId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -966,7 +966,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", PER_PAGE));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_announcements", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntCallback(retry, context, mallId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryMallShopAnnouncementsCallback(retry, context, mallId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -993,7 +993,7 @@ public class CmsApi {
         params.add(new NameValuePair("shop_id", Integer.toString(shopId)));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/shop_announcements", mallId);
-        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryIntIntCallbackX(retry, context, mallId, shopId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryShopAnnouncementsByShopCallback(retry, context, mallId, shopId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1086,7 +1086,7 @@ public class CmsApi {
      */
     public static void getFaqs(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/faqs", new AuthRetryPlainCallbackC(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/faqs", new AuthRetryFaqsCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1140,7 +1140,7 @@ public class CmsApi {
      */
     public static void getBanners(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/banners", new AuthRetryPlainIdCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/banners", new AuthRetryBannersCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1150,7 +1150,7 @@ public class CmsApi {
      */
     public static void getMallwalkingBanners(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_banners", new AuthRetryIntCallbackB(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_banners", new AuthRetryMallwalkingBannersCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1181,7 +1181,7 @@ public class CmsApi {
      */
     public static void getInstantWinDrawings(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_drawings", new AuthRetryCallbackF(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_drawings", new AuthRetryInstantWinDrawingsCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1191,7 +1191,7 @@ public class CmsApi {
      */
     public static void getInstantWinTicketAcquisitionLogs(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_ticket_acquisition_logs", new AuthRetryPlainCallback(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_win_ticket_acquisition_logs", new AuthRetryInstantWinTicketAcquisitionLogsCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1201,7 +1201,7 @@ public class CmsApi {
      */
     public static void getMallwalkingUsages(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_usages", new AuthRetryPlainCallbackB(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_usages", new AuthRetryMallwalkingUsagesCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1260,7 +1260,7 @@ public class CmsApi {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("completed_at", DateUtils.formatIsoDate(date)));
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_challenge_in_anywhere/complete", params,
-                new AuthRetryDateCallback(retry, context, date, callback));
+                new AuthRetryPostChallengeInAnywhereCompleteCallback(retry, context, date, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1270,7 +1270,7 @@ public class CmsApi {
      */
     public static void getInstantWinsCurrent(Context context, final HttpRequest.ResponseCallback callback, final boolean retry) {
         final Map<String, String> headers = authHeaders(context);
-        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_wins/current", new AuthRetryCallbackSimpleB(retry, context, callback));
+        HttpRequest request = new HttpRequest(0, API_URI + "/mallwalking_instant_wins/current", new AuthRetryInstantWinsCurrentCallback(retry, context, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1289,7 +1289,7 @@ public class CmsApi {
         }
 
         HttpRequest request = new HttpRequest(4, API_URI + "/mallwalking_instant_wins/current/draw", params,
-                new AuthRetryIntCallbackV(retry, context, ticketId, callback));
+                new AuthRetryPostInstantWinsCurrentDrawCallback(retry, context, ticketId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }
@@ -1333,7 +1333,7 @@ public class CmsApi {
         params.add(new NameValuePair("per_page", "99999"));
 
         final String url = String.format(Locale.getDefault(), API_URI + "/malls/%d/lucky_bag_campaigns/%d/shops_by_category", mallId, campaignId);
-        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryTwoIntCallbackB(retry, context, mallId, campaignId, callback));
+        HttpRequest request = new HttpRequest(0, url, params, new AuthRetryLuckyBagShopsByCategoryCallback(retry, context, mallId, campaignId, callback));
         request.addParams(headers);
         request.execute(new File[0]);
     }

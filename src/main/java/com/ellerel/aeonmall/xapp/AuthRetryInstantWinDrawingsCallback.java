@@ -1,0 +1,33 @@
+package com.ellerel.aeonmall.xapp;
+
+import android.content.Context;
+
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+
+public class AuthRetryInstantWinDrawingsCallback implements HttpRequest.ResponseCallback {
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Only a 401 with retryOnAuth set is retried; the callback receives the retried response,
+        // not this 401.
+        if (retryOnAuth && response.statusCode == 401) {
+            // Refresh the credentials, then retry the request once
+            CmsApi.postCredentialsDefault(context, new InstantWinDrawingsReauthRetryCallback(this));
+            return;
+        }
+        // No callback means the response is dropped.
+        if (callback != null) {
+            callback.onResponse(response);
+        }
+    }
+
+    public final boolean retryOnAuth;
+    public final Context context;
+    public final HttpRequest.ResponseCallback callback;
+
+    public AuthRetryInstantWinDrawingsCallback(boolean retryOnAuth, Context context, HttpRequest.ResponseCallback callback) {
+        this.retryOnAuth = retryOnAuth;
+        this.context = context;
+        this.callback = callback;
+    }
+}
