@@ -12,7 +12,7 @@ import app.util.DateUtils;
 import java.util.Calendar;
 
 /**
- * Same as StepCountCallback2, but slots come from the day of the week (1 = Sunday).
+ * Same as MonthlyStepCountCallback, but slots come from the day of the week (1 = Sunday).
  */
 public class WeeklyStepCountCallback implements ChallengeStarter.StepsListener {
 

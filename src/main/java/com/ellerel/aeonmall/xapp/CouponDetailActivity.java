@@ -33,7 +33,7 @@ import app.settings.Permissions;
 import app.settings.SettingsStore;
 import app.ui.CouponCloseCallback;
 import app.ui.CouponDetailCallback;
-import app.ui.CouponDetailCallback2;
+import app.ui.CouponUseCallback;
 import app.ui.CouponShopCallback;
 import app.util.DateUtils;
 import app.util.DialogHelper;
@@ -491,7 +491,7 @@ public class CouponDetailActivity extends BaseActivity implements DialogHelper.D
                         useButton.setEnabled(false);
                     }
                     CmsApi.postCouponUse(this, getMallId(), coupon.getId(),
-                            new CouponDetailCallback2(this), true);
+                            new CouponUseCallback(this), true);
                 }
                 break;
             case 803:

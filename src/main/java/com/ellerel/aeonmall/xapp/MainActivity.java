@@ -62,11 +62,11 @@ import app.settings.SettingsStore;
 import app.ui.MainPageChangeListener;
 import app.ui.MainScrollRunnable;
 import app.ui.MallRetryCallback;
-import app.ui.ShopListCallback2;
+import app.ui.KeywordShopListCallback;
 import app.ui.ShopSearchPanel;
 import app.ui.SwipeBarCheckListener;
 import ui.TokenListener;
-import app.ui.WaonPointCallback2;
+import app.ui.WaonPointStatusCallback;
 import app.util.DialogHelper;
 import app.util.PermissionUtils;
 import app.util.ViewUtils;
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 			// The status is set before the fetch starts, so a status set by the callback comes
 			// after it.
 			application.setPointStatus(-10);
-			application.waonClient.fetchPointInfo(new WaonPointCallback2(application));
+			application.waonClient.fetchPointInfo(new WaonPointStatusCallback(application));
 		}
 	}
 
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 					panel.swipeLayout.setRefreshing(true);
 
 					CmsApi.searchShops(panel.context, panel.mallData.getId(),
-							keywords, new ShopListCallback2(panel), true);
+							keywords, new KeywordShopListCallback(panel), true);
 				}
 			}
 		}

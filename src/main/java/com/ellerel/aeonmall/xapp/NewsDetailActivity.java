@@ -23,7 +23,7 @@ import com.ellerel.aeonmall.xapp.models.ShopNewsData;
 import app.adapter.MallLogoAdapter;
 import ui.FacilityNewsCallback;
 import app.ui.NewsDetailCallback;
-import app.ui.NewsDetailCallback2;
+import app.ui.EventNewsDetailCallback;
 import ui.ShopNewsCallback;
 import app.util.ViewUtils;
 
@@ -100,7 +100,7 @@ public class NewsDetailActivity extends BaseActivity {
                 // event announcements.
                 this.statusView.setVisibility(4);
                 setRefreshing(true);
-                CmsApi.getEventAnnouncement(this, mallId, this.itemId, new NewsDetailCallback2(this), true);
+                CmsApi.getEventAnnouncement(this, mallId, this.itemId, new EventNewsDetailCallback(this), true);
                 return;
             }
         } else {

@@ -53,7 +53,7 @@ import com.google.android.gms.fitness.FitnessOptions;
 
 import app.ui.BannerCallback;
 import app.ui.MallChallengeCallback;
-import app.ui.ProfileCallback2;
+import app.ui.WalkingProfileCallback;
 import app.ui.StepCounterErrorCallback;
 import ui.StepDataSuccessCallback;
 import app.ui.StepHistoryCallback;
@@ -832,7 +832,7 @@ public class WalkingActivity extends BaseActivity implements OnDataPointListener
         if (silverView instanceof TextView) {
             ((TextView) silverView).setText(null);
         }
-        CmsApi.getSelf(this, new ProfileCallback2(this), true);
+        CmsApi.getSelf(this, new WalkingProfileCallback(this), true);
 
         // 現在の時刻を取得
         currentTime = System.currentTimeMillis();

@@ -14,7 +14,7 @@ import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.settings.SettingsStore;
 import app.ui.MyDataCallback;
-import app.ui.StepCountCallback2;
+import app.ui.MonthlyStepCountCallback;
 import app.ui.WalkingApi;
 import app.ui.WalkingDateSetListener;
 import app.ui.WalkingTabCheckListener;
@@ -839,7 +839,7 @@ public class WalkingMyDataActivity extends BaseActivity {
                             long endTime = ChallengeStarter.addMonths(new Date(ChallengeStarter.toMonthStart(start)), 1).getTime();
                             endTime = Math.min(System.currentTimeMillis(), endTime);
 
-                            StepCountCallback2 callback2 = new StepCountCallback2(WalkingMyDataActivity.this, dayTotals);
+                            MonthlyStepCountCallback callback2 = new MonthlyStepCountCallback(WalkingMyDataActivity.this, dayTotals);
                             ChallengeStarter.loadStepsRange(WalkingMyDataActivity.this, startTime, endTime, callback2);
                         }
                     }

@@ -39,7 +39,7 @@ import java.util.function.Predicate;
 
 import app.adapter.MallPagerAdapter;
 import app.item.CouponItem;
-import app.ui.WaonPointCallback2;
+import app.ui.WaonPointStatusCallback;
 import host.Host;
 import jp.co.alnevan.waonpoint.wpsdk.model.PointInfo;
 
@@ -126,7 +126,7 @@ public class CouponsTest {
         RecyclerView list = page.rootView.findViewById(R.id.recyclerView);
 
         // the point card answers with the points (logged in), then refuses the member (logged out)
-        WaonPointCallback2 points = new WaonPointCallback2((MyApplication) main.getApplication());
+        WaonPointStatusCallback points = new WaonPointStatusCallback((MyApplication) main.getApplication());
         points.onSuccess(new PointInfo(120));
         shadowOf(Looper.getMainLooper()).idle();
         ImageView mask = Host.cell(list, at).findViewById(R.id.iv_coupon_mask);

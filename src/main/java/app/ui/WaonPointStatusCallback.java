@@ -10,11 +10,11 @@ import jp.co.alnevan.waonpoint.wpsdk.model.PointInfo;
  * The point total, -1 for a card that is not registered, or -2 on any other failure is stored as
  * the application's point status and passed to its listeners.
  */
-public class WaonPointCallback2 implements WebApiRequestCallback {
+public class WaonPointStatusCallback implements WebApiRequestCallback {
 
     public final MyApplication app;
 
-    public WaonPointCallback2(final MyApplication app) {
+    public WaonPointStatusCallback(final MyApplication app) {
         this.app = app;
     }
 

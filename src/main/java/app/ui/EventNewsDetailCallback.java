@@ -17,10 +17,10 @@ import app.util.ViewUtils;
 /**
  * Fills NewsDetailActivity from the event announcement response, or closes it on HTTP failure.
  */
-public class NewsDetailCallback2 implements HttpRequest.ResponseCallback {
+public class EventNewsDetailCallback implements HttpRequest.ResponseCallback {
     public final NewsDetailActivity activity;
 
-    public NewsDetailCallback2(NewsDetailActivity activity) {
+    public EventNewsDetailCallback(NewsDetailActivity activity) {
         this.activity = activity;
     }
 

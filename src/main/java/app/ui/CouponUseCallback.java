@@ -13,11 +13,11 @@ import app.util.DialogHelper;
 import app.util.ViewUtils;
 
 /** クーポン詳細レスポンスコールバック */
-public class CouponDetailCallback2 implements HttpRequest.ResponseCallback {
+public class CouponUseCallback implements HttpRequest.ResponseCallback {
 
     public final CouponDetailActivity activity;
 
-    public CouponDetailCallback2(CouponDetailActivity activity) {
+    public CouponUseCallback(CouponDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.ellerel.aeonmall.xapp.models.ShopData;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 
-public class ShopListCallback2 implements HttpRequest.ResponseCallback {
+public class KeywordShopListCallback implements HttpRequest.ResponseCallback {
     public final ShopSearchPanel owner;
 
-    public ShopListCallback2(final ShopSearchPanel owner) {
+    public KeywordShopListCallback(final ShopSearchPanel owner) {
         this.owner = owner;
     }
 

@@ -14,12 +14,12 @@ import app.util.DateUtils;
  * Fills the caller-owned stepCounts in place from the fetched items, then shows the average and
  * the chart.
  */
-public class StepCountCallback2 implements ChallengeStarter.StepsListener {
+public class MonthlyStepCountCallback implements ChallengeStarter.StepsListener {
 
     private final WalkingMyDataActivity activity;
     private final int[] stepCounts;
 
-    public StepCountCallback2(WalkingMyDataActivity activity, int[] stepCounts) {
+    public MonthlyStepCountCallback(WalkingMyDataActivity activity, int[] stepCounts) {
         this.activity = activity;
         this.stepCounts = stepCounts;
     }

@@ -8,11 +8,11 @@ import com.ellerel.aeonmall.xapp.WalkingActivity;
 import com.ellerel.aeonmall.xapp.models.ProfileData;
 
 /** Callback for the profile API that updates the walking tickets. */
-public class ProfileCallback2 implements HttpRequest.ResponseCallback {
+public class WalkingProfileCallback implements HttpRequest.ResponseCallback {
 
     public final WalkingActivity activity;
 
-    public ProfileCallback2(WalkingActivity activity) {
+    public WalkingProfileCallback(WalkingActivity activity) {
         this.activity = activity;
     }
 
