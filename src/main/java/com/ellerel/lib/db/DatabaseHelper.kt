@@ -21,7 +21,7 @@ import kotlinx.coroutines.runBlocking
 internal object DatabaseHelper : AdbLogInterface {
 
     private val sqlite:SQLiteHelper by lazy {
-        DatabaseHelperSqlite2()
+        DatabaseHelperSqlite()
     }
 
     @JvmField
