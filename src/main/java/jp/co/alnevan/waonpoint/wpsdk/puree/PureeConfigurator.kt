@@ -57,7 +57,7 @@ internal class PureeConfigurator {
             // Logs each route, e.g. "WaonPointPureeLog -> AddCommonParamsFilter ->
             // PrintDebugLogFilter -> OutBufferedLogcat".
             Log.i(
-                "b", "${"# SOURCE -> FILTER... -> OUTPUT"}"
+                "b", "# SOURCE -> FILTER... -> OUTPUT"
             )
 
 
@@ -72,7 +72,7 @@ internal class PureeConfigurator {
                         }
                         sb.append(" -> ").append(output.javaClass.simpleName)
                         Log.i(
-                            "b", "${sb}"
+                            "b", sb.toString()
                         )
                     }
                 }
@@ -97,7 +97,7 @@ internal class PureeConfigurator {
         synchronized(Puree::class.java) {
             if (Puree.logger != null) {
                 Log.w(
-                    "a", "${"Puree has already been initialized; re-initialize it with the configuration"}"
+                    "a", "Puree has already been initialized; re-initialize it with the configuration"
                 )
             }
             Puree.logger = PureeLogger(
