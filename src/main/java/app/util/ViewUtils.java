@@ -81,11 +81,11 @@ public class ViewUtils
     }
 
     /**
-     * index2 counts only RadioButton children and skips other views, so dividers don't shift
+     * position counts only RadioButton children and skips other views, so dividers don't shift
      * positions. A negative or too-large index gives null.
      */
     @Nullable
-    public static RadioButton getRadioButtonAt(@Nullable RadioGroup group, int index2)
+    public static RadioButton getRadioButtonAt(@Nullable RadioGroup group, int position)
     {
         if (group == null)
             return null;
@@ -94,7 +94,7 @@ public class ViewUtils
         for (int i = 0, count = group.getChildCount(); i < count; i++) {
             View view = group.getChildAt(i);
             if (view instanceof RadioButton) {
-                if (index++ == index2)
+                if (index++ == position)
                     return (RadioButton)view;
             }
         }

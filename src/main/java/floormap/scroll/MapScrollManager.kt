@@ -52,8 +52,8 @@ object MapScrollManager : AdbLogInterface {
         val pair = when (type) {
             ScrollTarget.CURRENT_FLOOR_IF_DETECTED -> {
                 val loc = findCurrentLocation()
-                val m2 = loc?.let { l -> mapData.firstOrNull { it.floorId == l.floorId } }
-                m2?.let { Pair(it, ((loc?.y ?: 0) > (it.height ?: 0) / 2)) }
+                val currentMap = loc?.let { l -> mapData.firstOrNull { it.floorId == l.floorId } }
+                currentMap?.let { Pair(it, ((loc?.y ?: 0) > (it.height ?: 0) / 2)) }
             }
 
             ScrollTarget.FIRST_APPEAR_SHOP_FLOOR -> {

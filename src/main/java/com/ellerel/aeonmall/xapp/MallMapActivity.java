@@ -17,11 +17,11 @@ public class MallMapActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_map);
-        MallData p1 = (MallData) getIntent().getSerializableExtra("extra.PARAM_1");
+        MallData mall = (MallData) getIntent().getSerializableExtra("extra.PARAM_1");
         // Assigned before the null check, so a missing extra also clears app.mallData
         // before finishing.
-        app.mallData = p1;
-        if(p1==null) {
+        app.mallData = mall;
+        if(mall==null) {
             finish();
             return;
         }

@@ -181,27 +181,27 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
                     }
 
                     @Override
-                    public void onFailure(String str) {
+                    public void onFailure(String message) {
                     }
 
                     @Override
-                    public void onAppValidationFailure(String str) {
+                    public void onAppValidationFailure(String message) {
                     }
 
                     @Override
-                    public void onConnectionFailure(String str) {
+                    public void onConnectionFailure(String message) {
                     }
 
                     @Override
-                    public void onTokenValidationFailure(String str) {
+                    public void onTokenValidationFailure(String message) {
                     }
 
                     @Override
-                    public void onMemberAuthenticationFailure(String str) {
+                    public void onMemberAuthenticationFailure(String message) {
                     }
 
                     @Override
-                    public void onMemberStatusValidationFailure(String str) {
+                    public void onMemberStatusValidationFailure(String message) {
                     }
                 };
         wc.discontinue(callback);
