@@ -3,7 +3,6 @@ package app.ui;
 import com.ellerel.aeonmall.xapp.WalkingTokokujiActivity;
 
 import jp.co.alnevan.waonpoint.wpsdk.callback.WebApiRequestCallback;
-import jp.co.alnevan.waonpoint.wpsdk.model.PointInfo;
 
 /** Callback for a WAON POINT SDK request that updates the ticket status. */
 public class WaonPointCallback implements WebApiRequestCallback {
@@ -16,7 +15,6 @@ public class WaonPointCallback implements WebApiRequestCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        PointInfo data = (PointInfo) obj;
         // Success sets ticketStatus to 2 and a token validation failure sets 3; every other
         // failure leaves it unchanged.
         activity.ticketStatus = 2;

@@ -162,10 +162,10 @@ object MapScrollManager : AdbLogInterface {
             for (place in places) {
                 // Squared distance is enough for comparing. The strict < below keeps the earlier
                 // place on ties.
-                val tmp = ((place.latitude - lat).pow(2.0)
+                val squaredDistance = ((place.latitude - lat).pow(2.0)
                         + (place.longitude - lng).pow(2.0))
-                if (tmp < distance) { // もっと近い場所があったら置き換え
-                    distance = tmp.toDouble()
+                if (squaredDistance < distance) { // もっと近い場所があったら置き換え
+                    distance = squaredDistance
                     nearestPlace = place
                 }
             }
@@ -175,11 +175,7 @@ object MapScrollManager : AdbLogInterface {
                 var nearestFloor: Floor? = null
                 for (floor in DatabaseHelper.getFloorsInPlace(nearestPlace)) {
                     logAdb("getNearestFloor@@@@1 " + floor.number + ", " + floorCode)
-                    val tmp2 = StringBuilder()
-                        .append("getNearestFloor@@@@2 ").append(floor.number)
-                        .append(", ").append(floorCode)
-                        .toString()
-                    logAdb(tmp2)
+                    logAdb("getNearestFloor@@@@2 " + floor.number + ", " + floorCode)
                     val floorMap = FloorMap(floor)
                     // The first floor in database order whose map contains the point wins.
                     if (floorMap.isInMap(lat, lng, floorCode)) {

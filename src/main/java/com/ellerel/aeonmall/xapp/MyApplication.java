@@ -19,7 +19,6 @@ import java.util.List;
 import jp.co.alnevan.waonpoint.wpsdk.WaonPointClient;
 import jp.co.alnevan.waonpoint.wpsdk.callback.WebApiRequestCallback;
 import jp.co.alnevan.waonpoint.wpsdk.exception.WaonPointClientInitializeException;
-import jp.co.alnevan.waonpoint.wpsdk.model.DiscontinueResult;
 import app.settings.SettingsStore;
 import app.util.ViewUtils;
 
@@ -177,7 +176,6 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
                 WebApiRequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        DiscontinueResult discontinueResult = (DiscontinueResult) o;
                     }
 
                     @Override

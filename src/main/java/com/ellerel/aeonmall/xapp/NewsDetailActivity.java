@@ -215,7 +215,7 @@ public class NewsDetailActivity extends BaseActivity {
                     ShopDetailActivity.launch(this, 307, shop.getId());
                     return;
                 } else {
-                    AppHelper.showToast(this, (int) R.string.err_no_shop_data);
+                    AppHelper.showToast(this, R.string.err_no_shop_data);
                     return;
                 }
             case R.id.btn_navigation:
