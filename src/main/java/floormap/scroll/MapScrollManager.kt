@@ -144,16 +144,16 @@ object MapScrollManager : AdbLogInterface {
      * 現在地を、シンプルに緯度経度から割り出したものです。
      * 緯度経度の位置情報から、現在地のフロアと座標を計算します。
      */
-    fun findCurrentLocation(): LocationResult2? {
+    fun findCurrentLocation(): LocationResult? {
         val ft = ForgetTimer.instance
         val lat = SdkInitializer.latitude
         val lng = SdkInitializer.longitude
         val floorCode = SdkInitializer.floor
         logAdb("getDetailedCurrentLocation ${lat}, ${lng}, ${floorCode}")
-        var result: LocationResult2? = null
+        var result: LocationResult? = null
         // Returns null outside the forget time, or when no place and floor match.
         if (ft.isWithinForgetTime()) {
-            result = LocationResult2()
+            result = LocationResult()
             logAdb("getDetailedCurrentLocation @@@@@0")
             // とりあえず登録された場所のうち、現座標に一番近い場所を探す
             var nearestPlace: Place? = null
@@ -206,7 +206,7 @@ object MapScrollManager : AdbLogInterface {
         }
         return result
     }
-    class LocationResult2 {
+    class LocationResult {
         var mallId: CsMallId? = null
         /**
          * -1 marks an id that was not found.

@@ -117,10 +117,10 @@ public class ExchangeTicketData
      * Outer list whose entries each hold an exchange_tickets array; parseExchangeTicketList reads
      * only the first entry.
      */
-    public static class ResponseDataArray2 {
+    public static class ResponseDataArray {
         private ResponseTicketArray[] data;
 
-        public static ResponseTicketArray[] unwrapTicketArrays(ResponseDataArray2 responseTickets) {
+        public static ResponseTicketArray[] unwrapTicketArrays(ResponseDataArray responseTickets) {
             return responseTickets.data;
         }
     }
@@ -194,10 +194,10 @@ public class ExchangeTicketData
         ExchangeTicketData[] resultData = null;
         if (json != null && !json.isEmpty()) {
             try {
-                ResponseDataArray2 response = new Gson().fromJson(json, ResponseDataArray2.class);
-                if (response != null && ResponseDataArray2.unwrapTicketArrays(response) != null
-                        && ResponseDataArray2.unwrapTicketArrays(response).length >= 1) {
-                    resultData = ResponseTicketArray.unwrapTickets(ResponseDataArray2.unwrapTicketArrays(response)[0]);
+                ResponseDataArray response = new Gson().fromJson(json, ResponseDataArray.class);
+                if (response != null && ResponseDataArray.unwrapTicketArrays(response) != null
+                        && ResponseDataArray.unwrapTicketArrays(response).length >= 1) {
+                    resultData = ResponseTicketArray.unwrapTickets(ResponseDataArray.unwrapTicketArrays(response)[0]);
                 }
             } catch (JsonSyntaxException e) {
                 // Nothing to do.
