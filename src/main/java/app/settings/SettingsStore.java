@@ -124,13 +124,13 @@ public class SettingsStore {
         Set<String> starts = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(SettingsStore.STEPS_AT_START_PREFS, new HashSet<>());
         for (String start : starts) {
             if (start == null) continue;
-            String[] start2 = start.split("\t");
-            if (start2.length < 3) continue;
+            String[] fields = start.split("\t");
+            if (fields.length < 3) continue;
             // Returns from the first record on the same day. Set order is unspecified, though
             // setStepsAtStart keeps at most one record per day.
-            if (DateUtils.isSameDay(DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", start2[0]), new Date(time))) {
+            if (DateUtils.isSameDay(DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", fields[0]), new Date(time))) {
                 try {
-                    return Integer.parseInt(start2[counter]);
+                    return Integer.parseInt(fields[counter]);
                 } catch (NumberFormatException ex) {
                     return -1;
                 }

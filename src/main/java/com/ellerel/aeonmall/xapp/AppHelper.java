@@ -457,7 +457,7 @@ public class AppHelper {
         final long now = System.currentTimeMillis();
         final Date nowDate = new Date(now);
 
-        HttpRequest.ResponseCallback callback2 = new HttpRequest.ResponseCallback() {
+        HttpRequest.ResponseCallback totalsCallback = new HttpRequest.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) {
                 boolean success = false;
@@ -509,7 +509,7 @@ public class AppHelper {
         // rather than when the response arrives.
         String url = IdBuilder.begin(WalkingApi.STEPS_URL + "/total/")
                 .append(WalkingApi.formatDay(nowDate)).toString();
-        final HttpRequest request = new HttpRequest(0, url, callback2);
+        final HttpRequest request = new HttpRequest(0, url, totalsCallback);
         // The same headers go into both the request and its RequestData.
         request.addParams(headers);
         ActivityUtils requestData = request.requestData;
@@ -676,10 +676,10 @@ public class AppHelper {
                     if (position % 2 == 1) {
                         degree += 180.0f;
                     }
-                    RotateAnimation animation2 = new RotateAnimation(degree, degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    animation2.setFillAfter(true);
-                    animation2.setDuration(0);
-                    extraView.startAnimation(animation2);
+                    RotateAnimation rotation = new RotateAnimation(degree, degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    rotation.setFillAfter(true);
+                    rotation.setDuration(0);
+                    extraView.startAnimation(rotation);
                 }
             }
         }

@@ -738,12 +738,12 @@ public class WalkingMyDataActivity extends BaseActivity {
                             long endTime = DateUtils.addDays(new Date(ChallengeStarter.toWeekStart(start)), 7).getTime();
                             endTime = Math.min(System.currentTimeMillis(), endTime);
 
-                            WeeklyStepCountCallback callback2 = new WeeklyStepCountCallback(WalkingMyDataActivity.this, dayTotals);
+                            WeeklyStepCountCallback stepsListener = new WeeklyStepCountCallback(WalkingMyDataActivity.this, dayTotals);
 
                             // Navigation is disabled again while the device read runs. The
                             // callback receives the server dayTotals to merge into.
                             setNavEnabled(false);
-                            ChallengeStarter.loadStepsRange(WalkingMyDataActivity.this, startTime, endTime, callback2);
+                            ChallengeStarter.loadStepsRange(WalkingMyDataActivity.this, startTime, endTime, stepsListener);
                         }
                     }
                 } else {
@@ -839,8 +839,8 @@ public class WalkingMyDataActivity extends BaseActivity {
                             long endTime = ChallengeStarter.addMonths(new Date(ChallengeStarter.toMonthStart(start)), 1).getTime();
                             endTime = Math.min(System.currentTimeMillis(), endTime);
 
-                            MonthlyStepCountCallback callback2 = new MonthlyStepCountCallback(WalkingMyDataActivity.this, dayTotals);
-                            ChallengeStarter.loadStepsRange(WalkingMyDataActivity.this, startTime, endTime, callback2);
+                            MonthlyStepCountCallback stepsListener = new MonthlyStepCountCallback(WalkingMyDataActivity.this, dayTotals);
+                            ChallengeStarter.loadStepsRange(WalkingMyDataActivity.this, startTime, endTime, stepsListener);
                         }
                     }
                 } else {
