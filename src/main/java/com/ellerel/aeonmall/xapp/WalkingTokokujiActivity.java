@@ -89,15 +89,13 @@ public class WalkingTokokujiActivity extends BaseActivity implements DialogHelpe
                 // The tabs are disabled while loading, so a second tab cannot start an overlapping
                 // request.
                 setLoading(true);
-                TicketHistoryCallback callback2 = new TicketHistoryCallback(this);
-                CmsApi.getInstantWinTicketAcquisitionLogs(this, callback2, true);
+                CmsApi.getInstantWinTicketAcquisitionLogs(this, new TicketHistoryCallback(this), true);
                 break;
 
             case R.id.btn_win_history:
                 logTapEvent("tap_tab", "\u5c65\u6b74", "\u5f53\u9078\u5c65\u6b74");
                 setLoading(true);
-                TokokujiHistoryCallback callback1 = new TokokujiHistoryCallback(this);
-                CmsApi.getInstantWinDrawings(this, callback1, true);
+                CmsApi.getInstantWinDrawings(this, new TokokujiHistoryCallback(this), true);
                 break;
 
             default:
