@@ -70,8 +70,8 @@ public class WalkingMyDataActivity extends BaseActivity {
     public long minDate;
     public Date selectedDate;
 
-    public static final int ZERO = 0;
-    public int viewMode = ZERO;
+    public static final int VIEW_MODE_NONE = 0;
+    public int viewMode = VIEW_MODE_NONE;
     public ProfileData profile;
 
     public CombinedChart chart;
