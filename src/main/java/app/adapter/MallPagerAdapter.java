@@ -107,7 +107,7 @@ public class MallPagerAdapter extends RecyclerView.Adapter {
                     Integer contentsType = (property != null ? property.getContentsType() : null);
                     // The timeline loads only for contents type 2. The null check must come first,
                     // because == against 2 unboxes contentsType.
-                    if (contentsType != null && contentsType == 2) {
+                    if (contentsType != null && contentsType == MallPropertyData.CONTENT_TYPE_MESSAGE) {
                         homePage.loadTimeline();
                     }
                 }

@@ -350,11 +350,11 @@ public class HomeController {
             bannerView.setVisibility(View.GONE);
             if (mallProps != null) {
                 switch (this.mallProperty.getContentsType()) {
-                    case 1:
+                    case MallPropertyData.CONTENT_TYPE_BANNER:
                         swipeLayout.setRefreshing(true);
                         CmsApi.getBanners(context, new BannerLoadCallback(HomeController.this), true);
                         break;
-                    case 2:
+                    case MallPropertyData.CONTENT_TYPE_MESSAGE:
                         loadTimeline();
                         break;
                 }
@@ -486,7 +486,7 @@ public class HomeController {
             if ("MESSAGE_PUSHED".equals(action)) {
                 // Only malls whose contents type is 2 reload on a push message.
                 boolean mustLoadTimeline = mallProperty != null &&
-                        mallProperty.getContentsType() == 2;
+                        mallProperty.getContentsType() == MallPropertyData.CONTENT_TYPE_MESSAGE;
                 if (mustLoadTimeline && !swipeLayout.isRefreshing())
                     loadTimeline();
             }

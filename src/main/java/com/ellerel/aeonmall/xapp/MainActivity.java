@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 	public boolean fromNotification = false;
 
 	/** アプリ起動モード */
-	public int launchMode = 0;
+	public int launchMode = LAUNCH_MODE_NONE;
 
 	private static final int LAUNCH_MODE_NONE = 0;
 
@@ -602,11 +602,11 @@ public class MainActivity extends BaseActivity implements DialogHelper.DialogLis
 						// Only floor map types 1 and 2 are handled. Any other type logs the tap
 						// and does nothing more.
 						switch (mallProperty.getFloorMapType()) {
-						case 1:
+						case MallPropertyData.MAP_TYPE_API:
 							Intent intent2 = new Intent(this, FloorMapActivity.class);
 							startActivityForResult(intent2, 123);
 							break;
-						case 2:
+						case MallPropertyData.MAP_TYPE_WEB:
 							String setUrl = mallProperty.getFloorMapUrl();
 							if (setUrl != null) {
 								WebViewActivity.openUrl(this, setUrl);

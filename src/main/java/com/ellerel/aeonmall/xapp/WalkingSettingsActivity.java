@@ -138,11 +138,11 @@ public class WalkingSettingsActivity extends BaseActivity implements DialogHelpe
         int gender = profile.getGender();
         RadioGroup group = this.genderGroup;
         int resId = R.id.btn_unknown;
-        if (gender == 1) {
+        if (gender == ProfileData.GENDER_MALE) {
             resId = R.id.btn_male;
-        } else if (gender == 2) {
+        } else if (gender == ProfileData.GENDER_FEMALE) {
             resId = R.id.btn_female;
-        } else if (gender == 3) {
+        } else if (gender == ProfileData.GENDER_OTHER) {
             resId = R.id.btn_other;
         }
         group.check(resId);
