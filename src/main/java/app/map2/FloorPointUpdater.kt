@@ -40,12 +40,12 @@ object FloorPointUpdater : TimerTask(), AdbLogInterface {
 
         // 追加されている数が異なる場合は、データを再作成
         synchronized(lastNowPositions) {
-        listOf(lastNowPositions, lastSelectPositions).forEach { v ->
-            if(v.size != floorInfos.size) {
-                v.clear()
-                floorInfos.forEach { _ -> v.add(null) }
+            listOf(lastNowPositions, lastSelectPositions).forEach { v ->
+                if(v.size != floorInfos.size) {
+                    v.clear()
+                    floorInfos.forEach { _ -> v.add(null) }
+                }
             }
-        }
         }
         return floorInfos
     }
@@ -88,13 +88,13 @@ object FloorPointUpdater : TimerTask(), AdbLogInterface {
 
             // 現在地が移動したかチェックする
             synchronized(lastNowPositions) {
-            floorInfos.forEachIndexed { n, fi ->
-                if(n < flushes.size && n < lastSelectPositions.size) {
-                    // flushes[n] is set when the position changed since the last tick, and the
-                    // stored value is updated either way, so each change triggers one redraw.
-                    flushes[n] = (flushes[n] || lastNowPositions[n] != fi.currentPosition).also { lastNowPositions[n] = fi.currentPosition }
+                floorInfos.forEachIndexed { n, fi ->
+                    if(n < flushes.size && n < lastSelectPositions.size) {
+                        // flushes[n] is set when the position changed since the last tick, and the
+                        // stored value is updated either way, so each change triggers one redraw.
+                        flushes[n] = (flushes[n] || lastNowPositions[n] != fi.currentPosition).also { lastNowPositions[n] = fi.currentPosition }
+                    }
                 }
-            }
             }
             times.add(System.currentTimeMillis()) //2
 
@@ -115,11 +115,11 @@ object FloorPointUpdater : TimerTask(), AdbLogInterface {
                 }
             }
             synchronized(lastNowPositions) {
-            floorInfos.forEachIndexed { n, info ->
-                if(n < flushes.size && n < lastSelectPositions.size) {
-                    flushes[n] = (flushes[n] || lastSelectPositions[n] != info.selectedPosition).also { lastSelectPositions[n] = info.selectedPosition }
+                floorInfos.forEachIndexed { n, info ->
+                    if(n < flushes.size && n < lastSelectPositions.size) {
+                        flushes[n] = (flushes[n] || lastSelectPositions[n] != info.selectedPosition).also { lastSelectPositions[n] = info.selectedPosition }
+                    }
                 }
-            }
             }
             times.add(System.currentTimeMillis()) //3
 

@@ -221,8 +221,6 @@ public class HomeController {
                 // other value returns before the scroll reset.
                 switch (bottomSheet.getState()) {
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                        break;
                     case BottomSheetBehavior.STATE_EXPANDED:
                         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         break;
