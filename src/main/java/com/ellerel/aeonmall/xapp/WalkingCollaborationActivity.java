@@ -320,6 +320,14 @@ public class WalkingCollaborationActivity extends BaseActivity implements Dialog
 				break;
 
 			// --------------------
+			// 位置情報設定を開く
+			case _CODE.DLG_START_GPS:
+				if (which == -1) {
+					ViewUtils.openLocationSettings(this, _CODE.DLG_START_GPS);
+				}
+				break;
+
+			// --------------------
 			// 画像ダウンロード
 			case _CODE.DLG_DOWNLOAD_IMAGE: {
 				// ダイアログ表示時

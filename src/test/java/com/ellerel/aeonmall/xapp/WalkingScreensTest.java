@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.aeonmall.shopping_app.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.UUID;
 
@@ -150,6 +154,20 @@ public class WalkingScreensTest {
         Host.fix(35.6340, 139.7800); // about 450 m from mall 1
         assertTrue(Host.await(campaign::isFinishing));
         assertNotEquals(0L, prefs.getLong("walking.time.START_TIME", 0L));
+    }
+
+    @Test
+    public void withLocationOffTheCampaignStartOpensTheLocationSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        WalkingCollaborationActivity campaign = Host.launch(WalkingCollaborationActivity.class, new Intent().putExtra("extra.PARAM_1", 1));
+        campaign.startButton.performClick();
+        assertEquals(campaign.getString(R.string.msg_enable_gps_mdw), Host.message(801));
+        Host.press(801, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(campaign).getNextStartedActivity().getAction());
     }
 
     @Test
