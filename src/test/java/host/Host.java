@@ -154,6 +154,13 @@ public final class Host {
         }
     }
 
+    /** The intent reaches the screen still on top (single top). */
+    public static void deliver(Activity shown, Intent intent) {
+        for (ActivityController<?> screen : launched) {
+            if (screen.get() == shown) screen.newIntent(intent);
+        }
+    }
+
     /**
      * Waits until the screen starts another or finishes, and gives the started one created and
      * shown (null when it starts none). A permission request is answered as the user answers the

@@ -82,6 +82,13 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 		}
 	}
 
+	/** openUrl brings this screen back to the top: it loads the new URL. */
+	@Override protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		String url = intent.getStringExtra(EXTRA_URL);
+		if (url != null) webView.loadUrl(url);
+	}
+
 	@Override public void onPause() {
 		super.onPause();
 		// Writes cookies to storage so the web session survives if the process is killed in the

@@ -60,7 +60,7 @@ public class SmallScreensTest {
         assertTrue(body, body.contains(android.os.Build.MODEL) && body.contains("3.17.0"));
     }
 
-    /** A web page opens in the app, a PDF outside it; the keyword screen returns the keyword, and no empty one. */
+    /** A web page opens in the app, a second one on the same screen, a PDF outside it; the keyword screen returns the keyword, and no empty one. */
     @Test
     public void webPageAndKeyword() throws Exception {
         Host.servers();
@@ -68,6 +68,9 @@ public class SmallScreensTest {
         assertTrue(WebViewActivity.openUrl(main, "https://www.mall.example/news/1"));
         WebViewActivity web = (WebViewActivity) Host.follow(main, true);
         assertEquals("https://www.mall.example/news/1", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(WebViewActivity.openUrl(web, "https://www.mall.example/news/2"));
+        Host.deliver(web, shadowOf(web).getNextStartedActivity());
+        assertEquals("https://www.mall.example/news/2", shadowOf(web.webView).getLastLoadedUrl());
         web.onBackPressed();
         assertTrue(web.isFinishing());
         assertTrue(WebViewActivity.openUrl(main, "https://www.mall.example/guide.pdf"));
