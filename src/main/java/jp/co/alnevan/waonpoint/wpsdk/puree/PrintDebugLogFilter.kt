@@ -5,11 +5,14 @@ import com.google.gson.JsonObject
 import com.cookpad.puree.PureeFilter
 
 /**
- * Logs each log at debug level under tag "puree" and passes it on unchanged.
+ * In a debug build, logs each log at debug level under tag "puree". Either way the log passes on
+ * unchanged.
  */
 class PrintDebugLogFilter : PureeFilter {
     override fun apply(jsonLog: JsonObject): JsonObject {
-        Log.d("puree", "send puree log: ${jsonLog.toString()}")
+        if (LogUtil.isDebug) {
+            Log.d("puree", "send puree log: ${jsonLog.toString()}")
+        }
         return jsonLog
     }
 }

@@ -88,6 +88,24 @@ class InternalAuthEventCallback(
         }
     }
 
+    override fun onDiscontinueSuccess() {
+        try {
+            original.onDiscontinueSuccess()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onDiscontinueSuccessCallback: "), LogUtil.Companion)
+        }
+    }
+
+    override fun onAuthLimitFailure(message: String) {
+        try {
+            original.onAuthLimitFailure(message)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ExceptionLogger.log(e, IdBuilder.begin("exception occurred in onAuthLimitFailureCallback: "), LogUtil.Companion)
+        }
+    }
+
     override fun onFailure(message: String) {
         try {
             original.onFailure(message)
