@@ -267,8 +267,8 @@ public class DirectionsRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // The write order here must match the read order in the Parcel constructor. Options are
-        // not written.
+        // The write order here must match the read order in the Parcel constructor. Options go
+        // last, as their two modifiers, prioritize then avoid, each as its action and tags.
         parcel.writeParcelable(this.from, i);
         parcel.writeParcelable(this.bearingFrom, i);
         parcel.writeParcelable(this.to, i);
@@ -276,6 +276,10 @@ public class DirectionsRequest implements Parcelable {
         // -1 marks a null mode. Otherwise the ordinal is written, so reordering AccessibilityMode
         // constants changes what a parcel means.
         parcel.writeInt(this.accessibilityMode == null ? -1 : this.accessibilityMode.ordinal());
+        for (DirectionsModifier modifier : this.options.getModifiers().subList(0, 2)) {
+            parcel.writeInt(modifier.getAction().ordinal());
+            parcel.writeStringList(modifier.getTagsString());
+        }
     }
 
     public DirectionsRequest(Parcel parcel) {
@@ -285,8 +289,16 @@ public class DirectionsRequest implements Parcelable {
         // Any non-zero byte reads as true, mirroring the 1 or 0 written.
         this.minimizeFloorChanges = parcel.readByte() != 0;
         int ordinal = parcel.readInt();
-        // Reads in the same order as writeToParcel. Options stay null after reading.
+        // Reads in the same order as writeToParcel, options last.
         this.accessibilityMode = ordinal == -1 ? null : AccessibilityMode.values()[ordinal];
+        DirectionsModifier[] modifiers = new DirectionsModifier[2];
+        for (int k = 0; k < modifiers.length; k++) {
+            DirectionsModifier.Actions action = DirectionsModifier.Actions.values()[parcel.readInt()];
+            List<TagModifier> tags = new ArrayList<>();
+            for (String tag : parcel.createStringArrayList()) tags.add(new TagModifier.Builder().tag(tag).build());
+            modifiers[k] = new DirectionsModifier.Builder().action(action).tags(tags).build();
+        }
+        this.options = new DirectionsOptions.Builder().prioritizeModifier(modifiers[0]).avoidModifier(modifiers[1]).build();
     }
 
     public static final Parcelable.Creator<DirectionsRequest> CREATOR = new Parcelable.Creator<DirectionsRequest>() {

@@ -199,6 +199,9 @@ public class LocationRequest implements Parcelable {
         ignoreWifiThrottling = in.readByte() != 0;
         preloadInfo = in.readByte() != 0;
         useLocationsCache = in.readByte() != 0;
+        locationDelimitedByRoute = in.readByte() != 0;
+        routeId = in.readInt();
+        routePoints = in.createTypedArrayList(Point.CREATOR);
     }
 
     /**
@@ -1088,6 +1091,9 @@ public class LocationRequest implements Parcelable {
         parcel.writeByte((byte) (ignoreWifiThrottling ? 1 : 0));
         parcel.writeByte((byte) (preloadInfo ? 1 : 0));
         parcel.writeByte((byte) (useLocationsCache ? 1 : 0));
+        parcel.writeByte((byte) (locationDelimitedByRoute ? 1 : 0));
+        parcel.writeInt(routeId);
+        parcel.writeTypedList(routePoints);
     }
 
     /**

@@ -70,9 +70,9 @@ public class ZaltarenSearchManager {
             case VALUE:
                 filterFrom = customFields.values();
                 break;
+            case BOTH:
             default:
                 toAnalyze.addAll(customFields.keySet());
-            case BOTH:
                 filterFrom = customFields.values();
         }
         toAnalyze.addAll(filterFrom);
