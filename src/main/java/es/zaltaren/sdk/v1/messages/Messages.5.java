@@ -82,6 +82,257 @@ public final class Messages {
         private String modelIdentifier_ = "";
         private String modelTrainingDate_ = "";
 
+        private void addAllBeaconFilters(Iterable<? extends BeaconFilter> values) {
+            this.ensureBeaconFiltersIsMutable();
+            AbstractMessageLite.addAll(values, this.beaconFilters_);
+        }
+
+        private void addAllFeatures(Iterable<? extends Feature> values) {
+            this.ensureFeaturesIsMutable();
+            AbstractMessageLite.addAll(values, this.features_);
+        }
+
+        private void addAllIntervals(Iterable<? extends Interval> values) {
+            this.ensureIntervalsIsMutable();
+            AbstractMessageLite.addAll(values, this.intervals_);
+        }
+
+        private void addBeaconFilters(int index, BeaconFilter.Builder builderForValue) {
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.add(index, builderForValue.build());
+        }
+
+        private void addBeaconFilters(int index, BeaconFilter value) {
+            Objects.requireNonNull(value);
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.add(index, value);
+        }
+
+        private void addBeaconFilters(BeaconFilter.Builder builderForValue) {
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.add(builderForValue.build());
+        }
+
+        private void addBeaconFilters(BeaconFilter value) {
+            Objects.requireNonNull(value);
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.add(value);
+        }
+
+        private void addFeatures(int index, Feature.Builder builderForValue) {
+            this.ensureFeaturesIsMutable();
+            this.features_.add(index, builderForValue.build());
+        }
+
+        private void addFeatures(int index, Feature value) {
+            Objects.requireNonNull(value);
+            this.ensureFeaturesIsMutable();
+            this.features_.add(index, value);
+        }
+
+        private void addFeatures(Feature.Builder builderForValue) {
+            this.ensureFeaturesIsMutable();
+            this.features_.add(builderForValue.build());
+        }
+
+        private void addFeatures(Feature value) {
+            Objects.requireNonNull(value);
+            this.ensureFeaturesIsMutable();
+            this.features_.add(value);
+        }
+
+        private void addIntervals(int index, Interval.Builder builderForValue) {
+            this.ensureIntervalsIsMutable();
+            this.intervals_.add(index, builderForValue.build());
+        }
+
+        private void addIntervals(int index, Interval value) {
+            Objects.requireNonNull(value);
+            this.ensureIntervalsIsMutable();
+            this.intervals_.add(index, value);
+        }
+
+        private void addIntervals(Interval.Builder builderForValue) {
+            this.ensureIntervalsIsMutable();
+            this.intervals_.add(builderForValue.build());
+        }
+
+        private void addIntervals(Interval value) {
+            Objects.requireNonNull(value);
+            this.ensureIntervalsIsMutable();
+            this.intervals_.add(value);
+        }
+
+        private void clearBatterySaver() {
+            this.batterySaver_ = false;
+        }
+
+        private void clearBeaconFilters() {
+            this.beaconFilters_ = emptyProtobufList();
+        }
+
+        private void clearBuildingIdentifier() {
+            this.buildingIdentifier_ = DEFAULT_INSTANCE.getBuildingIdentifier();
+        }
+
+        private void clearDeviceConsumer() {
+            this.deviceConsumer_ = null;
+        }
+
+        private void clearFeatures() {
+            this.features_ = emptyProtobufList();
+        }
+
+        private void clearIntervals() {
+            this.intervals_ = emptyProtobufList();
+        }
+
+        private void clearModelIdentifier() {
+            this.modelIdentifier_ = DEFAULT_INSTANCE.getModelIdentifier();
+        }
+
+        private void clearModelTrainingDate() {
+            this.modelTrainingDate_ = DEFAULT_INSTANCE.getModelTrainingDate();
+        }
+
+        private void clearMotionMode() {
+            this.motionMode_ = 0;
+        }
+
+        private void clearOutdoorParams() {
+            this.outdoorParams_ = null;
+        }
+
+        private void clearProvider() {
+            this.provider_ = 0;
+        }
+
+        private void clearRouteDelimiterOptions() {
+            this.routeDelimiterOptions_ = null;
+        }
+
+        private void clearSmallDisplacementUpdate() {
+            this.smallDisplacementUpdate_ = 0.0F;
+        }
+
+        private void ensureBeaconFiltersIsMutable() {
+            Internal.ProtobufList<BeaconFilter> list = this.beaconFilters_;
+            if (!list.isModifiable()) {
+                this.beaconFilters_ = GeneratedMessageLite.mutableCopy(list);
+            }
+        }
+
+        private void ensureFeaturesIsMutable() {
+            Internal.ProtobufList<Feature> list = this.features_;
+            if (!list.isModifiable()) {
+                this.features_ = GeneratedMessageLite.mutableCopy(list);
+            }
+        }
+
+        /**
+         * The list is replaced by a mutable copy only when it is not modifiable.
+         */
+        private void ensureIntervalsIsMutable() {
+            Internal.ProtobufList<Interval> list = this.intervals_;
+            if (!list.isModifiable()) {
+                this.intervals_ = GeneratedMessageLite.mutableCopy(list);
+            }
+        }
+
+        private void mergeDeviceConsumer(DeviceConsumer value) {
+            Objects.requireNonNull(value);
+            if (this.deviceConsumer_ != null &&
+                    this.deviceConsumer_ != DeviceConsumer.getDefaultInstance()) {
+                this.deviceConsumer_ =
+                        DeviceConsumer.newBuilder(this.deviceConsumer_).mergeFrom(value).buildPartial();
+            } else {
+                this.deviceConsumer_ = value;
+            }
+        }
+
+        private void mergeOutdoorParams(OutdoorParams value) {
+            Objects.requireNonNull(value);
+            if (this.outdoorParams_ != null &&
+                    this.outdoorParams_ != OutdoorParams.getDefaultInstance()) {
+                this.outdoorParams_ =
+                        OutdoorParams.newBuilder(this.outdoorParams_).mergeFrom(value).buildPartial();
+            } else {
+                this.outdoorParams_ = value;
+            }
+        }
+
+        private void mergeRouteDelimiterOptions(PathPositions value) {
+            Objects.requireNonNull(value);
+            if (this.routeDelimiterOptions_ != null &&
+                    this.routeDelimiterOptions_ != PathPositions.getDefaultInstance()) {
+                this.routeDelimiterOptions_ =
+                        PathPositions.newBuilder(this.routeDelimiterOptions_).mergeFrom(value).buildPartial();
+            } else {
+                this.routeDelimiterOptions_ = value;
+            }
+        }
+
+        private void removeBeaconFilters(int index) {
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.remove(index);
+        }
+
+        private void removeFeatures(int index) {
+            this.ensureFeaturesIsMutable();
+            this.features_.remove(index);
+        }
+
+        private void removeIntervals(int index) {
+            this.ensureIntervalsIsMutable();
+            this.intervals_.remove(index);
+        }
+
+        private void setBatterySaver(boolean value) {
+            this.batterySaver_ = value;
+        }
+
+        private void setBeaconFilters(int index, BeaconFilter.Builder builderForValue) {
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.set(index, builderForValue.build());
+        }
+
+        private void setBeaconFilters(int index, BeaconFilter value) {
+            Objects.requireNonNull(value);
+            this.ensureBeaconFiltersIsMutable();
+            this.beaconFilters_.set(index, value);
+        }
+
+        private void setBuildingIdentifier(String value) {
+            Objects.requireNonNull(value);
+            this.buildingIdentifier_ = value;
+        }
+
+        private void setBuildingIdentifierBytes(ByteString value) {
+            Objects.requireNonNull(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.buildingIdentifier_ = value.toStringUtf8();
+        }
+
+        private void setDeviceConsumer(DeviceConsumer.Builder builderForValue) {
+            this.deviceConsumer_ = builderForValue.build();
+        }
+
+        private void setDeviceConsumer(DeviceConsumer value) {
+            Objects.requireNonNull(value);
+            this.deviceConsumer_ = value;
+        }
+
+        private void setFeatures(int index, Feature.Builder builderForValue) {
+            this.ensureFeaturesIsMutable();
+            this.features_.set(index, builderForValue.build());
+        }
+
+        private void setFeatures(int index, Feature value) {
+            Objects.requireNonNull(value);
+            this.ensureFeaturesIsMutable();
+            this.features_.set(index, value);
+        }
+
         /**
          * The lists start as the shared value from emptyProtobufList(). They must be made mutable
          * before set, and index must be in 0..size-1.

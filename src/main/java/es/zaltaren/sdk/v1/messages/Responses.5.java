@@ -177,6 +177,23 @@ public interface DebugInfoOrBuilder extends
     private String compileDate_;
     /**
      * <code>string compileDate = 1;</code>
+     * @return The compileDate.
+     */
+    @Override
+    public final String getCompileDate() {
+      return compileDate_;
+    }
+    /**
+     * <code>string compileDate = 1;</code>
+     * @return The bytes for compileDate.
+     */
+    @Override
+    public final i.e.f.g_2
+        getCompileDateBytes() {
+      return i.e.f.g_2.h(compileDate_);
+    }
+    /**
+     * <code>string compileDate = 1;</code>
      */
     private void clearCompileDate() {
       
@@ -189,6 +206,23 @@ public interface DebugInfoOrBuilder extends
     private String uptime_;
     /**
      * <code>string uptime = 2;</code>
+     * @return The uptime.
+     */
+    @Override
+    public final String getUptime() {
+      return uptime_;
+    }
+    /**
+     * <code>string uptime = 2;</code>
+     * @return The bytes for uptime.
+     */
+    @Override
+    public final i.e.f.g_2
+        getUptimeBytes() {
+      return i.e.f.g_2.h(uptime_);
+    }
+    /**
+     * <code>string uptime = 2;</code>
      */
     private void clearUptime() {
       
@@ -197,6 +231,23 @@ public interface DebugInfoOrBuilder extends
 
     public static final int LOADS_FIELD_NUMBER = 3;
     private String loads_;
+    /**
+     * <code>string loads = 3;</code>
+     * @return The loads.
+     */
+    @Override
+    public final String getLoads() {
+      return loads_;
+    }
+    /**
+     * <code>string loads = 3;</code>
+     * @return The bytes for loads.
+     */
+    @Override
+    public final i.e.f.g_2
+        getLoadsBytes() {
+      return i.e.f.g_2.h(loads_);
+    }
     /**
      * <code>string loads = 3;</code>
      */
@@ -209,6 +260,23 @@ public interface DebugInfoOrBuilder extends
     private String logDir_;
     /**
      * <code>string logDir = 4;</code>
+     * @return The logDir.
+     */
+    @Override
+    public final String getLogDir() {
+      return logDir_;
+    }
+    /**
+     * <code>string logDir = 4;</code>
+     * @return The bytes for logDir.
+     */
+    @Override
+    public final i.e.f.g_2
+        getLogDirBytes() {
+      return i.e.f.g_2.h(logDir_);
+    }
+    /**
+     * <code>string logDir = 4;</code>
      */
     private void clearLogDir() {
       
@@ -219,6 +287,23 @@ public interface DebugInfoOrBuilder extends
     private String dataDir_;
     /**
      * <code>string dataDir = 5;</code>
+     * @return The dataDir.
+     */
+    @Override
+    public final String getDataDir() {
+      return dataDir_;
+    }
+    /**
+     * <code>string dataDir = 5;</code>
+     * @return The bytes for dataDir.
+     */
+    @Override
+    public final i.e.f.g_2
+        getDataDirBytes() {
+      return i.e.f.g_2.h(dataDir_);
+    }
+    /**
+     * <code>string dataDir = 5;</code>
      */
     private void clearDataDir() {
       
@@ -227,6 +312,27 @@ public interface DebugInfoOrBuilder extends
 
     public static final int MODELS_FIELD_NUMBER = 6;
     private r.h_2<LoadedModel> models_;
+    /**
+     * <code>repeated LoadedModel models = 6;</code>
+     */
+    @Override
+    public final java.util.List<LoadedModel> getModelsList() {
+      return models_;
+    }
+    /**
+     * <code>repeated LoadedModel models = 6;</code>
+     */
+    @Override
+    public final int getModelsCount() {
+      return models_.size();
+    }
+    /**
+     * <code>repeated LoadedModel models = 6;</code>
+     */
+    @Override
+    public final LoadedModel getModels(int index) {
+      return models_.get(index);
+    }
     // Replaces the list with a modifiable copy when it is no longer modifiable.
     private void ensureModelsIsMutable() {
       r.h_2<LoadedModel> list = models_;
@@ -292,6 +398,13 @@ public interface DebugInfoOrBuilder extends
 
     public static final int NUMCLIENTS_FIELD_NUMBER = 7;
     private int numClients_;
+    /**
+     * @return The numClients.
+     */
+    @Override
+    public final int getNumClients() {
+      return numClients_;
+    }
     private void clearNumClients() {
 
       // 0 is also the value VISIT treats as unset for this field.
@@ -300,6 +413,13 @@ public interface DebugInfoOrBuilder extends
 
     public static final int NUMBUILDINGS_FIELD_NUMBER = 8;
     private int numBuildings_;
+    /**
+     * @return The numBuildings.
+     */
+    @Override
+    public final int getNumBuildings() {
+      return numBuildings_;
+    }
     private void clearNumBuildings() {
 
       // 0 is also the value VISIT treats as unset for this field.
@@ -308,6 +428,27 @@ public interface DebugInfoOrBuilder extends
 
     public static final int OPTIONS_FIELD_NUMBER = 9;
     private r.h_2<Pair> options_;
+    /**
+     * <code>repeated Pair options = 9;</code>
+     */
+    @Override
+    public final java.util.List<Pair> getOptionsList() {
+      return options_;
+    }
+    /**
+     * <code>repeated Pair options = 9;</code>
+     */
+    @Override
+    public final int getOptionsCount() {
+      return options_.size();
+    }
+    /**
+     * <code>repeated Pair options = 9;</code>
+     */
+    @Override
+    public final Pair getOptions(int index) {
+      return options_.get(index);
+    }
     // Replaces the list with a modifiable copy when it is no longer modifiable.
     private void ensureOptionsIsMutable() {
       r.h_2<Pair> list = options_;
@@ -370,6 +511,23 @@ public interface DebugInfoOrBuilder extends
     private String modelVersion_;
     /**
      * <code>string modelVersion = 10;</code>
+     * @return The modelVersion.
+     */
+    @Override
+    public final String getModelVersion() {
+      return modelVersion_;
+    }
+    /**
+     * <code>string modelVersion = 10;</code>
+     * @return The bytes for modelVersion.
+     */
+    @Override
+    public final i.e.f.g_2
+        getModelVersionBytes() {
+      return i.e.f.g_2.h(modelVersion_);
+    }
+    /**
+     * <code>string modelVersion = 10;</code>
      */
     private void clearModelVersion() {
       
@@ -378,6 +536,27 @@ public interface DebugInfoOrBuilder extends
 
     public static final int USERS_FIELD_NUMBER = 11;
     private r.h_2<User> users_;
+    /**
+     * <code>repeated User users = 11;</code>
+     */
+    @Override
+    public final java.util.List<User> getUsersList() {
+      return users_;
+    }
+    /**
+     * <code>repeated User users = 11;</code>
+     */
+    @Override
+    public final int getUsersCount() {
+      return users_.size();
+    }
+    /**
+     * <code>repeated User users = 11;</code>
+     */
+    @Override
+    public final User getUsers(int index) {
+      return users_.get(index);
+    }
     // Replaces the list with a modifiable copy when it is no longer modifiable.
     private void ensureUsersIsMutable() {
       r.h_2<User> list = users_;
@@ -434,6 +613,104 @@ public interface DebugInfoOrBuilder extends
      */
     private void clearUsers() {
       users_ = emptyProtobufList();
+    }
+
+    @Override
+    public final void writeTo(i.e.f.i_2 output)
+        throws IOException {
+      // Fields go out in field-number order. Each skip rule here must match the one in
+      // getSerializedSize, or the cached size will disagree with the bytes written.
+      if (!compileDate_.isEmpty()) {
+        output.y(1, getCompileDate());
+      }
+      if (!uptime_.isEmpty()) {
+        output.y(2, getUptime());
+      }
+      if (!loads_.isEmpty()) {
+        output.y(3, getLoads());
+      }
+      if (!logDir_.isEmpty()) {
+        output.y(4, getLogDir());
+      }
+      if (!dataDir_.isEmpty()) {
+        output.y(5, getDataDir());
+      }
+      for (int i = 0; i < models_.size(); i++) {
+        output.x(6, models_.get(i));
+      }
+      if (numClients_ != 0) {
+        output.A(7, numClients_);
+      }
+      if (numBuildings_ != 0) {
+        output.A(8, numBuildings_);
+      }
+      for (int i = 0; i < options_.size(); i++) {
+        output.x(9, options_.get(i));
+      }
+      if (!modelVersion_.isEmpty()) {
+        output.y(10, getModelVersion());
+      }
+      for (int i = 0; i < users_.size(); i++) {
+        output.x(11, users_.get(i));
+      }
+    }
+
+    @Override
+    public final int getSerializedSize() {
+      // -1 marks a size not yet computed. After the first call, the stored value is returned
+      // directly.
+      int size = memoizedSerializedSize;
+      if (size != -1) {
+        return size;
+      }
+
+      size = 0;
+      if (!compileDate_.isEmpty()) {
+        size += i.e.f.i_2
+          .j(1, getCompileDate());
+      }
+      if (!uptime_.isEmpty()) {
+        size += i.e.f.i_2
+          .j(2, getUptime());
+      }
+      if (!loads_.isEmpty()) {
+        size += i.e.f.i_2
+          .j(3, getLoads());
+      }
+      if (!logDir_.isEmpty()) {
+        size += i.e.f.i_2
+          .j(4, getLogDir());
+      }
+      if (!dataDir_.isEmpty()) {
+        size += i.e.f.i_2
+          .j(5, getDataDir());
+      }
+      for (int j = 0; j < models_.size(); j++) {
+        size += i.e.f.i_2
+          .i(6, models_.get(j));
+      }
+      if (numClients_ != 0) {
+        size += i.e.f.i_2
+          .l(7, numClients_);
+      }
+      if (numBuildings_ != 0) {
+        size += i.e.f.i_2
+          .l(8, numBuildings_);
+      }
+      for (int j = 0; j < options_.size(); j++) {
+        size += i.e.f.i_2
+          .i(9, options_.get(j));
+      }
+      if (!modelVersion_.isEmpty()) {
+        size += i.e.f.i_2
+          .j(10, getModelVersion());
+      }
+      for (int j = 0; j < users_.size(); j++) {
+        size += i.e.f.i_2
+          .i(11, users_.get(j));
+      }
+      memoizedSerializedSize = size;
+      return size;
     }
 
     public static DebugInfo parseFrom(
