@@ -45,8 +45,8 @@ public class ContentServer {
     final String base;
     final Content content;
     private final List<Route> routes = new ArrayList<>();
-    private String failOnce;
-    private String garbleOnce;
+    /** The URL part that the next failing ("fail") or garbled ("garble") answer waits for. */
+    private final Map<String, String> once = new LinkedHashMap<>();
 
     /** Starts on 127.0.0.1 at a free port and points the app at it (system property app.cms). */
     public static ContentServer start() throws IOException {
@@ -91,24 +91,20 @@ public class ContentServer {
 
     /** The next call whose URL contains this part answers 500, once (null: none). */
     public synchronized void failOnce(String part) {
-        failOnce = part;
-    }
-
-    private synchronized boolean failsNow(String url) {
-        boolean fails = failOnce != null && url.contains(failOnce);
-        if (fails) failOnce = null;
-        return fails;
+        once.put("fail", part);
     }
 
     /** The next call whose URL contains this part answers 200 with a body that is no JSON, once (null: none). */
     public synchronized void garbleOnce(String part) {
-        garbleOnce = part;
+        once.put("garble", part);
     }
 
-    private synchronized boolean garblesNow(String url) {
-        boolean garbles = garbleOnce != null && url.contains(garbleOnce);
-        if (garbles) garbleOnce = null;
-        return garbles;
+    /** Whether this URL takes the waiting answer of this kind, which is then used up. */
+    private synchronized boolean takesOnce(String kind, String url) {
+        String part = once.get(kind);
+        if (part == null || !url.contains(part)) return false;
+        once.remove(kind);
+        return true;
     }
 
     /** The data's settings (android_app, maintenance, ...), which a run may change. */
@@ -195,10 +191,10 @@ public class ContentServer {
             if (content.settings.get("maintenance").getAsBoolean()) {
                 throw new Fail(599, "Under maintenance.");
             }
-            if (failsNow(ex.getRequestURI().toString())) {
+            if (takesOnce("fail", ex.getRequestURI().toString())) {
                 throw new Fail(500, "Server error.");
             }
-            if (garblesNow(ex.getRequestURI().toString())) {
+            if (takesOnce("garble", ex.getRequestURI().toString())) {
                 sendJson(ex, 200, "<html>");
                 return;
             }
