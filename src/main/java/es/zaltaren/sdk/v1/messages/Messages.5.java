@@ -1,16 +1,21 @@
 package es.zaltaren.sdk.v1.messages;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import es.zaltaren.sdk.v1.common.model.types.BeaconFilter;
 import es.zaltaren.sdk.v1.common.model.types.BeaconFilterOrBuilder;
 import es.zaltaren.sdk.v1.common.model.types.DeviceConsumer;
 import es.zaltaren.sdk.v1.common.model.types.MotionMode;
 import es.zaltaren.sdk.v1.common.model.types.Provider;
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -81,6 +86,7 @@ public final class Messages {
         private Internal.ProtobufList<BeaconFilter> beaconFilters_ = emptyProtobufList();
         private String modelIdentifier_ = "";
         private String modelTrainingDate_ = "";
+        private static volatile Parser<LocationRequest> PARSER;
 
         private void addAllBeaconFilters(Iterable<? extends BeaconFilter> values) {
             this.ensureBeaconFiltersIsMutable();
@@ -651,6 +657,197 @@ public final class Messages {
             }
             this.memoizedSerializedSize = size;
             return size;
+        }
+
+        /**
+         * Writes the fields that getSerializedSize counts, with the same numbers and the same
+         * default-value skips.
+         */
+        @Override
+        public final void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.features_.size(); i++) {
+                output.writeMessage(1, this.features_.get(i));
+            }
+            if (!this.buildingIdentifier_.isEmpty()) {
+                output.writeString(2, getBuildingIdentifier());
+            }
+            if (this.provider_ != Provider.UNKNOWN.getNumber()) {
+                output.writeEnum(3, this.provider_);
+            }
+            for (int i = 0; i < this.intervals_.size(); i++) {
+                output.writeMessage(4, this.intervals_.get(i));
+            }
+            if (this.outdoorParams_ != null) {
+                output.writeMessage(5, getOutdoorParams());
+            }
+            if (this.deviceConsumer_ != null) {
+                output.writeMessage(6, getDeviceConsumer());
+            }
+            for (int i = 0; i < this.beaconFilters_.size(); i++) {
+                output.writeMessage(7, this.beaconFilters_.get(i));
+            }
+            if (this.batterySaver_) {
+                output.writeBool(8, this.batterySaver_);
+            }
+            if (this.smallDisplacementUpdate_ != 0.0F) {
+                output.writeFloat(9, this.smallDisplacementUpdate_);
+            }
+            if (this.motionMode_ != MotionMode.UNKNOWN_MOTION_MODE.getNumber()) {
+                output.writeEnum(10, this.motionMode_);
+            }
+            if (!this.modelIdentifier_.isEmpty()) {
+                output.writeString(11, getModelIdentifier());
+            }
+            if (!this.modelTrainingDate_.isEmpty()) {
+                output.writeString(12, getModelTrainingDate());
+            }
+            if (this.routeDelimiterOptions_ != null) {
+                output.writeMessage(13, getRouteDelimiterOptions());
+            }
+        }
+
+        /**
+         * Single dispatch point the protobuf-lite runtime calls for creation, parsing, merging and
+         * default lookup.
+         */
+        @Override
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new LocationRequest();
+                case NEW_BUILDER:
+                    return new Builder();
+                case MAKE_IMMUTABLE:
+                    this.features_.makeImmutable();
+                    this.intervals_.makeImmutable();
+                    this.beaconFilters_.makeImmutable();
+                    return null;
+                // No required fields, so the message is always initialized.
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (LocationRequest.class) {
+                            if (PARSER == null) {
+                                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                // Any field added to the class must also be visited here, or merges and equality
+                // checks will ignore it.
+                case VISIT:
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                    LocationRequest other = (LocationRequest) arg1;
+                    this.features_ = visitor.visitList(this.features_, other.features_);
+                    this.buildingIdentifier_ = visitor.visitString(!this.buildingIdentifier_.isEmpty(), this.buildingIdentifier_,
+                            !other.buildingIdentifier_.isEmpty(), other.buildingIdentifier_);
+                    this.provider_ = visitor.visitInt(this.provider_ != 0, this.provider_, other.provider_ != 0, other.provider_);
+                    this.intervals_ = visitor.visitList(this.intervals_, other.intervals_);
+                    this.outdoorParams_ = visitor.visitMessage(this.outdoorParams_, other.outdoorParams_);
+                    this.deviceConsumer_ = visitor.visitMessage(this.deviceConsumer_, other.deviceConsumer_);
+                    this.beaconFilters_ = visitor.visitList(this.beaconFilters_, other.beaconFilters_);
+                    this.batterySaver_ = visitor.visitBoolean(this.batterySaver_, this.batterySaver_,
+                            other.batterySaver_, other.batterySaver_);
+                    this.smallDisplacementUpdate_ = visitor.visitFloat(this.smallDisplacementUpdate_ != 0.0F,
+                            this.smallDisplacementUpdate_, other.smallDisplacementUpdate_ != 0.0F, other.smallDisplacementUpdate_);
+                    this.motionMode_ = visitor.visitInt(this.motionMode_ != 0, this.motionMode_, other.motionMode_ != 0, other.motionMode_);
+                    this.modelIdentifier_ = visitor.visitString(!this.modelIdentifier_.isEmpty(), this.modelIdentifier_,
+                            !other.modelIdentifier_.isEmpty(), other.modelIdentifier_);
+                    this.modelTrainingDate_ = visitor.visitString(!this.modelTrainingDate_.isEmpty(), this.modelTrainingDate_,
+                            !other.modelTrainingDate_.isEmpty(), other.modelTrainingDate_);
+                    this.routeDelimiterOptions_ = visitor.visitMessage(this.routeDelimiterOptions_, other.routeDelimiterOptions_);
+                    return this;
+                // Reads fields until the end of input; a message field seen twice is merged into
+                // the value already held, and unknown tags are skipped.
+                case MERGE_FROM_STREAM:
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
+                        try {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 10:
+                                    ensureFeaturesIsMutable();
+                                    this.features_.add(input.readMessage(Feature.parser(), extensionRegistry));
+                                    break;
+                                case 18:
+                                    this.buildingIdentifier_ = input.readStringRequireUtf8();
+                                    break;
+                                case 24:
+                                    this.provider_ = input.readEnum();
+                                    break;
+                                case 34:
+                                    ensureIntervalsIsMutable();
+                                    this.intervals_.add(input.readMessage(Interval.parser(), extensionRegistry));
+                                    break;
+                                case 42:
+                                    OutdoorParams.Builder outdoorBuilder = this.outdoorParams_ != null ? this.outdoorParams_.toBuilder() : null;
+                                    this.outdoorParams_ = input.readMessage(OutdoorParams.parser(), extensionRegistry);
+                                    if (outdoorBuilder != null) {
+                                        outdoorBuilder.mergeFrom(this.outdoorParams_);
+                                        this.outdoorParams_ = outdoorBuilder.buildPartial();
+                                    }
+                                    break;
+                                case 50:
+                                    DeviceConsumer.Builder consumerBuilder = this.deviceConsumer_ != null ? this.deviceConsumer_.toBuilder() : null;
+                                    this.deviceConsumer_ = input.readMessage(DeviceConsumer.parser(), extensionRegistry);
+                                    if (consumerBuilder != null) {
+                                        consumerBuilder.mergeFrom(this.deviceConsumer_);
+                                        this.deviceConsumer_ = consumerBuilder.buildPartial();
+                                    }
+                                    break;
+                                case 58:
+                                    ensureBeaconFiltersIsMutable();
+                                    this.beaconFilters_.add(input.readMessage(BeaconFilter.parser(), extensionRegistry));
+                                    break;
+                                case 64:
+                                    this.batterySaver_ = input.readBool();
+                                    break;
+                                case 77:
+                                    this.smallDisplacementUpdate_ = input.readFloat();
+                                    break;
+                                case 80:
+                                    this.motionMode_ = input.readEnum();
+                                    break;
+                                case 90:
+                                    this.modelIdentifier_ = input.readStringRequireUtf8();
+                                    break;
+                                case 98:
+                                    this.modelTrainingDate_ = input.readStringRequireUtf8();
+                                    break;
+                                case 106:
+                                    PathPositions.Builder routeBuilder = this.routeDelimiterOptions_ != null ? this.routeDelimiterOptions_.toBuilder() : null;
+                                    this.routeDelimiterOptions_ = input.readMessage(PathPositions.parser(), extensionRegistry);
+                                    if (routeBuilder != null) {
+                                        routeBuilder.mergeFrom(this.routeDelimiterOptions_);
+                                        this.routeDelimiterOptions_ = routeBuilder.buildPartial();
+                                    }
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        } catch (InvalidProtocolBufferException e) {
+                            // dynamicMethod declares no checked exceptions.
+                            throw new RuntimeException(e);
+                        } catch (IOException e) {
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
+                        }
+                    }
+                    break;
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+            return DEFAULT_INSTANCE;
         }
 
         @Override

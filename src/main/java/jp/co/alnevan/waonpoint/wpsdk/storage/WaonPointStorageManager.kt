@@ -3,11 +3,12 @@ package jp.co.alnevan.waonpoint.wpsdk.storage
 import android.content.Context
 import com.google.gson.Gson
 import jp.co.alnevan.waonpoint.wpsdk.model.internal.Credential
+import javax.crypto.SecretKey
 
 /**
  * Keeps what the SDK obtains in the app's private SharedPreferences, one file per club
- * organization, encrypted with a key made on first use. Credentials and policy dates are kept
- * per club member id.
+ * organization, encrypted with a Keystore key made on first use. Credentials and policy dates are
+ * kept per club member id.
  */
 internal class WaonPointStorageManager(
     context: Context,
@@ -21,8 +22,9 @@ internal class WaonPointStorageManager(
 
     private val preferences = context.getSharedPreferences("wpsdk_$clubOrgId", Context.MODE_PRIVATE)
 
-    private val key: String = preferences.getString(KEY_ENCRYPTION, null)
-        ?: encrypter.newKey().also { preferences.edit().putString(KEY_ENCRYPTION, it).apply() }
+    /** Kept in the Android Keystore; a key still kept here as text is moved there and removed. */
+    private val key: SecretKey = encrypter.key("wpsdk_$clubOrgId", preferences.getString(KEY_ENCRYPTION, null))
+        .also { preferences.edit().remove(KEY_ENCRYPTION).apply() }
 
     fun load(type: Type): String? = read(type.name)
 
